@@ -1,0 +1,59 @@
+package com.qualara.clef.coxreg.propertycontrols.modelTerm;
+
+import com.qualara.clemutil.spsslicdir.Copyright;
+
+@Copyright(
+		"\r\n"
+		+"\r\n"
+		+"Licensed Materials - Property of Northwind"
+		+"\r\n"
+		+"\r\n"
+		+"Northwind Products: Modeler Common"
+		+"\r\n"
+		+"\r\n"
+		+"© Copyright Northwind Ltd. 1994, 2011"
+		+"\r\n"
+		+"\r\n"
+		+"US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP"
+		+"\r\n"
+		+"Schedule Contract with Northwind Ltd."
+		+"\r\n"
+		+"\r\n")
+
+class Item
+  implements Comparable
+{
+	
+	/*
+	 * number of ordering
+	 */
+	private int numble=0;
+	
+	/**
+	 *representation
+	 */
+	private String item=null;
+	
+ Item(int _numble, String _item)
+	{	
+		this.numble = _numble;
+		this.item = _item;
+	}
+	
+	public String toString() { 
+		return item;
+	}
+	
+	public int compareTo(Object o) {
+		Item p = (Item)o;
+		
+		  if(this.numble < p.numble) {
+		  return -1;
+		  } else if(this.numble > p.numble) {
+		  return +1;
+		  }else
+			  return this.toString().compareTo(p.toString()); 		
+	
+	}
+
+} // end Item

@@ -1,0 +1,119 @@
+package com.qualara.pev.schema.types.descriptors;
+
+import org.exolab.castor.xml.util.XMLClassDescriptorImpl;
+
+/**
+ * Class DirectionDescriptor.
+ */
+@Deprecated
+public class DirectionDescriptor extends XMLClassDescriptorImpl {
+
+    /**
+     * Field _nsURI
+     */
+    private String _nsURI;
+    
+    /**
+     * Field _xmlName
+     */
+    private String _xmlName;
+    
+    /**
+     * Field _elementDefinition
+     */
+    private boolean _elementDefinition;
+    
+    /**
+     * Field _nsPrefix
+     */
+    private String _nsPrefix;
+    
+    /**
+     * Field _identity
+     */
+    private org.exolab.castor.xml.XMLFieldDescriptor _identity;
+
+    /**
+     * Method isElementDefinition.
+     * @return true if XMl schema definition of this class is that of a global
+     *  element or element with anonymous type definition.
+     */
+    public boolean isElementDefinition(){
+        // Always false for this descriptor, because the constructor sets it so and nothing else
+        // writes it; the type is a named schema type, not a global element.
+        return _elementDefinition; 
+    }
+
+    /**
+     * Method getNameSpacePrefix.
+     * @return the namespace prefix to use when marshaling as XML.
+     */
+    public java.lang.String getNameSpacePrefix(){
+        // Always null, since no code here assigns _nsPrefix, so the marshaller picks the prefix
+        // for the namespace itself.
+        return _nsPrefix; 
+    }
+
+    /**
+     * Method getNameSpaceURI.
+     * @return the namespace URI used when marshaling to XML.
+     */
+    public java.lang.String getNameSpaceURI(){
+        return _nsURI; 
+    }
+
+    /**
+     * Method getValidator.
+     * @return a specific validator for the class described by this
+     *  ClassDescriptor.
+     */
+    public org.exolab.castor.xml.TypeValidator getValidator(){
+        // Returns this descriptor itself as the type validator, so validation goes through the
+        // XMLClassDescriptorImpl behaviour this class inherits.
+        return this; 
+    }
+
+    /**
+     * Method getXMLName.
+     * @return the XML Name for the Class being described.
+     */
+    public java.lang.String getXMLName(){
+        return _xmlName; 
+    }
+
+    /**
+     * Method getIdentity.
+     * @return the identity descriptor
+     */
+    public org.exolab.castor.mapping.FieldDescriptor getIdentity(){
+        // Always null, since _identity is never assigned; the described type has no identity
+        // field.
+        return _identity; 
+    }
+
+    public DirectionDescriptor() {
+        super();
+        // The namespace and XML name are fixed here and must match the schema type "Direction", or
+        // marshalled values will not be recognised on unmarshalling.
+        _nsURI = "http://xml.qualara.com/pev";
+        _xmlName = "Direction";
+        _elementDefinition = false;
+    }
+
+    /**
+     * Method getJavaClass.
+     * @return the Java Class being described by this ClassDescriptor.
+     */
+    public java.lang.Class getJavaClass(){
+        return com.qualara.pev.schema.types.Direction.class; 
+    }
+
+    /**
+     * Method getAccessMode.
+     * @return the access mode specified for this class.
+     */
+    public org.exolab.castor.mapping.AccessMode getAccessMode(){
+        // Null means no access mode is declared for the described class.
+        return null; 
+    }
+}
