@@ -770,7 +770,7 @@ public final class Applications {
 		// node is searched recursively.
 		if (exp.getFunctor()!=null && exp.getFunctor().equals("variableReference")) {
 			// see if any of our known variables are referenced
-			if (exp.getExpression().size()>1) {
+			if (exp.getExpression().size()>2) {
 				EnumAttributeReferenced attrRef = EnumAttributeReferenced.fromValue(Expressions.getExpressionParm(exp, 1));
 
 				String refName = Expressions.getExpressionParm(exp, 2);

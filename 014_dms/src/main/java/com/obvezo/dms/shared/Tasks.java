@@ -766,7 +766,7 @@ public final class Tasks {
         // keeps its own default.
         if (modelingPreferences.isRestrictModelBuildTime())
         {
-            build.setMaxBuildTime(modelingPreferences.getModelBuildTimeRestriction());
+            build.setMaxBuildTime(Integer.valueOf(modelingPreferences.getModelBuildTimeRestriction()));
         }
         
         build.setSourceDataSetName(sourceDataSetName);

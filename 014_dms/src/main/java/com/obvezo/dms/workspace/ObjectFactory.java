@@ -1,5 +1,7 @@
 package com.obvezo.dms.workspace;
 
+import com.obvezo.dms.dataset.TypeCellRange;
+
 import javax.xml.bind.JAXBElement;
 import javax.xml.bind.annotation.XmlElementDecl;
 import javax.xml.bind.annotation.XmlRegistry;

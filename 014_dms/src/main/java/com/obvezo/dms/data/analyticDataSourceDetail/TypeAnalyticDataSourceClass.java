@@ -1,0 +1,15 @@
+package com.obvezo.dms.data.analyticDataSourceDetail;
+
+import java.io.Serializable;
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for typeAnalyticDataSourceClass complex type.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "typeAnalyticDataSourceClass")
+public class TypeAnalyticDataSourceClass implements Serializable {
+
+}

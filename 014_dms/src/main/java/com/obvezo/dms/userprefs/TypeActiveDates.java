@@ -1,0 +1,15 @@
+package com.obvezo.dms.userprefs;
+
+import java.io.Serializable;
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for typeActiveDates complex type.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "typeActiveDates")
+public class TypeActiveDates implements Serializable {
+
+}
