@@ -10,6 +10,9 @@ import java.util.Arrays;
 @Copyright("\r\n\r\nLicensed Materials - Property of Example Vendor\r\n\r\nExample Vendor Products: Example Suite\r\n\r\n\u00a9 Copyright Example Vendor 2000, 2011\r\n\r\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP\r\nSchedule Contract with Example Vendor.\r\n\r\n")
 public class DBQuirks
 	{
+	/** When false, a failure to read the database product name is not printed. */
+	public static boolean m_verbose = true;
+
 	private static final String UNICODE_ESCAPE = "";
 	private String m_unicodeEscape = UNICODE_ESCAPE;
 
@@ -67,7 +70,8 @@ public class DBQuirks
 			}
 		catch (SQLException eSQL)
 			{
-			eSQL.printStackTrace();
+			if (m_verbose)
+				eSQL.printStackTrace();
 			}
 		if (productName.startsWith("Oracle"))
 			{
