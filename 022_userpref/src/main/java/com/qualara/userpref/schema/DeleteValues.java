@@ -1,0 +1,78 @@
+package com.qualara.userpref.schema;
+
+/**
+ * Request to delete the values of a preference definition.
+ */
+@Deprecated
+public class DeleteValues implements java.io.Serializable {
+    private java.lang.String _defID;
+    private java.lang.String _valuesKey;
+    private java.lang.String _principalID;
+    private java.lang.String _resourceURI;
+
+    public DeleteValues() {
+        super();
+    }
+
+    public java.lang.String getDefID() {
+        return this._defID;
+    }
+
+    public java.lang.String getValuesKey() {
+        return this._valuesKey;
+    }
+
+    public java.lang.String getPrincipalID() {
+        return this._principalID;
+    }
+
+    public java.lang.String getResourceURI() {
+        return this._resourceURI;
+    }
+
+    public boolean isValid() {
+        try {
+            validate();
+        } catch (org.exolab.castor.xml.ValidationException vex) {
+            return false;
+        }
+        return true;
+    }
+
+    public void marshal(final java.io.Writer out)
+    throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
+        org.exolab.castor.xml.Marshaller.marshal(this, out);
+    }
+
+    public void marshal(final org.xml.sax.ContentHandler handler)
+    throws java.io.IOException, org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
+        org.exolab.castor.xml.Marshaller.marshal(this, handler);
+    }
+
+    public void setDefID(final java.lang.String defID) {
+        this._defID = defID;
+    }
+
+    public void setValuesKey(final java.lang.String valuesKey) {
+        this._valuesKey = valuesKey;
+    }
+
+    public void setPrincipalID(final java.lang.String principalID) {
+        this._principalID = principalID;
+    }
+
+    public void setResourceURI(final java.lang.String resourceURI) {
+        this._resourceURI = resourceURI;
+    }
+
+    public static com.qualara.userpref.schema.DeleteValues unmarshal(final java.io.Reader reader)
+    throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
+        return (com.qualara.userpref.schema.DeleteValues) org.exolab.castor.xml.Unmarshaller.unmarshal(com.qualara.userpref.schema.DeleteValues.class, reader);
+    }
+
+    public void validate()
+    throws org.exolab.castor.xml.ValidationException {
+        org.exolab.castor.xml.Validator validator = new org.exolab.castor.xml.Validator();
+        validator.validate(this);
+    }
+}
