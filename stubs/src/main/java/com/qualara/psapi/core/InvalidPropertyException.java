@@ -1,0 +1,15 @@
+// Stand-in for the client API's failure for an unknown or badly typed property.
+package com.qualara.psapi.core;
+
+public class InvalidPropertyException extends Exception {
+    private final String property;
+
+    public InvalidPropertyException(String message, String property) {
+        super(message);
+        this.property = property;
+    }
+
+    public String getProperty() {
+        return property;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the client API's failure when a locked object is changed.
+package com.qualara.psapi.core;
+
+public class ObjectLockedException extends Exception {
+    public ObjectLockedException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for the client API's measurement levels of a field.
+package com.qualara.psapi.data;
+
+public enum MeasureType {
+    AUTOMATIC("automatic"), TYPELESS("typeless"), RANGE("range"), DISCRETE("discrete"), FLAG("flag"),
+    SET("set"), ORDERED_SET("orderedSet"), COLLECTION("collection"), GEOSPATIAL("geospatial");
+
+    private final String name;
+
+    MeasureType(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    /** The measure of the given name (any case), or null. */
+    public static MeasureType getEnum(String name) {
+        for (MeasureType t : values()) {
+            if (t.name.equalsIgnoreCase(name)) {
+                return t;
+            }
+        }
+        return null;
+    }
+}

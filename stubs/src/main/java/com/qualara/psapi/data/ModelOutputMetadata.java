@@ -1,0 +1,12 @@
+// Stand-in for the client API's metadata of a model output field.
+package com.qualara.psapi.data;
+
+import com.qualara.psapi.core.ModelFieldRole;
+
+public interface ModelOutputMetadata {
+    ModelFieldRole getRole();
+
+    String getTargetField();
+
+    Object getValue();
+}
