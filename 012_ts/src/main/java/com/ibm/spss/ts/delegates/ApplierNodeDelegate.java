@@ -228,7 +228,7 @@ public class ApplierNodeDelegate extends BaseNodeDelegate {
 			List<String> metricdefs = TimeSeriesHelper.getMetrics(dm, 
 					(String)getPropertyValue("data_structure").toString(),
 					(List<String>)getPropertyValue("includeTargets"),
-					(List<String>)getPropertyValue("metric_definitions_for_score"));		
+					(List)getPropertyValue("metric_definitions_for_score"));		
 			
 			return metricdefs;
 		} catch (InvalidPropertyException e) {

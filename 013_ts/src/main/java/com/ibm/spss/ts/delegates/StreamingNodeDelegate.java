@@ -35,7 +35,7 @@ public class StreamingNodeDelegate extends ApplierNodeDelegate {
             metrics = TimeSeriesHelper.getInOutMetrics(dataModel, modelingRole, 
                     getPropertyValue("data_structure").toString(), !(Boolean)getPropertyValue("custom_fields"), 
                     (List<String>)getPropertyValue("candidate_inputs"), (List<String>)getPropertyValue("targets"), 
-                    (List<?>)getPropertyValue("metric_definitions"));
+                    (List)getPropertyValue("metric_definitions"));
         } catch (InvalidPropertyException e) {
             // an invalid property yields no metrics
         }
@@ -56,7 +56,7 @@ public class StreamingNodeDelegate extends ApplierNodeDelegate {
             // Same property reading as for input and output metrics, but taken from the event
             // field list instead of inputs and targets.
             metrics = TimeSeriesHelper.getEventMetrics(getPropertyValue("data_structure").toString(), !(Boolean)getPropertyValue("custom_fields"), 
-                    (List<String>)getPropertyValue("eventFields"), (List<?>)getPropertyValue("metric_definitions"));
+                    (List<String>)getPropertyValue("eventFields"), (List)getPropertyValue("metric_definitions"));
         } catch (InvalidPropertyException e) {
             // an invalid property yields no metrics
         }

@@ -668,7 +668,7 @@ public abstract class AslFunctionGenerator implements Constants {
      *        The name of the property
      * @return A list of key returned by the property
      */
-    protected List<Object> getKeyedPropertyKeys(String name) {
+    protected List<String> getKeyedPropertyKeys(String name) {
         return nodeContext.getExtensionNode().getKeyedPropertyKeys(name);
     }
 

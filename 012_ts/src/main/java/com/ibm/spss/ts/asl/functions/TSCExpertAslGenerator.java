@@ -59,6 +59,7 @@ public class TSCExpertAslGenerator extends AslFunctionGenerator {
 		   // maxLags
 		   parameterConfig.put("maxNumLags", getPropertyValue("max_lags"));
 		   parameterConfig.put("isBuildScoringModelOnly", ((Boolean)getPropertyValue("scoring_model_only")));
+		   parameterConfig.put("isOutputPredictorLaggedData", true);
 		   
 		   // export flags are only set when split fields are present
 		   List<String> splitFieldList = getSplitFieldList();

@@ -47,8 +47,7 @@ public class TSCEsAslGenerator extends TSCExpertAslGenerator {
 				.getSecondSeasonType(expertModelType));
 		config.put("esModelType", esModelType);
 
-		// Outlier detection here reads the arima_detect_outliers property, not an exsmooth one.
-		boolean detectOutlier = ((Boolean) getPropertyValue("arima_detect_outliers"))
+		boolean detectOutlier = ((Boolean) getPropertyValue("exsmooth_detect_outliers"))
 				.booleanValue();
 
 		config.put("outlierDetectMethod", detectOutlier ? "auto" : "non");

@@ -144,7 +144,7 @@ public class DefaultPropertyControl extends UIHelper implements PropertyControl,
 	    return TimeSeriesHelper.getInOutMetrics(dataModel, modelRole, 
 	            dataStructValue == null ? "single" : dataStructValue.toString(), (Boolean)getControlValue("autoModelFieldSelection"), 
 	            (List<String>)getControlValue("inputFieldList"), (List<String>)getControlValue("targetField"), 
-	                    (List<?>)getControlValue("metricDefinitions"));
+	                    (List)getControlValue("metricDefinitions"));
 	}	
 	
 }

@@ -224,7 +224,7 @@ public class EstimationPeriodOrCyclicControl extends JPanel
 		Integer startValue = (Integer)value;
 		value = cm.getControlValue("cyclic_periods");
 		List<?> periods = (List<?>)value;
-		model.setPropObject(periodField, inc, startValue, periods);
+		model.setPropObject(periodField, inc, startValue, (List) periods);
     }
 
     /**

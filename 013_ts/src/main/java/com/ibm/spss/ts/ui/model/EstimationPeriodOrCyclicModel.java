@@ -361,13 +361,16 @@ public class EstimationPeriodOrCyclicModel extends AbstractTableModel{
 
 	private void setBindPropObjs(List<StructuredValue> bindPropStructValues) {
 		int size = bindPropObjs.size();
-		// Periods are created only when the list is empty. The created objects are not added to
-		// bindPropObjs, and existing entries are updated by position.
+		// Periods are created only when the list is empty; existing entries are updated by
+		// position.
 		boolean needReInitList = (size < 1 );
 		for (int idx = 0; idx < bindPropStructValues.size(); idx++) {
 		  StructuredValue structuredValue = bindPropStructValues.get(idx);	
 		  Periods periods = needReInitList ?  new Periods(structuredValue) :  (Periods) bindPropObjs.get(idx);
 		  periods.update(structuredValue);
+		  if (needReInitList) {
+			  bindPropObjs.add(periods);
+		  }
 		}
 		if(needNoticeEvent){
 			this.fireTableStructureChanged();
@@ -375,6 +378,10 @@ public class EstimationPeriodOrCyclicModel extends AbstractTableModel{
 	}
 	
 	
+	public void setPropertyValue(Object value) {
+		setBindPropObjs((List<StructuredValue>) value);
+	}
+
 	public List<Periods> getBindPropObjs() {
 		return bindPropObjs;
 	}

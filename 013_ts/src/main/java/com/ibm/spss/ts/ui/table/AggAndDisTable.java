@@ -12,7 +12,7 @@ import com.qualara.psapi.extensions.ui.spi.PropertyControlListener;
 
 import java.awt.Color;
 import java.awt.Component;
-import java.util.Vector;
+import java.util.List;
 
 import javax.swing.DefaultCellEditor;
 import javax.swing.JComboBox;
@@ -22,7 +22,7 @@ import javax.swing.table.DefaultTableCellRenderer;
 @Copyright("\r\n\r\n\u00a9 Copyright Example Corp.\r\n\r\n")
 public class AggAndDisTable extends SimpleTable implements PropertyControlListener {
 	private ControlManager cm;
-	Vector<String> inputAndTargetFields;
+	List<String> inputAndTargetFields;
 	private static final long serialVersionUID = 1L;
 
 	public AggAndDisTable() {
@@ -70,7 +70,7 @@ public class AggAndDisTable extends SimpleTable implements PropertyControlListen
 	 * whenever the list changes.
 	 */
 	public void setInvalidCellRenderer() {
-		inputAndTargetFields = (Vector<String>) cm.getControlValue("inputAndTargetFields");
+		inputAndTargetFields = (List<String>) cm.getControlValue("inputAndTargetFields");
 
 		setDefaultRenderer(Object.class, new DefaultTableCellRenderer() {
 			public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected,
