@@ -73,9 +73,9 @@ public final class Installer implements Setupable, InstallServiceProvider
 		int nFiles = fileNames.size();
 		int okCount = 0;
 		for (String fileName : fileNames) {
-			// Files ending in ".trnl" are skipped, yet they still count in nFiles, so a listing
-			// that holds any such file makes this method return false.
+			// Files ending in ".trnl" are skipped and not counted.
 			if (fileName.endsWith(".trnl")) {
+				--nFiles;
 				continue; // Skip
 			}
 			SetupLogger.info("Starting install language files: " + fileName);
@@ -356,7 +356,7 @@ public final class Installer implements Setupable, InstallServiceProvider
 			assert con != null;
 			con.rollback();
 			
-			return;
+			throw eSQL;
 		}
 		finally{
 			

@@ -5,10 +5,11 @@ import com.qualara.language.Installer;
 import com.qualara.language.LanguageException;
 import com.qualara.language.StringWorks;
 import com.qualara.language.internal.manager.dao.ImportResults;
-import com.qualara.util.dao.ConnectionProviderDAO;
-import com.qualara.util.dao.ConnectionProviderProvider;
-import com.qualara.util.dao.DAOUtil;
-import com.qualara.util.dao.DBQuirks;
+import com.qualara.rdm.connection.ConnectionFactory;
+import com.qualara.rdm.connection.internal.ConnectionManager;
+import com.qualara.rdm.connection.internal.ConnectionProviderLocal;
+import com.qualara.rdm.connection.util.dao.DAOUtil;
+import com.qualara.rdm.connection.util.dao.DBQuirks;
 import com.qualara.util.dao.dbunit.DatabaseProfile;
 import com.qualara.util.text.StringUtil;
 
@@ -173,8 +174,9 @@ public final class I18nTask extends MatchingTask
          m_databaseProfile.getPassword() //
          );
 
-      ConnectionProviderProvider.setConnectionProvider( new ConnectionProviderDAO( jdbcConnection ) );
-      final Connection connection = ConnectionProviderProvider.getConnection();
+      // Registered as the default connection, where the import's DAOs take theirs from.
+      ConnectionManager.getInstance().addConnectionProvider( null, new ConnectionProviderLocal( currentProfile, jdbcConnection ) );
+      final Connection connection = ConnectionFactory.getConnection();
       // The connection is closed after initializing the database; later imports get their
       // connection from the registered provider.
       DAOUtil.newDatabase( connection );

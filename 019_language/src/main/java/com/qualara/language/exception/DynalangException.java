@@ -154,9 +154,8 @@ public abstract class DynalangException extends Exception
       message.append( " " );
 
       final String codeName = getCodeName();
-      // A code equal to the table length passes this check, so that code's name, already the "E#:
-      // n" fallback, is appended after the prefix and number.
-      if( getExceptionCode() <= getCodeNames().length )
+      // Only a code with a name in the table gets it appended after the prefix and number.
+      if( getExceptionCode() < getCodeNames().length )
       {
          message.append( codeName );
       }

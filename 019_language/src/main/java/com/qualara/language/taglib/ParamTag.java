@@ -31,10 +31,8 @@ public class ParamTag extends TagSupport
             // Save the param for use by the message tag when it processes its String.
             strworksTag.addParam(m_value);
         }
-        // EVAL_PAGE is returned from doStartTag, and its value differs from SKIP_BODY and
-        // EVAL_BODY_INCLUDE, so the container's handling of any body content depends on that
-        // value.
-        return EVAL_PAGE;
+        // The param has no body to evaluate.
+        return SKIP_BODY;
     }
 
     /*

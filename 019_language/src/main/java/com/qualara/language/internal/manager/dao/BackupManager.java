@@ -14,11 +14,16 @@ import com.qualara.rdm.connection.util.dao.DAOUtil;
 import com.qualara.util.text.StringUtil;
 
 import java.io.File;
-import java.io.FileReader;
-import java.io.FileWriter;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.FilenameFilter;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Reader;
+import java.io.Writer;
+import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -111,9 +116,8 @@ public class BackupManager
 		{
 			// Null prefix and language select every row, so the backup holds the whole table.
 			Spsstx swdftmx = buildTmx(null, null, description);
-			// FileWriter uses the platform default charset while the marshaller declares UTF-8, so
-			// non-ASCII values may not match the declared encoding.
-			FileWriter fileWriter = new FileWriter(backupFile);
+			// Written in UTF-8, the encoding the marshaller declares.
+			Writer fileWriter = new OutputStreamWriter(new FileOutputStream(backupFile), StandardCharsets.UTF_8);
 			Marshaller marshaller = new Marshaller(fileWriter);
 			marshaller.setMarshalAsDocument(true);
 			marshaller.setEncoding("UTF-8");
@@ -329,10 +333,10 @@ public class BackupManager
 		{
 			throw new LanguageException(5, null, swdftmxFile.getAbsolutePath());
 		}
-		FileReader fileReader = null;
+		Reader fileReader = null;
 		try
 		{
-			fileReader = new FileReader(swdftmxFile);
+			fileReader = new InputStreamReader(new FileInputStream(swdftmxFile), StandardCharsets.UTF_8);
 			Spsstx swdftmx = Spsstx.unmarshal(fileReader);
 			//Make sure tmx contains Language Elements
 			int count = swdftmx.getTuvCount();
@@ -372,7 +376,7 @@ public class BackupManager
 	 * it should delete all language rows from the database before 
 	 * and then insert from the Language tmx XML document
 	 */
-	private void txToDB(Spsstx tx)
+	private void txToDB(Spsstx tx) throws SQLException
 	{
 		Connection connection = null;
 		PreparedStatement statement = null;
@@ -419,17 +423,15 @@ public class BackupManager
 		{
             try
             {
-                // If getConnection itself failed, connection is null here and this line throws a
-                // NullPointerException.
-                connection.rollback();
+                if (connection != null)
+                    connection.rollback();
             }
             catch (SQLException eSQL)
             {
                 eSQL.printStackTrace();
             }
-			// After a rollback the exception is only printed, so loadBackup returns normally as if
-			// the load succeeded.
-			e.printStackTrace();
+			// After the rollback the failure goes on to loadBackup, which reports it.
+			throw e;
 		}
 		finally
 		{
@@ -499,9 +501,9 @@ public class BackupManager
     {
         List<File> allFilesList = new ArrayList<File>();
         File backupDir = getBackupDir();
-		// Unlike getBackupList, this uses no filter, so every file in the directory is considered
-		// for deletion, not only .l10n files. A null directory throws here.
-		File[] files = backupDir.listFiles();
+		// Like getBackupList, only .l10n files are considered for deletion. A null directory
+		// throws here.
+		File[] files = backupDir.listFiles((dir, name) -> name.endsWith(".l10n"));
 		if ( files == null )
 		{
 			return;

@@ -95,8 +95,8 @@ public class FileHandlerSwdfTmx implements ILangaugeFileHandler
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fileOutputStream, "UTF-8");
             Marshaller marshaller = new Marshaller(outputStreamWriter);
             marshaller.setMarshalAsDocument(true);
-            // This root element name is what extractData's Spsstx unmarshalling reads back.
-            marshaller.setRootElement("swdftmx");
+            // The root element of the tx schema, which extractData reads back.
+            marshaller.setRootElement("spsstx");
             marshaller.marshal(swdftmx);
             tempFile.deleteOnExit();
 
