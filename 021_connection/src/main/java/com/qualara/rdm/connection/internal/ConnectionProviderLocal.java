@@ -24,7 +24,7 @@ import javax.sql.DataSource;
 public class ConnectionProviderLocal extends AbstractConnectionProvider
 {
     /** How long another thread waits for the connection to be given back. */
-    static final long WAIT_MILLIS = 10000;
+    static long s_waitMillis = 10000;
 
     private final transient Connection m_connection;
     private transient Thread m_holder;
@@ -42,7 +42,7 @@ public class ConnectionProviderLocal extends AbstractConnectionProvider
         if (isPhysicalClosed())
             throw new ConnectionException(ConnectionException.CONNECTION_CLOSED, getName());
         Thread current = Thread.currentThread();
-        long end = System.currentTimeMillis() + WAIT_MILLIS;
+        long end = System.currentTimeMillis() + s_waitMillis;
         while (m_holder != null && m_holder != current)
         {
             long left = end - System.currentTimeMillis();
