@@ -1,0 +1,93 @@
+// Stand-in for the desktop client's node dialog: control values by property, listeners and custom controls.
+package com.qualara.psapi.host;
+
+import com.qualara.psapi.extensions.ExtensionObject;
+import com.qualara.psapi.extensions.ui.ControlManager;
+import com.qualara.psapi.extensions.ui.ExtensionObjectWindowHandle;
+import com.qualara.psapi.extensions.ui.PropertyControlEvent;
+import com.qualara.psapi.extensions.ui.spi.PropertyControl;
+import com.qualara.psapi.extensions.ui.spi.PropertyControlListener;
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class HostDialog implements ExtensionObjectWindowHandle, ControlManager {
+    private final HostNode node;
+    private final Window window;
+    private final Map<String, Object> values = new HashMap<>();
+    private final Map<String, PropertyControl> controls = new LinkedHashMap<>();
+    private final Map<String, List<PropertyControlListener>> listeners = new HashMap<>();
+
+    /** A dialog on the node; window may be null (headless). The control values start as the node's properties. */
+    public HostDialog(HostNode node, Window window) {
+        this.node = node;
+        this.window = window;
+        values.putAll(node.getProperties());
+    }
+
+    /** Registers a custom control created for the property. */
+    public void addControl(String property, PropertyControl control) {
+        controls.put(property, control);
+    }
+
+    public Map<String, PropertyControl> getControls() {
+        return controls;
+    }
+
+    public Window getWindow() {
+        return window;
+    }
+
+    public ExtensionObject getExtensionObject() {
+        return node;
+    }
+
+    public ControlManager getControlManager() {
+        return this;
+    }
+
+    public ControlManager getControlManager(String id) {
+        return this;
+    }
+
+    public Object getControlValue(String property) {
+        PropertyControl c = controls.get(property);
+        return c != null ? c.getControlValue() : values.get(property);
+    }
+
+    public void setControlValue(String property, Object value) {
+        values.put(property, value);
+        PropertyControl c = controls.get(property);
+        if (c != null) {
+            c.setControlValue(value);
+        }
+        controlValueModified(property);
+    }
+
+    public void controlValueModified(String property) {
+        Object value = getControlValue(property);
+        PropertyControlEvent event = new PropertyControlEvent() {
+            public String getProperty() {
+                return property;
+            }
+
+            public Object getValue() {
+                return value;
+            }
+        };
+        for (PropertyControlListener l : new ArrayList<>(listeners.getOrDefault(property, new ArrayList<>()))) {
+            l.propertyControlModified(event);
+        }
+    }
+
+    public void addPropertyControlListener(String property, PropertyControlListener listener) {
+        listeners.computeIfAbsent(property, k -> new ArrayList<>()).add(listener);
+    }
+
+    public void removePropertyControlListener(String property, PropertyControlListener listener) {
+        listeners.getOrDefault(property, new ArrayList<>()).remove(listener);
+    }
+}
