@@ -22,7 +22,7 @@ public interface ExtensionObject {
     @SuppressWarnings("rawtypes")
     List getKeyedPropertyKeys(String name);
 
-    Object getKeyedPropertyValue(String name, String key);
+    Object getKeyedPropertyValue(String name, String key) throws InvalidPropertyException;
 
     ContentContainer getContentContainer(String name);
 

@@ -6,7 +6,7 @@ import java.util.Set;
 public interface ReadableContainer {
     void open();
 
-    void close();
+    void close() throws java.io.IOException;
 
     Set<String> getEntriesSet();
 
