@@ -112,7 +112,8 @@ public final class ExampleHost {
             }
         }
         if (dialog) {
-            SwingUtilities.invokeAndWait(() -> open(hosted, nodeId));
+            String title = nodeId;
+            SwingUtilities.invokeAndWait(() -> open(hosted, title));
         } else {
             hosted.dispose();
         }

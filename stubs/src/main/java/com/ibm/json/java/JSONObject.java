@@ -1,13 +1,13 @@
-// Stand-in for the JSON4J library's JSON object: a map that parses and serializes JSON text.
+// Stand-in for the JSON4J library's JSON object: an (insertion-ordered) map that parses and serializes JSON text.
 package com.ibm.json.java;
 
 import java.io.IOException;
 import java.io.Reader;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 @SuppressWarnings({"rawtypes", "serial"})
-public class JSONObject extends HashMap {
+public class JSONObject extends LinkedHashMap {
     public JSONObject() {
     }
 
