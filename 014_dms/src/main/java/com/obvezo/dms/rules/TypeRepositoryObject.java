@@ -22,8 +22,6 @@ public class TypeRepositoryObject implements Serializable {
     protected String name;
     @XmlAttribute(name = "label")
     protected String label;
-    @XmlAttribute(name = "mimeType")
-    protected String mimeType;
     @XmlAttribute(name = "outputQualifier")
     protected String outputQualifier;
     @XmlAttribute(name = "usage")
@@ -51,14 +49,6 @@ public class TypeRepositoryObject implements Serializable {
 
     public void setLabel(String value) {
         this.label = value;
-    }
-
-    public String getMimeType() {
-        return mimeType;
-    }
-
-    public void setMimeType(String value) {
-        this.mimeType = value;
     }
 
     public String getOutputQualifier() {

@@ -758,7 +758,7 @@ public final class DataSets {
 
     /**
      * Collects selected, operational target attributes whose name appears as no mapping's
-     * from-name. Unselected or non-operational targets are skipped entirely.
+     * to-name. Unselected or non-operational targets are skipped entirely.
      */
     private static List<TypeAttribute> findNoMappingTo(TypeDataSet fromDataSet, TypeDataSet toDataSet) {
         List<TypeAttribute> attrs = new ArrayList();
@@ -782,7 +782,7 @@ public final class DataSets {
 
             while(mappingIter.hasNext()) {
                 TypeAttributeMapping mapping = (TypeAttributeMapping)mappingIter.next();
-                if (attr.getName().equals(mapping.getFromName())) {
+                if (attr.getName().equals(mapping.getToName())) {
                     find = true;
                     break;
                 }
