@@ -1,0 +1,83 @@
+package com.qualara.examples.dms;
+
+import com.obvezo.dms.dataset.FlatFileTable;
+import com.obvezo.dms.dataset.TypeAttribute;
+import com.obvezo.dms.dataset.TypeDataSet;
+import com.obvezo.dms.shared.Applications;
+import com.obvezo.dms.shared.DataSets;
+import com.obvezo.dms.shared.Tasks;
+import com.obvezo.dms.shared.parser.ArithmeticExpressionParser;
+import com.obvezo.dms.shared.parser.InvalidSyntaxException;
+import com.obvezo.dms.shared.parser.metamodel.IExpression;
+import com.obvezo.dms.workspace.PredictiveApplication;
+import com.obvezo.dms.workspace.TaskInput;
+import com.obvezo.dms.workspace.TypeAttributeReference;
+import com.obvezo.dms.workspace.TypeInputs;
+import com.obvezo.dms.workspace.TypeTaskInput;
+
+import java.io.StringWriter;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.JAXBContext;
+import javax.xml.bind.Marshaller;
+
+/**
+ * Example of the 014_dms data model: a predictive application whose primary data set is a CSV
+ * file, the task input built for it, and a parsed arithmetic expression.
+ * Arguments: [csv file name] [expression]
+ */
+public class DmsExample {
+
+    public static void main(String[] args) throws Exception {
+        String csv = args.length > 0 ? args[0] : "customers.csv";
+        String expression = args.length > 1 ? args[1] : "income / (age + 1) * 2";
+
+        List<TypeAttribute> attributes = new ArrayList<TypeAttribute>();
+        attributes.add(attribute("age", "integer"));
+        attributes.add(attribute("income", "real"));
+        attributes.add(attribute("region", "string"));
+
+        FlatFileTable table = DataSets.createCommaDelimFlatFileTable(csv);
+        TypeDataSet dataSet = DataSets.createDataSet(table, attributes, "Customers");
+        PredictiveApplication application = new PredictiveApplication();
+        application.setName("Offers");
+        application.setInputs(new TypeInputs());
+        Applications.setPrimaryDataSet(dataSet, application);
+        System.out.println("Primary data set: " + Applications.getPrimaryDataSet(application).getName()
+                + " (" + ((FlatFileTable) Applications.getPrimaryDataSet(application).getTable()).getFileLocation() + ")");
+
+        TypeTaskInput taskInput = Tasks.createTaskInput(application.getInputs());
+        TaskInput root = new TaskInput();
+        root.setTaskInputSource(taskInput.getTaskInputSource());
+        root.setTaskInputSourceRelationship(taskInput.getTaskInputSourceRelationship());
+        root.setDerivedAttribute(taskInput.getDerivedAttribute());
+        root.setRuleModelReference(taskInput.getRuleModelReference());
+        Marshaller marshaller = JAXBContext.newInstance("com.obvezo.dms.workspace").createMarshaller();
+        marshaller.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, Boolean.TRUE);
+        StringWriter xml = new StringWriter();
+        marshaller.marshal(root, xml);
+        System.out.println("Task input:");
+        System.out.println(xml);
+
+        List<TypeAttributeReference> fields = new ArrayList<TypeAttributeReference>();
+        for (TypeAttribute attribute : attributes) {
+            TypeAttributeReference reference = new TypeAttributeReference();
+            reference.setValue(attribute.getName());
+            fields.add(reference);
+        }
+        try {
+            IExpression parsed = new ArithmeticExpressionParser(fields).parse(expression);
+            System.out.println("Parsed expression: " + (parsed == null ? "(incomplete)" : parsed.getText()));
+        } catch (InvalidSyntaxException e) {
+            System.out.println("Invalid expression: " + e.getErrorMessageId() + " at position " + e.getErrorPosition());
+        }
+    }
+
+    private static TypeAttribute attribute(String name, String dataType) {
+        TypeAttribute attribute = new TypeAttribute();
+        attribute.setName(name);
+        attribute.setDataType(dataType);
+        return attribute;
+    }
+}
