@@ -15,6 +15,7 @@ public final class WebServicesExample {
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : freePort();
         UserPrefExample.run("http://127.0.0.1:" + port + "/userpref-ws/services/");
+        PevExample.run("http://127.0.0.1:" + port + "/pev/services/");
         System.exit(0);
     }
 

@@ -24,7 +24,7 @@ import org.w3c.dom.Node;
 
 public final class Dom {
     // The faults are answers of the stand-ins; the JAX-WS runtime need not log them as errors.
-    private static final java.util.logging.Logger PROVIDER_LOG = java.util.logging.Logger.getLogger("com.sun.xml.ws.server.provider");
+    private static final java.util.logging.Logger PROVIDER_LOG = java.util.logging.Logger.getLogger("com.sun.xml.ws.server.SyncProviderInvokerTube");
 
     static {
         PROVIDER_LOG.setLevel(java.util.logging.Level.OFF);
