@@ -303,7 +303,7 @@ public interface Constants {
 	 * Each entry names a distribution followed by a link, with "CUSTOM" last. Callers may rely on
 	 * this order, so reordering or inserting entries can shift them.
 	 */
-	public static final String[] distribution = new String[] { "NormalIdentity", "NominalLogit", "GammaLog", "BinomialLogit", "PoissonLog", "BinomialProbit", "NegbinLog", "BinomialLogC", "TweedieIdentity", "CUSTOM" };
+	public static final String[] distribution = new String[] { "NormalIdentity", "NominalLogit", "GammaLog", "BinomialLogit", "PoissonLog", "BinomialProbit", "NegbinLog", "BinomialLogC", "TweedieLog", "CUSTOM" };
 
 	enum LinkFunctionType {
 		IDENTITY, LOG, LOGIT, PROBIT, POWER, COMPL_LOG_LOG, LOG_COMPL, NEG_LOG_LOG, NEG_BINOMIAL, ODDS_POWER, GEN_LOGIT, CUMUL_LOGIT, CUMUL_PROBIT, CUMUL_COMPL_LOG_LOG, CUMUL_NEG_LOG_LOG, CUMUL_CAUCHIT, UNKNOWN

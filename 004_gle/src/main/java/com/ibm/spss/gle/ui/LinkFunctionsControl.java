@@ -53,22 +53,22 @@ public class LinkFunctionsControl extends JPanel implements PropertyControl, Pro
      */
     @Override
     public void propertyControlModified(PropertyControlEvent event) {
-        // Only the value of "targetField" is checked for null here; a change to
-        // "distributionOfTarget" below rebuilds the list even when no target field is set.
-        if (event.getProperty().toString().equals("targetField")){
-            if ((String) windowHandle.getControlManager().getControlValue("targetField") != null){
+        // Only the value of "target_field" is checked for null here; a change to
+        // "target_distribution" below rebuilds the list even when no target field is set.
+        if (event.getProperty().toString().equals("target_field")){
+            if ((String) windowHandle.getControlManager().getControlValue("target_field") != null){
                 updateLinkFunctions();
             }
         }
         
-        if (event.getProperty().toString().equals("distributionOfTarget")){
+        if (event.getProperty().toString().equals("target_distribution")){
             updateLinkFunctions();
         }       
         updateUI();
         
         // Always tells the control manager that "linkFunction" may have changed, because
         // rebuilding the model can drop the previous selection.
-        windowHandle.getControlManager().controlValueModified("linkFunction");
+        windowHandle.getControlManager().controlValueModified("link_function_type");
     }
     
     /** 
@@ -124,9 +124,9 @@ public class LinkFunctionsControl extends JPanel implements PropertyControl, Pro
                 ExtensionObjectWindowHandle handle, ManagedSession session) {
         windowHandle = handle;
         this.session = (Session) session;
-        // Observe events from target field control and target measurement level (distributionOfTarget)
-        windowHandle.getControlManager().addPropertyControlListener("targetField", this);
-        windowHandle.getControlManager().addPropertyControlListener("distributionOfTarget", this);
+        // Observe events from target field control and target measurement level (target_distribution)
+        windowHandle.getControlManager().addPropertyControlListener("target_field", this);
+        windowHandle.getControlManager().addPropertyControlListener("target_distribution", this);
         
         // Use existing data model 
         dataModel = ((ExtensionProcessor) windowHandle.getExtensionObject()).getInputDataModel();
@@ -146,7 +146,7 @@ public class LinkFunctionsControl extends JPanel implements PropertyControl, Pro
                 if (controlValue != null){
                     if (controlValue.length() > 0 && !controlValue.equals(linkFunctionComboBox.getSelectedItem().toString())){
                         controlValue = linkFunctionComboBox.getSelectedItem().toString();
-                        windowHandle.getControlManager().controlValueModified("linkFunction");
+                        windowHandle.getControlManager().controlValueModified("link_function_type");
                     }
                 }
             }});
@@ -184,13 +184,13 @@ public class LinkFunctionsControl extends JPanel implements PropertyControl, Pro
         try{
             // Any failure (a null control value or a name that is not a DistributionType constant)
             // falls back to UNKNOWN, which offers every link function.
-            distributionType = Constants.DistributionType.valueOf(windowHandle.getControlManager().getControlValue("distributionOfTarget").toString());
+            distributionType = Constants.DistributionType.valueOf(windowHandle.getControlManager().getControlValue("target_distribution").toString());
         }
         catch(Exception e){
             distributionType = Constants.DistributionType.UNKNOWN;
         }
 
-        String targetFieldName = (String) windowHandle.getControlManager().getControlValue("targetField");
+        String targetFieldName = (String) windowHandle.getControlManager().getControlValue("target_field");
         // The list is cleared first, so the contains check below always passes and UNKNOWN is
         // always the first entry.
         this.linkFunctions.clear();

@@ -65,25 +65,25 @@ public class UIDelegate implements ExtensionObjectUIDelegate, PostUIInitialiseHa
 	public void propertyControlModified(PropertyControlEvent event) {
 		
 		// The three listened properties are handled separately; any other property is ignored.
-		if (event.getProperty().equals("role_use")){
-			 handleTarget(controlManager.getControlValue("role_use").toString());
+		if (event.getProperty().equals("custom_target")){
+			 handleTarget(controlManager.getControlValue("custom_target").toString());
 		}
 		else{
-			if (event.getProperty().equals("moreTargetFieldOptions")){
+			if (event.getProperty().equals("more_target_field_options")){
 				if (windowHandle.getWindow() != null){
 					// Resizes the window to fit when the extra target field options are shown or
 					// hidden.
 					windowHandle.getWindow().pack();
 				}
 			}else{
-				if (event.getProperty().equals("targetField")){
+				if (event.getProperty().equals("target_field")){
 					// A target that differs from the one the data model gives means the user
 					// picked it, so role_use is switched on to stop later data model updates from
 					// overwriting it.
 					String targetOnOpen = Utils.getTargetFromDataModel(dm);
-					String selectedTargetValue = ((String) controlManager.getControlValue("targetField"));
+					String selectedTargetValue = ((String) controlManager.getControlValue("target_field"));
 					if (selectedTargetValue!=null && !selectedTargetValue.equals(targetOnOpen)){   // User changed it
-						controlManager.setControlValue("role_use", true);
+						controlManager.setControlValue("custom_target", true);
 					}
 				}
 			}
@@ -102,7 +102,7 @@ public class UIDelegate implements ExtensionObjectUIDelegate, PostUIInitialiseHa
 		Boolean targetIsOnRole = Boolean.parseBoolean(value);
 		if (!targetIsOnRole){
 			String targetOnOpen = Utils.getTargetFromDataModel(dm);
-			controlManager.setControlValue("targetField", targetOnOpen);
+			controlManager.setControlValue("target_field", targetOnOpen);
 		}
 	}	
 	
@@ -114,12 +114,12 @@ public class UIDelegate implements ExtensionObjectUIDelegate, PostUIInitialiseHa
 	public void postInitialise(ExtensionObjectWindowHandle handle) {
 		// Runs before the listeners are added, so resetting the target field here does not set
 		// role_use.
-		handleTarget(controlManager.getControlValue("role_use").toString());			
+		handleTarget(controlManager.getControlValue("custom_target").toString());			
 		
 		// Create listeners
-		controlManager.addPropertyControlListener("role_use", this);
-		controlManager.addPropertyControlListener("moreTargetFieldOptions", this);
-		controlManager.addPropertyControlListener("targetField", this);
+		controlManager.addPropertyControlListener("custom_target", this);
+		controlManager.addPropertyControlListener("more_target_field_options", this);
+		controlManager.addPropertyControlListener("target_field", this);
 	}
 
 	/**
@@ -131,8 +131,8 @@ public class UIDelegate implements ExtensionObjectUIDelegate, PostUIInitialiseHa
 		dm = dataModel;
 		
 		// While role_use is off the target field tracks the data model's target on every update.
-		if (!Boolean.parseBoolean(controlManager.getControlValue("role_use").toString())){
-			controlManager.setControlValue("targetField", Utils.getTargetFromDataModel(dataModel));  
+		if (!Boolean.parseBoolean(controlManager.getControlValue("custom_target").toString())){
+			controlManager.setControlValue("target_field", Utils.getTargetFromDataModel(dataModel));  
 		}
 	}
 }

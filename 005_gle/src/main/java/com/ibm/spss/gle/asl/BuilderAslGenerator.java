@@ -70,9 +70,10 @@ public class BuilderAslGenerator extends BaseAslGenerator implements ExecutionXM
             // importance chain instead of the model function.
             return piAsl;
 
+        } catch (ExtensionException e) {
+            // A failed validation has reported its diagnostic and reaches the caller.
+            throw e;
         } catch (Exception e) {
-            // Any failure, including the validation exceptions raised in generateGLEASL, is
-            // swallowed here and reported to the caller as a null function.
             return null;
         }
     }
@@ -158,8 +159,7 @@ public class BuilderAslGenerator extends BaseAslGenerator implements ExecutionXM
 
         // Fills the generalizedLinear parameter object from node properties and returns the model
         // function, which writes PMML and StatXML containers. Each failed validation reports a
-        // diagnostic before throwing, but the outer catch turns every exception into a null
-        // return, so callers see null rather than the exception.
+        // diagnostic before throwing.
         Extension extension = getNodeContext().getExtensionNode().getExtension();
         Session nodeSession = getNodeContext().getSession();
 
@@ -335,7 +335,7 @@ public class BuilderAslGenerator extends BaseAslGenerator implements ExecutionXM
                 throw new ExtensionException();
             }
 
-            if (paramconv >= 1 && paramconv <= 0 && logLike >= 1 && logLike <= 0 && hessconv >= 1 && hessconv <= 0) {
+            if (paramconv >= 1 || paramconv <= 0 || logLike >= 1 || logLike <= 0 || hessconv >= 1 || hessconv <= 0) {
                 getNodeContext().report(Diagnostic.error((String) extension.getResource("SETTING_CRITERION_VALUE_UNAVAIABLE.MSG", nodeSession)));
                 throw new ExtensionException();
             }
@@ -631,6 +631,8 @@ public class BuilderAslGenerator extends BaseAslGenerator implements ExecutionXM
             AslFunction glenodeAsl = _aslProgram.createAslFunction("generalizedLinear:generalizedLinear", params, null, _targetDataContainerList, _aslFunction);
 
             return glenodeAsl;
+        } catch (ExtensionException e) {
+            throw e;
         } catch (Exception e) {
             return null;
         }
@@ -804,7 +806,7 @@ public class BuilderAslGenerator extends BaseAslGenerator implements ExecutionXM
         String targ = null;
         try {
             if ((Boolean) this.getPropertyValue("custom_target")) {
-                targ = (String) getPropertyValue("targetField");
+                targ = (String) getPropertyValue("target_field");
             } else {
 
 

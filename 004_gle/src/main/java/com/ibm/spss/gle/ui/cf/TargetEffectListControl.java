@@ -65,7 +65,7 @@ import javax.swing.event.ListSelectionListener;
  * 
  * Attributes:
  * 
- * "usePredefinedInputs" - if true, add each predictor to the model as a main effect
+ * "use_predefined_inputs" - if true, add each predictor to the model as a main effect
  * "excludes" - list of fields to exclude from being added to effects when group-adding from the available panel
  */
 @SuppressWarnings("serial")
@@ -341,7 +341,7 @@ public class TargetEffectListControl
 	
 	public void setControlValue(Object value) {
 		// The list model is replaced only when the effects really differ, so setting an equal
-		// value fires no list events and does not reset "usePredefinedInputs".
+		// value fires no list events and does not reset "use_predefined_inputs".
 		if (EffectHelper.isEffectsEqual((List<StructuredValue>)this.getControlValue(), (List<StructuredValue>)value) == false){	
 			// The new value is also remembered as the user value, so switching predefined inputs
 			// off again restores the last list that was set.
@@ -657,14 +657,14 @@ public class TargetEffectListControl
 	}
 	
 	/**
-	 * Any change to the list model turns the "usePredefinedInputs" option off and tells the
+	 * Any change to the list model turns the "use_predefined_inputs" option off and tells the
 	 * control manager, so the checkbox matches the edited list.
 	 */
 	private void fireControlValueChanged(){
 		//Switch off "Use predefined inputs" check box if automated edit.
 		if (this.usePredefinedInputs != null && this.usePredefinedInputs.booleanValue() == true){
 			this.usePredefinedInputs = Boolean.FALSE;
-			effectBuilderControl.getExtensionObjectWindowHandle().getControlManager().setControlValue("usePredefinedInputs", false);
+			effectBuilderControl.getExtensionObjectWindowHandle().getControlManager().setControlValue("use_predefined_inputs", false);
 		}
 	}
 	

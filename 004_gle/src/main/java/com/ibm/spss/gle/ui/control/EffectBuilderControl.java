@@ -50,8 +50,8 @@ public class EffectBuilderControl extends DefaultPropertyControl implements
 	 * them rebuilds the exclude list.
 	 */
 	private static List<String> exculdeRelatedProperties = Arrays.asList(
-			"targetField", "useTrials", "useTrialsFieldOrValue", "trialsField",
-			"regressionWeightField", "useOffset", "offsetField");
+			"target_field", "use_trials", "use_trials_field_or_value", "trials_field",
+			"regression_weight_field", "use_offset", "offset_field");
 
 	// looks up the structured property definition of the effects list
 	private StructuredPropertyDefinition getStructurePropertyDefinition() {
@@ -76,9 +76,9 @@ public class EffectBuilderControl extends DefaultPropertyControl implements
 		super.initControl(propertyName, extensionObjectWindowHandle,
 				managedSession);
 		getExtensionObjectWindowHandle().getControlManager()
-				.addPropertyControlListener("usePredefinedInputs", this);
+				.addPropertyControlListener("use_predefined_inputs", this);
 		getExtensionObjectWindowHandle().getControlManager()
-				.addPropertyControlListener("useIntercept", this);
+				.addPropertyControlListener("use_intercept", this);
 		// Each related property gets its own listener, so propertyControlModified may rebuild the
 		// same exclude list several times in a row.
 		for (String relatedProperty : exculdeRelatedProperties) {
@@ -175,12 +175,12 @@ public class EffectBuilderControl extends DefaultPropertyControl implements
 		// An InvalidPropertyException is swallowed, so a failed read leaves the lists and excludes
 		// as they were.
 		try {
-			if ("usePredefinedInputs".equals(propertyName)) {
+			if ("use_predefined_inputs".equals(propertyName)) {
 				// The casts assume these properties hold Booleans; a null value would fail on
 				// unboxing when the setter takes a primitive.
 				targetEffectListControl
 						.setUsePredefinedInputs((Boolean) getControlValue(propertyName));
-			} else if ("useIntercept".equals(propertyName)) {
+			} else if ("use_intercept".equals(propertyName)) {
 				targetEffectListControl
 						.setIncludeIntercept((Boolean) getControlValue(propertyName));
 			} else if (exculdeRelatedProperties.contains(propertyName)) {
@@ -205,28 +205,28 @@ public class EffectBuilderControl extends DefaultPropertyControl implements
 		List<String> excludeFieldNames = new ArrayList<String>();
 		// include other fields already selected in the model settings
 		// because they cannot be selected over again
-		String targetField = (String) getControlValue("targetField");
+		String targetField = (String) getControlValue("target_field");
 		if (targetField != null && targetField.length() > 0) {
 			excludeFieldNames.add(targetField);
 		}
 		// The trials field is excluded only when trials are used and taken from a field rather
 		// than a value; a null flag here throws on unboxing.
-		if ((Boolean) getControlValue("useTrials")
-				&& !(Boolean) getControlValue("useTrialsFieldOrValue")) {
-			String trialsField = (String) getControlValue("trialsField");
+		if ((Boolean) getControlValue("use_trials")
+				&& !(Boolean) getControlValue("use_trials_field_or_value")) {
+			String trialsField = (String) getControlValue("trials_field");
 			if (trialsField != null && trialsField.length() > 0) {
 				excludeFieldNames.add(trialsField);
 			}
 		}
-		String regressionWeightField = (String) getControlValue("regressionWeightField");
+		String regressionWeightField = (String) getControlValue("regression_weight_field");
 		if (regressionWeightField != null && regressionWeightField.length() > 0) {
 			excludeFieldNames.add(regressionWeightField);
 		}
-		Object offset = getControlValue("useOffset");
+		Object offset = getControlValue("use_offset");
 		// The offset is compared by its string form, so only the value "variable" makes the offset
 		// field count.
 		if (offset != null && "variable".equals(offset.toString())) {
-			String offsetField = (String) getControlValue("offsetField");
+			String offsetField = (String) getControlValue("offset_field");
 			if (offsetField != null && offsetField.length() > 0) {
 				excludeFieldNames.add(offsetField);
 			}
