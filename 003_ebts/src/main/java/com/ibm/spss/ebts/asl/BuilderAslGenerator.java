@@ -18,7 +18,6 @@ import com.qualara.psapi.extensions.common.NodeContext;
 import com.qualara.psapi.extensions.common.spi2.ExecutionXMLGenerator;
 import com.qualara.psapi.session.Session;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -84,12 +83,13 @@ public class BuilderAslGenerator extends BaseAslGenerator implements ExecutionXM
                 String endtime = (String)value.getAttributeValue(2);
 
                 SimpleDateFormat dateformat = DateTimeEstimation.getDateTimeFormat(type);
-                // -1 marks a bound that was not given; such a bound is left out of the properties.
-                Long startdatetime = DateTimeEstimation.DEFAULT_VALUE.longValue();
-                Long enddatetime = DateTimeEstimation.DEFAULT_VALUE.longValue();
+                // -1 marks a bound that was not given; such a bound stays null and is left out of
+                // the properties. A bound that does not parse fails the generation.
+                Long startdatetime = null;
+                Long enddatetime = null;
 
                 // Dates are sent as days since the epoch, times and timestamps as seconds
-                try {
+                {
                     if (!(starttime.equals(DateTimeEstimation.DEFAULT_VALUE_STRING))) {
                         Date d = dateformat.parse(starttime);
                         if (type.equals(StorageType.DATE.getName())) {
@@ -112,14 +112,10 @@ public class BuilderAslGenerator extends BaseAslGenerator implements ExecutionXM
                         }
 
                     }
-                } catch( ParseException e) {
-
                 }
-                // Compares the int value, so a seconds count outside int range could match -1 by
-                // truncation.
-                if (startdatetime.intValue() != DateTimeEstimation.DEFAULT_VALUE.longValue())
+                if (startdatetime != null)
                     properties.put("startTime", startdatetime);
-                if (enddatetime.intValue() != DateTimeEstimation.DEFAULT_VALUE.longValue())
+                if (enddatetime != null)
                     properties.put("endTime", enddatetime);
             }
 

@@ -128,7 +128,7 @@ public class LinearSVMModelBuilder extends BaseNodeDelegate implements PropertyV
 		BaseNodeDelegate.logMethod(this.getClass(), "validateProperties");
 		List<Diagnostic> diagnostics = new ArrayList<Diagnostic>(1);
 	    Double lambda = (Double) properties.getProperty(LAMBDA);
-	    String penalty = properties.getProperty("penaltyFunction").toString();
+	    String penalty = properties.getProperty(PENALTYFUNCTION).toString();
 	    // Warns when lambda is under epsilon but a penalty function is chosen, since such a small
 	    // lambda leaves the penalty unused; with penalty NONE no warning is given.
 	    if(lambda < epsilon && !penalty.equals(NONE)){

@@ -72,9 +72,9 @@ public class DefinedStatusTableControl extends JPanel implements PropertyControl
 			this.propertyName = propertyName;
 			cm = this.eow.getControlManager();
 			ms = managedSession;
-			// Listens for changes to "definedStatus", but propertyControlModified does nothing
+			// Listens for changes to "defined_status", but propertyControlModified does nothing
 			// with them.
-			cm.addPropertyControlListener("definedStatus", this);
+			cm.addPropertyControlListener("defined_status", this);
 			setLayout(new GridBagLayout());
 
 			this.model = new StatusModel(this.eow, this.ms);
