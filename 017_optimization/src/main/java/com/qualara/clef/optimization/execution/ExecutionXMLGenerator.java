@@ -278,6 +278,7 @@ public class ExecutionXMLGenerator {
 			}
 			else if (scoped && scopeBy != null)
 			{
+				error = ExecutionHandler.checkConstraintFieldRef(extensionObject, systemSession, error, scopeBy, dataModel);
 				Element call = createElement(expression,"Call", "name", "><");
 				Element call2 = createElement(call,"Call", "name", "to_string");
 				createElement(call2,"Field","name",entityField);

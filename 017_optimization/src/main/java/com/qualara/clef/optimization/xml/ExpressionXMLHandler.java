@@ -114,6 +114,10 @@ public class ExpressionXMLHandler extends DefaultHandler
 	    String localName,
 	    String qName) throws SAXException
 	{
+        if (this.currentElement.hasValue())
+        {
+            this.currentElement.setValue(this.currentElement.getValue().trim());
+        }
         // A child is attached to its parent only when it closes, so a parent's child list holds
         // only completed children, in closing order.
         if (this.currentElement.getParent() != null)
@@ -137,11 +141,11 @@ public class ExpressionXMLHandler extends DefaultHandler
 	{
         if (this.currentElement != null)
         {
-            // Each call replaces the value, so text split over several callbacks keeps only the
-            // last trimmed piece; whitespace between child elements also sets an empty value on
-            // the parent.
+            // Text may come in several callbacks (e.g. around an entity): the pieces are joined
+            // here and trimmed when the element ends.
+            String text = new String(ch, start, length);
             this.currentElement.setValue(
-                new String(ch, start, length).trim());
+                this.currentElement.hasValue() ? this.currentElement.getValue() + text : text);
         }
 	}
 }
