@@ -195,12 +195,12 @@ public class SelfLearningPanel extends JPanel implements ExtensionObjectPanel {
 							condition.setComboBxoValue((String) jComboBox
 									.getSelectedItem());
 							try {
-								// In the single-board layout the same "modRelAndVarImp" board from
-								// the initial map is re-added, so a new selection does not change
-								// its content.
+								// In the single-board layout the selected model's graph is drawn
+								// on the board again.
 								if (bOldVersion) {
 									remove(graphBoard);
-									graphBoard = (Graphboard) graphBoardMap
+									graphBoard = (Graphboard) getGplGraph(condition)
+											.makeGraphBoardMap(graphBoardLeft, graphBoardRight)
 											.get("modRelAndVarImp");
 									if (!graphBoard.isEditEnabled())
 										graphBoard.setEditEnabled(true);
@@ -267,8 +267,7 @@ public class SelfLearningPanel extends JPanel implements ExtensionObjectPanel {
 			GplGraph graph = (GplGraph) graphMap.get(key);
 			HashMap paramap = graph.getControlMap();
 			SelectCondition selectCondition = new SelectCondition();
-			// A graph without a "displayevaluation" control throws here, stopping the whole parse.
-			if ((graph.getControlMap()).get("displayevaluation").equals("true")) {
+			if ("true".equals(graph.getControlMap().get("displayevaluation"))) {
 				String comboboxStr = (String) paramap.get("model");
 				if (comboboxStr != null && comboboxStr.length() != 0) {
 					treeSet.add(comboboxStr);

@@ -349,9 +349,9 @@ public class FileUtil {
 			List path = new ArrayList(); 
 			File f = new File(entry.getName()); 
 			while (f != null) { 
-				// Each path component is marked for deletion at JVM exit so the extracted tree is
-				// removed with the temp files.
-				path.add(f); 				f.deleteOnExit();
+				// Each path component under the target directory is marked for deletion at JVM exit
+				// so the extracted tree is removed with the temp files.
+				path.add(f); 				new File(dir + f.getPath()).deleteOnExit();
 				f = f.getParentFile(); 
 			} 
 			// Reversed to root-first order so each mkdir finds its parent already created; the

@@ -291,7 +291,7 @@ private void checkInputFields()
   {
   	
   	
-  	List fields = new ArrayList();
+  	ArrayList fields = new ArrayList();
 
 	Row t = null;
 		
@@ -350,7 +350,7 @@ private void checkInputFields()
 	{
 		List ll = (List)windowHandle.getControlManager().getControlValue(resBundle.getString("inputProperty"));
 
-		List fields = new ArrayList();
+		ArrayList fields = new ArrayList();
 		// A null property value throws here, because the loop is not inside the try.
 		for (Iterator it = ll.iterator(); it.hasNext();)
 		{
