@@ -11,6 +11,8 @@ import com.qualara.psapi.host.HostContainer;
 import com.qualara.psapi.host.HostDataModel;
 import com.qualara.psapi.host.HostDialog;
 import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Container;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -20,11 +22,15 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import javax.swing.BoxLayout;
+import javax.swing.JComboBox;
+import javax.swing.JComponent;
+import javax.swing.JEditorPane;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
+import javax.swing.text.JTextComponent;
 
 /**
  * The example host of a node extension: does the desktop client's part for one node and prints what the node makes.
@@ -36,8 +42,11 @@ import javax.swing.WindowConstants;
  * <li>{@code --node=ID}: the Node of the extension.xml to create (default: the first);</li>
  * <li>{@code --xml}: ask for the execution XML instead of the ASL program;</li>
  * <li>{@code --dialog}: open the node's dialog (UI delegate and custom controls) in a window;</li>
+ * <li>{@code --panel=ID}: create the output panel the Node lists and print what it shows (with {@code --dialog}, open it
+ * in a window);</li>
+ * <li>{@code --action=ID}: run the handler of the action the Node lists (it may open a window);</li>
  * <li>{@code name=value}: a node property, typed by its valueType in extension.xml;</li>
- * <li>{@code @NAME=FILE}: a content container of the node (e.g. the PMML of a model applier);</li>
+ * <li>{@code @NAME=FILE}: a content container of the node (e.g. the PMML of a model applier; a .zip FILE is binary);</li>
  * <li>{@code +NAME=FILE}: an output container of the build, delivered with the build-complete event;</li>
  * <li>{@code FIELD}: a field of the input data model, {@code name:storage[:measure[:role[:v1|v2...]]]}, e.g.
  * {@code age:integer:range:input}, {@code y:real:range:target}, {@code g:string:flag:in:F|M}.</li>
@@ -60,6 +69,8 @@ public final class ExampleHost {
         String nodeId = host.getNodeIds().get(0);
         boolean xml = false;
         boolean dialog = false;
+        String panel = null;
+        String action = null;
         List<String> fields = new ArrayList<>();
         List<String> properties = new ArrayList<>();
         Map<String, ContentContainer> containers = new LinkedHashMap<>();
@@ -72,9 +83,15 @@ public final class ExampleHost {
                 xml = true;
             } else if (a.equals("--dialog")) {
                 dialog = true;
+            } else if (a.startsWith("--panel=")) {
+                panel = a.substring(8);
+            } else if (a.startsWith("--action=")) {
+                action = a.substring(9);
             } else if (a.startsWith("@") || a.startsWith("+")) {
                 String name = a.substring(1, a.indexOf('='));
-                (a.startsWith("@") ? containers : outputs).put(name, HostContainer.text(name, read(a.substring(a.indexOf('=') + 1))));
+                String file = a.substring(a.indexOf('=') + 1);
+                (a.startsWith("@") ? containers : outputs).put(name, file.endsWith(".zip")
+                        ? HostContainer.binary(name, bytes(file)) : HostContainer.text(name, new String(bytes(file), "UTF-8")));
             } else if (a.contains("=")) {
                 properties.add(a);
             } else {
@@ -86,8 +103,36 @@ public final class ExampleHost {
             hosted.set(p.substring(0, p.indexOf('=')), p.substring(p.indexOf('=') + 1));
         }
         containers.forEach(hosted.getNode()::putContentContainer);
-        System.out.println("Node " + nodeId + " (" + hosted.getDelegate().getClass().getName() + ")");
         DataModel out = hosted.propagate(HostDataModel.of(fields.toArray(new String[0])));
+        if (hosted.getDelegate() != null) {
+            System.out.println("Node " + nodeId + " (" + hosted.getDelegate().getClass().getName() + ")");
+            generate(hosted, out, xml);
+        }
+        if (!outputs.isEmpty()) {
+            Map<String, ContentContainer> after = hosted.buildComplete(outputs);
+            for (Map.Entry<String, ContentContainer> e : after.entrySet()) {
+                if (!outputs.containsKey(e.getKey())) {
+                    System.out.println("Build complete: the node added " + e.getKey() + ":\n" + e.getValue().getContentAsUTF8());
+                }
+            }
+        }
+        if (action != null) {
+            hosted.action(action, null);
+        }
+        if (panel != null) {
+            String id = panel;
+            boolean window = dialog;
+            SwingUtilities.invokeAndWait(() -> show(hosted, id, window));
+        } else if (dialog) {
+            String title = nodeId;
+            SwingUtilities.invokeAndWait(() -> open(hosted, title));
+        } else {
+            hosted.dispose();
+        }
+    }
+
+    /** Prints the output data model, the ASL program the node generates (or its execution XML) and its diagnostics. */
+    private static void generate(ExtensionHost.Hosted hosted, DataModel out, boolean xml) throws Exception {
         System.out.println("Output data model:\n" + out);
         try {
             if (xml) {
@@ -102,20 +147,6 @@ public final class ExampleHost {
         }
         for (Diagnostic d : hosted.getContext().getDiagnostics()) {
             System.out.println("Diagnostic " + d);
-        }
-        if (!outputs.isEmpty()) {
-            Map<String, ContentContainer> after = hosted.buildComplete(outputs);
-            for (Map.Entry<String, ContentContainer> e : after.entrySet()) {
-                if (!outputs.containsKey(e.getKey())) {
-                    System.out.println("Build complete: the node added " + e.getKey() + ":\n" + e.getValue().getContentAsUTF8());
-                }
-            }
-        }
-        if (dialog) {
-            String title = nodeId;
-            SwingUtilities.invokeAndWait(() -> open(hosted, title));
-        } else {
-            hosted.dispose();
         }
     }
 
@@ -138,16 +169,48 @@ public final class ExampleHost {
         frame.setVisible(true);
     }
 
-    private static String read(String file) throws Exception {
+    private static byte[] bytes(String file) throws Exception {
         Path path = Paths.get(file);
         if (Files.exists(path)) {
-            return new String(Files.readAllBytes(path), "UTF-8");
+            return Files.readAllBytes(path);
         }
         try (InputStream in = Thread.currentThread().getContextClassLoader().getResourceAsStream(file)) {
             if (in == null) {
                 throw new IllegalArgumentException("No file or resource " + file);
             }
-            return new String(in.readAllBytes(), "UTF-8");
+            return in.readAllBytes();
+        }
+    }
+
+    /** Prints the texts the panel shows; in a window too when asked. */
+    private static void show(ExtensionHost.Hosted hosted, String id, boolean window) {
+        try {
+            JFrame frame = window ? new JFrame(id) : null;
+            JComponent c = hosted.panel(id, frame).getUIComponent();
+            print(c, "");
+            if (frame != null) {
+                frame.getContentPane().add(c);
+                frame.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
+                frame.pack();
+                frame.setVisible(true);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void print(Component c, String indent) {
+        String text = c instanceof JLabel ? ((JLabel) c).getText()
+                : c instanceof JComboBox ? String.valueOf(((JComboBox<?>) c).getSelectedItem())
+                : c instanceof JEditorPane ? String.valueOf(((JEditorPane) c).getPage())
+                : c instanceof JTextComponent ? ((JTextComponent) c).getText() : null;
+        if (text != null) {
+            System.out.println(indent + c.getClass().getSimpleName() + ": " + text.trim().replace("\n", "\n" + indent + "  "));
+        }
+        if (c instanceof Container) {
+            for (Component child : ((Container) c).getComponents()) {
+                print(child, indent + "  ");
+            }
         }
     }
 }

@@ -21,6 +21,7 @@ public class HostContainer implements ModelContainer, ReadableContainer {
     private DataModel outputDataModel;
     private Column[] inputs;
     private boolean split;
+    private boolean binary;
 
     public HostContainer(String type, String name, byte[] content) {
         this.type = type;
@@ -33,6 +34,13 @@ public class HostContainer implements ModelContainer, ReadableContainer {
     /** A container holding one text entry. */
     public static HostContainer text(String name, String text) {
         return new HostContainer(name, name, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A container holding one binary entry: its content is a byte array. */
+    public static HostContainer binary(String name, byte[] content) {
+        HostContainer c = new HostContainer(name, name, content);
+        c.binary = true;
+        return c;
     }
 
     /** The container itself, or a copy of another kind of container's content. */
@@ -54,7 +62,7 @@ public class HostContainer implements ModelContainer, ReadableContainer {
     }
 
     public Object getContent() {
-        return getContentAsUTF8();
+        return binary ? getContentAsBinary() : getContentAsUTF8();
     }
 
     public byte[] getContentAsBinary() {

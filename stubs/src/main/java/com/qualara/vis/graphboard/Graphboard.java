@@ -14,6 +14,7 @@ import javax.swing.JTextArea;
 public class Graphboard extends JPanel {
     private boolean editEnabled;
     private String view;
+    private String specification;
     private final JTextArea text = new JTextArea();
 
     public Graphboard() {
@@ -33,6 +34,7 @@ public class Graphboard extends JPanel {
     /** Shows a view: its GPL text over the data sources (name to list of rows). */
     public void setVisualization(String view, String gpl, Map dataSources) {
         this.view = view;
+        this.specification = gpl;
         StringBuilder sb = new StringBuilder(view).append('\n').append(gpl).append('\n');
         for (Iterator it = dataSources.entrySet().iterator(); it.hasNext();) {
             Map.Entry e = (Map.Entry) it.next();
@@ -44,5 +46,10 @@ public class Graphboard extends JPanel {
     /** The view shown, or null. */
     public String getView() {
         return view;
+    }
+
+    /** The GPL text of the view shown, or null. */
+    public String getSpecification() {
+        return specification;
     }
 }
