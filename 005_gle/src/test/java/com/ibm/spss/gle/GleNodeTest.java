@@ -127,6 +127,12 @@ public class GleNodeTest {
         assertEquals("Select an offset field.", refusal(builder("use_offset=variable")));
         assertEquals("Select at least one convergence criterion.", refusal(builder("use_p_converge=false", "use_h_converge=false")));
         assertEquals("Convergence criteria must lie between 0 and 1.", refusal(builder("h_converge=1.5")));
+        try {
+            builder().generateExecutionXml();
+            fail("execution XML was made");
+        } catch (ExtensionException e) {
+            assertEquals("The generalized linear node runs only on the analytic server.", e.getMessage());
+        }
     }
 
     @Test
