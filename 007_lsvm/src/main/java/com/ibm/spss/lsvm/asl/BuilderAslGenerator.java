@@ -44,8 +44,7 @@ public class BuilderAslGenerator extends BaseAslGenerator implements
 	private String partitionField = null;
 	private String frequencyField = null;
 	/**
-	 * Not reset per run; it keeps the value from the last OUT column seen, possibly from an
-	 * earlier run if no OUT column exists now.
+	 * Reset on each run; true when the OUT column seen in this run is a flag.
 	 */
 	private Boolean calculateRawPropensity = false;
 	private Column[] inputColumns = null;
@@ -72,6 +71,7 @@ public class BuilderAslGenerator extends BaseAslGenerator implements
       inputFieldList = null;
       partitionField = null;
       frequencyField = null;
+      calculateRawPropensity = false;
       // Unboxed in the if below, so a null property value throws a NullPointerException.
       Boolean customModelingRole = (Boolean) nodeProcessor.getPropertyValue("custom_fields");
       // Only one input data model
