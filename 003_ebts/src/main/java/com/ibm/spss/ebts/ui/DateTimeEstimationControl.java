@@ -44,12 +44,15 @@ public class DateTimeEstimationControl extends JPanel
 	}
 
 	/**
-	 * The event time field changed: the table takes the storage type (DATE, TIME, TIMESTAMP) of
-	 * that field in the input data model.
+	 * When the event time field or the input changes, the table takes the storage type (date, time,
+	 * timestamp) of that field in the input data model.
 	 */
 	public void propertyControlModified(PropertyControlEvent event) {
+		dataModelUpdated(((ExtensionProcessor) eow.getExtensionObject()).getInputDataModel());
+	}
+
+	public void dataModelUpdated(DataModel dm) {
 		Object field = eow.getControlManager().getControlValue(Constants.EVENT_TIME_FIELD);
-		DataModel dm = ((ExtensionProcessor) eow.getExtensionObject()).getInputDataModel();
 		if (field == null || dm == null || !dm.contains(field.toString())) {
 			return;
 		}
@@ -91,9 +94,6 @@ public class DateTimeEstimationControl extends JPanel
 
 	public void setControlEnabled(boolean enabled) {
 		table.setEnabled(enabled);
-	}
-
-	public void dataModelUpdated(DataModel dataModel) {
 	}
 
 	public void disposeControl() {
