@@ -178,8 +178,8 @@ public class BuilderNodeDelegate extends BaseNodeDelegate {
                 int maxIndex  = ((JSONArray)timeVariable).size();
                 boolean isDate = timeFormat.equals("date");
                 // dates are in days, convert to seconds
-                startTime.add(isDate?(double)((JSONArray)timeVariable).get(0)*86400.0:(double)((JSONArray)timeVariable).get(0));
-                endTime.add(isDate?(double)((JSONArray)timeVariable).get(maxIndex-1)*86400.0:(double)((JSONArray)timeVariable).get(maxIndex-1));
+                startTime.add(isDate?((Number)((JSONArray)timeVariable).get(0)).doubleValue()*86400.0:((Number)((JSONArray)timeVariable).get(0)).doubleValue());
+                endTime.add(isDate?((Number)((JSONArray)timeVariable).get(maxIndex-1)).doubleValue()*86400.0:((Number)((JSONArray)timeVariable).get(maxIndex-1)).doubleValue());
             }  
             // check for single values std/nonstd
             String strategy = (String)idfiedSettings.get("valuesSelStrategy");
