@@ -13,6 +13,7 @@ import com.qualara.psapi.host.HostDialog;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -24,6 +25,7 @@ import java.util.Map;
 import javax.swing.BoxLayout;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
+import javax.swing.JDialog;
 import javax.swing.JEditorPane;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -151,7 +153,8 @@ public final class ExampleHost {
     }
 
     private static void open(ExtensionHost.Hosted hosted, String nodeId) {
-        JFrame frame = new JFrame(nodeId);
+        // the client's property dialogs are dialogs (016's model-terms dialog needs a Dialog owner)
+        JDialog frame = new JDialog((Window) null, nodeId);
         try {
             HostDialog d = hosted.dialog(frame);
             JPanel panel = new JPanel();
