@@ -351,9 +351,8 @@ public class RuleXMLCacheHelper {
 
 		if (ruleDetailsList.size() > 0){
 
-			// readCache here runs without a cacheExists check, so a missing container leads to a
-			// NullPointerException.
-			readCache();
+			if (cacheExists())
+				readCache();
 
 			removeUnreferenceedCachedRules(ruleDetailsList, containerFactory);
 

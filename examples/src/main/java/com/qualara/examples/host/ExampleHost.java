@@ -106,8 +106,8 @@ public final class ExampleHost {
         }
         containers.forEach(hosted.getNode()::putContentContainer);
         DataModel out = hosted.propagate(HostDataModel.of(fields.toArray(new String[0])));
-        if (hosted.getDelegate() != null) {
-            System.out.println("Node " + nodeId + " (" + hosted.getDelegate().getClass().getName() + ")");
+        if (hosted.getProviderName() != null) {
+            System.out.println("Node " + nodeId + " (" + hosted.getProviderName() + ")");
             generate(hosted, out, xml);
         }
         if (!outputs.isEmpty()) {

@@ -407,6 +407,7 @@ public class RulesSettingsPanelControl extends JPanel implements PropertyControl
 	 				 
 	 				// Add the rule to the table model
 	 				tableModel.addRule(rfo.toURI().getPath(), rfo.getResourceID().getValue());
+	 				windowHandle.getControlManager().controlValueModified(property);
 	      	        	
 	 	            // Set to the last row of the table
 	                 table.setRowSelectionInterval(table.getRowCount()-1, table.getRowCount()-1);
@@ -449,6 +450,7 @@ public class RulesSettingsPanelControl extends JPanel implements PropertyControl
          if( selectedRows.length!=0 )
          {
              tableModel.deleteValuesAt(table.getSelectedRows());
+             windowHandle.getControlManager().controlValueModified(property);
              
              // Select the last remaining row
              if (tableModel.getRowCount() > 0)
@@ -481,7 +483,10 @@ public class RulesSettingsPanelControl extends JPanel implements PropertyControl
      {
          int rowIndex = tableModel.moveDown(table.getSelectedRow());
          if (rowIndex != -1)
+         {
+             windowHandle.getControlManager().controlValueModified(property);
        	  	table.setRowSelectionInterval(rowIndex, rowIndex);
+         }
          
          setButtonsStatus();
      }
@@ -494,7 +499,10 @@ public class RulesSettingsPanelControl extends JPanel implements PropertyControl
      {
          int rowIndex = tableModel.moveToTop(table.getSelectedRow());
          if (rowIndex != -1)
+         {
+             windowHandle.getControlManager().controlValueModified(property);
 	      	  table.setRowSelectionInterval(rowIndex, rowIndex);
+         }
       	         
         setButtonsStatus();
      }
@@ -507,7 +515,10 @@ public class RulesSettingsPanelControl extends JPanel implements PropertyControl
      {
          int rowIndex = tableModel.moveToBottom(table.getSelectedRow());
          if (rowIndex != -1)
+         {
+             windowHandle.getControlManager().controlValueModified(property);
         	 table.setRowSelectionInterval(rowIndex,rowIndex);
+         }
          
          setButtonsStatus();
      }
@@ -578,7 +589,7 @@ public class RulesSettingsPanelControl extends JPanel implements PropertyControl
 	         {
 	        	 // Set all the properties to the current UI control values
         	    Object list = getControlValue();
-        	    getWindowHandle().getExtensionObject().setPropertyValue(property, rulesList);
+        	    getWindowHandle().getExtensionObject().setPropertyValue(property, list);
         	    setControlValue(list);	 
         	    
         	    // Clear the selection
@@ -618,7 +629,10 @@ public class RulesSettingsPanelControl extends JPanel implements PropertyControl
 	            			{
 	            				int index = tableModel.findRow(ruleDetail);
 	            				if (index != -1)
+	            				{
 	            					tableModel.deleteValueAt(tableModel.findRow(ruleDetail));
+	            					windowHandle.getControlManager().controlValueModified(property);
+	            				}
 	            			}
 	            		}	            		
 	            	}
@@ -652,6 +666,7 @@ public class RulesSettingsPanelControl extends JPanel implements PropertyControl
     	 this.property = property;
     	 this.windowHandle = windowHandle;
     	 this.managedSession = managedSession;
+    	 this.cacheHelper = new RuleXMLCacheHelper(windowHandle.getExtensionObject());
      }
      
      /**

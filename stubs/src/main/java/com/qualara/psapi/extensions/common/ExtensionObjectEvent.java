@@ -17,4 +17,7 @@ public interface ExtensionObjectEvent {
     ContentContainerProvider getContainerProvider();
 
     ExtensionObject getConstructedObject();
+
+    /** The object's properties changed. */
+    int OBJECT_CHANGED = 0;
 }
