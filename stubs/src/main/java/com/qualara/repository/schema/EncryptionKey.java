@@ -1,0 +1,28 @@
+// Stand-in for the content repository's encryption key (Castor bean of the older Axis client).
+package com.qualara.repository.schema;
+
+public class EncryptionKey
+{
+    protected String algorithm;
+    protected String key;
+
+    public String getAlgorithm()
+    {
+        return algorithm;
+    }
+
+    public void setAlgorithm(String value)
+    {
+        algorithm = value;
+    }
+
+    public String getKey()
+    {
+        return key;
+    }
+
+    public void setKey(String value)
+    {
+        key = value;
+    }
+}

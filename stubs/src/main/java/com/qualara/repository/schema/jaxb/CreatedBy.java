@@ -1,0 +1,17 @@
+// Stand-in for the content repository's CreatedBy (JAX-WS schema bean).
+package com.qualara.repository.schema.jaxb;
+
+public class CreatedBy extends MetadataBase
+{
+    protected String value;
+
+    public String getValue()
+    {
+        return value;
+    }
+
+    public void setValue(String value)
+    {
+        value = value;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the content repository's Keyword (JAX-WS schema bean).
+package com.qualara.repository.schema.jaxb;
+
+public class Keyword extends MetadataBase
+{
+    protected String value;
+
+    public String getValue()
+    {
+        return value;
+    }
+
+    public void setValue(String value)
+    {
+        value = value;
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for the content repository's ResourceAuthorizationException fault, as a JAX-WS client receives it.
+package com.qualara.repository.ws.jaxws;
+
+public class ResourceAuthorizationException extends Exception
+{
+    private static final long serialVersionUID = 1L;
+
+    private final com.qualara.repository.schema.exception.jaxb.RepositoryException faultInfo;
+
+    public ResourceAuthorizationException(String message, com.qualara.repository.schema.exception.jaxb.RepositoryException faultInfo)
+    {
+        super(message);
+        this.faultInfo = faultInfo;
+    }
+
+    public ResourceAuthorizationException(String message, com.qualara.repository.schema.exception.jaxb.RepositoryException faultInfo, Throwable cause)
+    {
+        super(message, cause);
+        this.faultInfo = faultInfo;
+    }
+
+    public com.qualara.repository.schema.exception.jaxb.RepositoryException getFaultInfo()
+    {
+        return faultInfo;
+    }
+}
