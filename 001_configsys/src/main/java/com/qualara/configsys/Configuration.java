@@ -15,7 +15,7 @@ import com.qualara.configsys.internal.providers.file.ConfigurationXML;
 import com.qualara.configsys.management.ConfigurationManagement;
 import com.qualara.rdm.connection.ConnectionFactory;
 import com.qualara.util.String2Bool;
-import com.qualara.util.dao.DAOUtil;
+import com.qualara.rdm.connection.util.dao.DAOUtil;
 
 import java.io.File;
 import java.sql.Connection;

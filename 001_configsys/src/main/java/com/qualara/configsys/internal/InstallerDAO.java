@@ -17,7 +17,7 @@ import com.qualara.configsys.internal.xml.definition.jaxb.Password;
 import com.qualara.configsys.internal.xml.definition.jaxb.Visibility;
 import com.qualara.setup.component.LogEntry;
 import com.qualara.util.csv.LineBuilder;
-import com.qualara.util.dao.SQLUpdatePrepared;
+import com.qualara.rdm.connection.util.dao.SQLUpdatePrepared;
 import com.qualara.util.text.StringUtil;
 
 import java.sql.PreparedStatement;
