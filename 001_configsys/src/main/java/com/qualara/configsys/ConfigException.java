@@ -51,7 +51,7 @@ public class ConfigException extends DynalangException {
 	/**
 	 * bad image format
 	 */
-	public static final int BAD_IMAGE_FORMAT = 5;
+	public static final int BAD_IMAGE_FORMAT = 6;
 
 	/**
 	 * code names

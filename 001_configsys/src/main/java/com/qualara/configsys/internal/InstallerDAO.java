@@ -121,7 +121,7 @@ public class InstallerDAO
     private void doInstall(Bool bool) throws SQLException
     {
         // The numbers passed as type are stored in the TYPE column and must match how readers
-        // interpret it: 0 free form, 1 int, 2 choices, 3 bool, 4 directory, 6 file, 9 password.
+        // interpret it: 0 free form, 1 int, 2 choices, 3 bool, 4 directory, 5 file, 9 password.
         saveMatadata(m_pluginID, null, bool, 3);
     }
 
@@ -130,8 +130,9 @@ public class InstallerDAO
         String choices = null;
         if(freeForm != null && freeForm.getMax() != null)
         {
-            // For free-form text the CHOICES column holds only the maximum, such as "255".
-            choices = Integer.toString(freeForm.getMax().intValue());
+            // For free-form text the CHOICES column holds "min:max", as ValidatorFreeForm reads it,
+            // such as "0:255".
+            choices = freeForm.getMin() + ":" + freeForm.getMax().intValue();
         }
         saveMatadata(m_pluginID, choices, freeForm, 0);
     }
@@ -141,7 +142,7 @@ public class InstallerDAO
         String choices = null;
         if(password != null && password.getMax() != null)
         {
-            choices = Integer.toString(password.getMax().intValue());
+            choices = ":" + password.getMax().intValue();
         }
         saveMatadata(m_pluginID, choices, password, 9);
     }
@@ -175,7 +176,7 @@ public class InstallerDAO
 
     private void doInstall(File file) throws SQLException
     {
-        saveMatadata(m_pluginID, null, file, 6);
+        saveMatadata(m_pluginID, null, file, ConfigDAO.TYPE_FILE);
     }
 
     private void doInstall(Directory directory) throws SQLException
@@ -248,8 +249,9 @@ public class InstallerDAO
                     preparedStatement.setString(8, pluginID); // PLUGINID
                     preparedStatement.setInt(9, baseType.isPreserve() ? 1 : 0); // PRESERVE
                     // Only the first default goes into the metadata; the full default list becomes
-                    // the initial values after the insert.
-                    preparedStatement.setString(10, baseType.getDefault().get(0)); // DEFAULT_VALUE
+                    // the initial values after the insert. Without a default the column stays null.
+                    List<String> defaults = baseType.getDefault();
+                    preparedStatement.setString(10, defaults.isEmpty() ? null : defaults.get(0)); // DEFAULT_VALUE
 
                     // Add usage flags
                     Visibility visibility = baseType.getVisibility();

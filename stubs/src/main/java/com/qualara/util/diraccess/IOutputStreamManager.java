@@ -1,4 +1,4 @@
-// Stand-in for the setup host's output side of a save: creates files in one place.
+// Stand-in for the setup host's output side of a save: creates files in one place (OutputStreamManager: a directory).
 package com.qualara.util.diraccess;
 
 import java.io.OutputStream;

@@ -51,7 +51,7 @@ public class SaveRestore implements SaveRestoreServiceProviderPost
 	 * Both save and restore use this one context, so the file they write and read has the same XML
 	 * shape.
 	 */
-	private static JAXBContext jaxbContext = JaxbHelper.getJaxbContext("com.qualara.configsys.internal.xml.mimetypes.jaxb");
+	private static JAXBContext jaxbContext = JaxbHelper.getJaxbContext("com.qualara.configsys.internal.xml.file.jaxb");
 	
 	public SaveRestore(Subject subject)
 	{

@@ -103,7 +103,15 @@ public class ConfigurationXML implements IConfigurationProvider
 					configItem = new ConfigItem(configkey);
 					configitems.put(configItem.getKey(), configItem);
 				}
-				configItem.putValue(  (String[]) item.getValue().toArray( new String[item.getValue().size()])  );
+				for (String value : item.getValue())
+				{
+					configItem.add(value);
+				}
+			}
+			java.util.Iterator itConfigItems = configitems.values().iterator();
+			while (itConfigItems.hasNext())
+			{
+				((ConfigItem) itConfigItems.next()).done();
 			}
 			m_configItems = configitems;
 		}

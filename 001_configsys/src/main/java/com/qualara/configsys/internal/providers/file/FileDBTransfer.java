@@ -29,7 +29,7 @@ import javax.xml.bind.Marshaller;
 @Copyright("\r\n\r\nLicensed Materials - Property of Example Corp.\r\n\r\nExample Products: Collaboration and Deployment Services\r\n\r\n\u00a9 Copyright Example Corp. 2000, 2011\r\n\r\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP\r\nSchedule Contract with Example Corp.\r\n\r\n")
 public class FileDBTransfer
 {
-	private static JAXBContext jaxbContext = JaxbHelper.getJaxbContext("com.qualara.configsys.internal.xml.mimetypes.jaxb");
+	private static JAXBContext jaxbContext = JaxbHelper.getJaxbContext("com.qualara.configsys.internal.xml.file.jaxb");
 
 	
 	/**
@@ -124,9 +124,8 @@ public class FileDBTransfer
 
 		marshaller.marshal(configuration, osr);
 
-		// Closing the underlying stream skips flushing the writer, so characters still buffered in
-		// osr may not reach the file.
-		out.close();
+		// Closing the writer flushes what it still buffers, then closes the stream.
+		osr.close();
 	}
 
 }

@@ -149,15 +149,15 @@ public class SaveRestoreDAOJdbc implements SaveRestoreDAO {
                 values = item.getValue();
 
                 // Check the metadata, if this config has Encrypted type 
-                // values, the values are decrypted and re-encrypted
+                // values, the values saved with the client crypto are decrypted;
+                // setPropertyValue encrypts them again with the server crypto
                 ConfigDAO configDAO = new ConfigDAO();
                 ConfigMetadata configMeta = configDAO.getMetadata(configkey);
                 if (configMeta != null &&
                     configMeta.getType() == 9) {
                         
-                    for (String value : values) {
-                        value = ServerCrypto.decrypt(value);
-                        value = ServerCrypto.encrypt(value);
+                    for (int iValue = 0; iValue < values.size(); iValue++) {
+                        values.set(iValue, ClientCrypto.decrypt(values.get(iValue)));
                     }
                 }
                 com.qualara.configsys.Configuration.setPropertyValue(configkey, 
