@@ -12,6 +12,6 @@ public abstract class Identifier
 
     public void setValue(String value)
     {
-        value = value;
+        this.value = value;
     }
 }

@@ -12,6 +12,6 @@ public class MimeType
 
     public void setValue(String value)
     {
-        value = value;
+        this.value = value;
     }
 }

@@ -12,6 +12,6 @@ public class CreatedBy extends MetadataBase
 
     public void setValue(String value)
     {
-        value = value;
+        this.value = value;
     }
 }

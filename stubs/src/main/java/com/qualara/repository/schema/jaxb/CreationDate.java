@@ -12,6 +12,6 @@ public class CreationDate extends MetadataBase
 
     public void setValue(javax.xml.datatype.XMLGregorianCalendar value)
     {
-        value = value;
+        this.value = value;
     }
 }

@@ -23,6 +23,6 @@ public class CustomPropertyValue
 
     public void setValue(String value)
     {
-        value = value;
+        this.value = value;
     }
 }

@@ -13,7 +13,7 @@ public class Description extends MetadataBase
 
     public void setValue(String value)
     {
-        value = value;
+        this.value = value;
     }
 
     public String getLanguage()

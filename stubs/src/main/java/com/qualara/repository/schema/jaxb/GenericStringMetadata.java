@@ -12,6 +12,6 @@ public class GenericStringMetadata extends GenericMetadata
 
     public void setValue(String value)
     {
-        value = value;
+        this.value = value;
     }
 }

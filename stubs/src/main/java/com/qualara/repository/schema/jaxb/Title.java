@@ -12,6 +12,6 @@ public class Title extends MetadataBase
 
     public void setValue(String value)
     {
-        value = value;
+        this.value = value;
     }
 }

@@ -12,6 +12,6 @@ public class FreeFormQueryItem
 
     public void setValue(String value)
     {
-        value = value;
+        this.value = value;
     }
 }

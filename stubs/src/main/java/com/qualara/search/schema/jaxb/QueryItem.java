@@ -23,6 +23,6 @@ public class QueryItem
 
     public void setValue(String value)
     {
-        value = value;
+        this.value = value;
     }
 }
