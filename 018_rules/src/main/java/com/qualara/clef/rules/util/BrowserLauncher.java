@@ -6,13 +6,14 @@ import java.net.URI;
 import java.net.URISyntaxException;
 
 /**
- * Opens a URL in the system's web browser.
+ * Opens a URL in the system's web browser; where none can be opened, prints it for the user to open.
  */
 public class BrowserLauncher {
 
 	public static void displayURL(String url) throws IOException {
 		if (!Desktop.isDesktopSupported() || !Desktop.getDesktop().isSupported(Desktop.Action.BROWSE)) {
-			throw new IOException("No browser can be opened on this system: " + url);
+			System.out.println("Open in a web browser: " + url);
+			return;
 		}
 		try {
 			Desktop.getDesktop().browse(new URI(url));
