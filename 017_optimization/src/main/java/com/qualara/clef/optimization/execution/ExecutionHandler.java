@@ -39,12 +39,12 @@ public class ExecutionHandler implements ExecutionPlanProvider {
 		try
 		{
 			
-			String objective = (String) configurationParameters.getProperty("objectiveField");
-			String priority = (String) configurationParameters.getProperty("priorityField");
-			String entity =( String) configurationParameters.getProperty("entityField");
+			String objective = (String) configurationParameters.getProperty("objective_field");
+			String priority = (String) configurationParameters.getProperty("priority_field");
+			String entity =( String) configurationParameters.getProperty("entity_field");
 			List constraints = (List) configurationParameters.getProperty("constraints");
-			// Unboxing throws if the isMaximize property is missing.
-			boolean maximize = (Boolean) configurationParameters.getProperty("isMaximize");
+			// Unboxing throws if the is_maximize property is missing.
+			boolean maximize = (Boolean) configurationParameters.getProperty("is_maximize");
 			ExecutionXMLGenerator xg = new ExecutionXMLGenerator(extensionObject, runtimeSession);
 			
 			Processor processor = (Processor) extensionObject;
