@@ -58,13 +58,16 @@ public class HostDialog implements ExtensionObjectWindowHandle, ControlManager {
         return c != null ? c.getControlValue() : values.get(property);
     }
 
+    /** Sets the value; the listeners hear of it only when the value changes, as with the client's controls. */
     public void setControlValue(String property, Object value) {
-        values.put(property, value);
+        Object old = values.put(property, value);
         PropertyControl c = controls.get(property);
         if (c != null) {
             c.setControlValue(value);
         }
-        controlValueModified(property);
+        if (!java.util.Objects.equals(old, value)) {
+            controlValueModified(property);
+        }
     }
 
     public void controlValueModified(String property) {

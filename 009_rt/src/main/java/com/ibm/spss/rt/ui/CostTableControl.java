@@ -135,8 +135,8 @@ public class CostTableControl extends JPanel
 		windowHandle.getControlManager().addPropertyControlListener("default_cost_increase", this);
 		
 		factory = session.getPropertyFactory();		
-		// The "costs" definition is used to build each entry with attribute 0 as the predicted
-		// value, 1 as the actual value and 2 as the cost.
+		// The "costs" definition is used to build each entry with attribute 0 as the actual value
+		// (the row), 1 as the predicted value (the column) and 2 as the cost, as the builder reads them.
 		structureDef = ((Processor)extensionObject).getStructuredPropertyDefinition("costs");   
 	}
 
@@ -157,7 +157,7 @@ public class CostTableControl extends JPanel
 		
 		// Stored custom costs are returned only when they are non-empty; otherwise the matrix is
 		// rebuilt from the table, which drops custom mode back to the values currently shown.
-		if(costIncrease.equals(CostIncrease.custom) && customCosts.size() > 0) {
+		if(CostIncrease.custom.equals(costIncrease) && customCosts.size() > 0) {
 			return this.customCosts;
 		}
 		
@@ -172,13 +172,13 @@ public class CostTableControl extends JPanel
 			
 			for(int i = 0; i < tableModel.getColumnCount(); i++) {
 				for(int j = 0; j < tableModel.getColumnCount(); j++) {
-					String predictedValue = tableModel.getColumnName(i);
-					String actualValue = tableModel.getColumnName(j);
+					String actualValue = tableModel.getColumnName(i);
+					String predictedValue = tableModel.getColumnName(j);
 					Double cost = (Double)tableModel.getValueAt(i, j);
 					StructuredValue structuredValue = 
 						factory.createDefaultStructuredValue(structureDef).
-							changeAttributeValue(0, predictedValue).
-							changeAttributeValue(1, actualValue).
+							changeAttributeValue(0, actualValue).
+							changeAttributeValue(1, predictedValue).
 							changeAttributeValue(2, cost);
 					values.add(structuredValue);
 				}
@@ -555,13 +555,13 @@ public class CostTableControl extends JPanel
 		for (int i = 0; i < tableModel1.getRowCount(); i++) {
 			for (int j = 0; j < tableModel1.getColumnCount(); j++) {
 				Double value = (Double)tableModel1.getValueAt(i, j);
-				String predictedValue = tableModel1.getColumnName(i);
-				String actualValue = tableModel1.getColumnName(j);			
+				String actualValue = tableModel1.getColumnName(i);
+				String predictedValue = tableModel1.getColumnName(j);			
 
 				structuredValue = 
 					factory.createDefaultStructuredValue(structureDef).
-						changeAttributeValue(0, predictedValue).
-						changeAttributeValue(1, actualValue).
+						changeAttributeValue(0, actualValue).
+						changeAttributeValue(1, predictedValue).
 						changeAttributeValue(2, value);
 				customCosts.add(structuredValue);
 			}					
