@@ -76,8 +76,9 @@ public class HostSession implements Session, ManagedSession, SessionObjectFactor
         };
     }
 
-    public ConnectionDetailView getConnectionDetailView(String kind) {
-        return view(connections).byType(kind);
+    /** The connections a stream may use (the argument is the stream's ID): all the connections stored. */
+    public ConnectionDetailView getConnectionDetailView(String streamId) {
+        return view(connections);
     }
 
     public Locale getLocale() {

@@ -83,8 +83,8 @@ public class ObjectStorageNodeDelegate implements NodeDelegate, PropertyValidato
 
 	@Override
 	public DataModel getOutputDataModel(DataModel dataModel, Properties properties, NodeContext nodeContext) throws ExtensionException {
-		// This delegate supplies no output data model, and any call to this fails.
-		throw new UnsupportedOperationException();
+		// The node's fields are those of the data it reads or writes: the model passes through.
+		return dataModel;
 	}
 
 	@Override
