@@ -53,9 +53,9 @@ class ConnectionModel extends DefaultComboBoxModel<StructuredValue> {
 	 */
 	@Override
 	public void setSelectedItem(Object object) {
-		// An identity check, so passing the current item again does nothing and fires no change
-		// event.
-		if (object != getSelectedItem()) {
+		// Passing the current item again does nothing, unless it is not one of the loaded entries
+		// (a saved value kept while loading): then it is matched by ID.
+		if (object != getSelectedItem() || getIndexOf(object) < 0) {
 			Object item = object;
 			if (object instanceof StructuredValue) {
 				// Matching is by ID, not equality, so a saved value whose name is stale still
