@@ -131,6 +131,7 @@ public class ConfigsysTest
     @Test
     public void readAndWriteThroughTheDatabase() throws Exception
     {
+        Configuration.setPropertyValue("URLPrefix", "http://127.0.0.1:1");
         assertEquals("http://127.0.0.1:1/reports", Configuration.getPropertyValue("t/reports"));
         assertEquals("dflt", new ConfigConfiguration().getPropertyValue("t/none", "dflt"));
         Configuration.setPropertyValue("t/pool", 8);
