@@ -9,7 +9,9 @@ import com.qualara.psapi.extensions.Extension;
 import com.qualara.psapi.extensions.ExtensionProcessor;
 import com.qualara.psapi.extensions.common.NodeContext;
 import com.qualara.psapi.extensions.common.Properties;
+import com.qualara.psapi.transform.ProcessorDiagram;
 import com.qualara.psapi.transform.ProcessorStream;
+import com.qualara.psapi.transform.ProcessorType;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -23,7 +25,8 @@ public class HostNode implements ExtensionProcessor {
     private final Map<String, Object> properties = new LinkedHashMap<>();
     private final Map<String, StructuredPropertyDefinition> structures = new HashMap<>();
     private final Map<String, ContentContainer> containers = new LinkedHashMap<>();
-    private final Map<String, Object> streamProperties = new HashMap<>();
+    private final LocalStream stream = new LocalStream("stream");
+    private String label;
     private NodeContext context;
     private DataModel input;
     private DataModel output;
@@ -56,7 +59,7 @@ public class HostNode implements ExtensionProcessor {
 
     /** The properties of the stream the node sits in (e.g. date_format). */
     public Map<String, Object> getStreamProperties() {
-        return streamProperties;
+        return stream.getProperties();
     }
 
     /** A snapshot of the property values, as handed to getOutputDataModel. */
@@ -144,14 +147,49 @@ public class HostNode implements ExtensionProcessor {
     }
 
     public ProcessorStream getProcessorStream() {
-        return new ProcessorStream() {
-            public String getID() {
-                return "stream";
-            }
+        return stream;
+    }
 
-            public Object getPropertyValue(String name) {
-                return streamProperties.get(name);
-            }
-        };
+    public ProcessorDiagram getProcessorDiagram() {
+        return stream;
+    }
+
+    @SuppressWarnings("unchecked")
+    public void setKeyedPropertyValue(String name, String key, Object value) {
+        Object v = properties.get(name);
+        if (!(v instanceof Map)) {
+            v = new LinkedHashMap<String, Object>();
+            properties.put(name, v);
+        }
+        ((Map<String, Object>) v).put(key, value);
+    }
+
+    public void setPropertyValues(Map<String, ?> values) throws InvalidPropertyException {
+        for (Map.Entry<String, ?> e : values.entrySet()) {
+            setPropertyValue(e.getKey(), e.getValue());
+        }
+    }
+
+    public String getLabel() {
+        return label != null ? label : id;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    public String getName() {
+        return id;
+    }
+
+    public String getTypeName() {
+        return id;
+    }
+
+    public ProcessorType getProcessorType() {
+        return null;
+    }
+
+    public void setCacheEnabled(boolean enabled) {
     }
 }

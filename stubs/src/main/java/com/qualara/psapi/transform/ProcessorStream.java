@@ -1,10 +1,78 @@
-// Stand-in for the client API's stream of nodes, with its own properties.
+// Stand-in for the client API's stream of nodes, with its own properties, parameters and content.
 package com.qualara.psapi.transform;
 
+import com.qualara.psapi.PredictiveServerException;
+import com.qualara.psapi.core.ContentProvider;
 import com.qualara.psapi.core.InvalidPropertyException;
+import com.qualara.psapi.core.ParameterDefinition;
+import com.qualara.psapi.core.ParameterStorage;
+import com.qualara.psapi.core.ParameterType;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
 
-public interface ProcessorStream {
+public interface ProcessorStream extends ProcessorDiagram {
     String getID();
 
     Object getPropertyValue(String name) throws InvalidPropertyException;
+
+    void setPropertyValue(String name, Object value) throws PredictiveServerException;
+
+    Object getKeyedPropertyValue(String name, String key) throws InvalidPropertyException;
+
+    void setKeyedPropertyValue(String name, String key, Object value) throws PredictiveServerException;
+
+    /** The type of a stream property, or null when the stream has no such property. */
+    Class<?> getPropertyType(String name);
+
+    ProcessorFactory getProcessorFactory();
+
+    ContentProvider getContentProvider();
+
+    Processor findProcessorForID(String id);
+
+    /** The nodes of the given label. */
+    Collection<Processor> findProcessorLabel(String label);
+
+    /** The first node of the type, or null. */
+    Processor findProcessorType(ProcessorType type);
+
+    /** The nodes of the type and label (any label when null). */
+    Collection<Processor> findAll(ProcessorType type, String label);
+
+    Iterator<Processor> iterator();
+
+    Iterator<Processor> processorIterator();
+
+    int size();
+
+    int getProcessorCount();
+
+    void delete(Processor node) throws PredictiveServerException;
+
+    void deleteAll(List<Processor> nodes) throws PredictiveServerException;
+
+    /** Removes every link of the node. */
+    void disconnect(Processor node) throws PredictiveServerException;
+
+    /** Puts the new node in the place of the old one; the old one is deleted unless kept. */
+    void replace(Processor oldNode, Processor newNode, boolean keepOld) throws PredictiveServerException;
+
+    void setEnabled(Processor node, boolean enabled) throws PredictiveServerException;
+
+    ParameterDefinition getParameterDefinition(String name);
+
+    Object getParameterValue(String name) throws PredictiveServerException;
+
+    void setParameterValue(String name, Object value) throws PredictiveServerException;
+
+    void setParameterLabel(String name, String label) throws PredictiveServerException;
+
+    void setParameterStorage(String name, ParameterStorage storage) throws PredictiveServerException;
+
+    void setParameterType(String name, ParameterType type) throws PredictiveServerException;
+
+    boolean isClosed();
+
+    void close();
 }

@@ -1,0 +1,70 @@
+// Stand-in for the modelling server's model nugget: it scores with the model it holds.
+package com.qualara.psapi.host;
+
+import com.qualara.psapi.data.DataModel;
+import com.qualara.psapi.model.CompositeModelDetail;
+import com.qualara.psapi.transform.CompositeModelApplier;
+import com.qualara.psapi.transform.CompositeModelResult;
+import com.qualara.psapi.transform.ProcessorType;
+import com.qualara.psapi.transform.Updatable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class LocalApplierNode extends LocalNode implements CompositeModelApplier, Updatable {
+    private static final long serialVersionUID = 1L;
+    private transient LocalModelOutput model;
+
+    LocalApplierNode(LocalStream stream, String id, String typeName, String name, LocalModelOutput model) {
+        super(stream, id, typeName, name);
+        this.model = model;
+    }
+
+    private LocalModelOutput model() {
+        if (model == null) {
+            model = new LocalModelOutput(getName(), null, ProcessorType.getEnum(getTypeName()),
+                    super.getInputDataModel(), super.getInputDataModel());
+        }
+        return model;
+    }
+
+    public LocalModelOutput getModel() {
+        return model();
+    }
+
+    public String getBuilderProcessorID() {
+        return model().getBuilderProcessorID();
+    }
+
+    public CompositeModelDetail getModelDetail() {
+        return model();
+    }
+
+    public CompositeModelDetail getCompositeModelDetail() {
+        return model();
+    }
+
+    /** The input fields plus the model's output fields. */
+    @Override
+    public DataModel getOutputDataModel() {
+        return model().getOutputDataModel();
+    }
+
+    public List<String> getModelResultIDs() {
+        return new ArrayList<>(model().results.keySet());
+    }
+
+    public CompositeModelResult getModelResult(String id) {
+        return model().getModelResult(id);
+    }
+
+    public void setModelResultUsed(String id, boolean used) {
+        LocalModelOutput.Result r = model().results.get(id);
+        if (r != null) {
+            r.setUsed(used);
+        }
+    }
+
+    public void removeModelResults(List<String> ids) {
+        model().results.keySet().removeAll(ids);
+    }
+}

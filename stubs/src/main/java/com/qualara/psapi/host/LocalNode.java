@@ -1,0 +1,155 @@
+// Stand-in for the modelling server's node: a type, a label and a map of properties, linked in
+// a LocalStream. Subclasses give the kinds of node that callers cast to.
+package com.qualara.psapi.host;
+
+import com.qualara.psapi.core.ContentContainer;
+import com.qualara.psapi.core.ContentContainerProvider;
+import com.qualara.psapi.core.InvalidPropertyException;
+import com.qualara.psapi.core.StructuredPropertyDefinition;
+import com.qualara.psapi.data.Column;
+import com.qualara.psapi.data.DataModel;
+import com.qualara.psapi.transform.ProcessorDiagram;
+import com.qualara.psapi.transform.ProcessorStream;
+import com.qualara.psapi.transform.ProcessorType;
+import com.qualara.psapi.transform.Processor;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class LocalNode implements Processor, ContentContainerProvider, Serializable {
+    private static final long serialVersionUID = 1L;
+    private final String id;
+    private final String typeName;
+    private String name;
+    private String label;
+    private boolean cacheEnabled;
+    private final Map<String, Object> properties = new LinkedHashMap<>();
+    private final transient Map<String, ContentContainer> containers = new HashMap<>();
+    transient LocalStream stream;
+
+    LocalNode(LocalStream stream, String id, String typeName, String name) {
+        this.stream = stream;
+        this.id = id;
+        this.typeName = typeName;
+        this.name = name;
+    }
+
+    /** The kind of node for a type name: source, export, model builder, model nugget or other. */
+    static LocalNode create(LocalStream stream, String id, String typeName, String name) {
+        if (typeName.startsWith("import") || typeName.endsWith("import") || typeName.equals("userinput")) {
+            return new LocalSourceNode(stream, id, typeName, name);
+        } else if (typeName.startsWith("export")) {
+            return new LocalTerminalNode(stream, id, typeName, name);
+        } else if (typeName.startsWith("build")) {
+            return typeName.matches("build(apriori|auto\\w+|decisionlist)")
+                    ? new LocalBuilderNode(stream, id, typeName, name)
+                    : new LocalTerminalNode(stream, id, typeName, name);
+        } else if (typeName.startsWith("apply")) {
+            return new LocalApplierNode(stream, id, typeName, name, null);
+        }
+        return new LocalNode(stream, id, typeName, name);
+    }
+
+    public String getID() {
+        return id;
+    }
+
+    public String getTypeName() {
+        return typeName;
+    }
+
+    public ProcessorType getProcessorType() {
+        return ProcessorType.getEnum(typeName);
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getLabel() {
+        return label != null ? label : name;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    public boolean isCacheEnabled() {
+        return cacheEnabled;
+    }
+
+    public void setCacheEnabled(boolean enabled) {
+        this.cacheEnabled = enabled;
+    }
+
+    public Map<String, Object> getProperties() {
+        return properties;
+    }
+
+    public Object getPropertyValue(String property) {
+        return properties.get(property);
+    }
+
+    public void setPropertyValue(String property, Object value) {
+        properties.put(property, value);
+    }
+
+    public void setPropertyValues(Map<String, ?> values) {
+        properties.putAll(values);
+    }
+
+    public Object getKeyedPropertyValue(String property, String key) throws InvalidPropertyException {
+        Object v = properties.get(property);
+        return v instanceof Map ? ((Map<?, ?>) v).get(key) : null;
+    }
+
+    @SuppressWarnings("unchecked")
+    public void setKeyedPropertyValue(String property, String key, Object value) {
+        Object v = properties.get(property);
+        if (!(v instanceof Map)) {
+            v = new LinkedHashMap<String, Object>();
+            properties.put(property, v);
+        }
+        ((Map<String, Object>) v).put(key, value);
+    }
+
+    public StructuredPropertyDefinition getStructuredPropertyDefinition(String property) {
+        return null;
+    }
+
+    public ProcessorStream getProcessorStream() {
+        return stream;
+    }
+
+    public ProcessorDiagram getProcessorDiagram() {
+        return stream;
+    }
+
+    /** The output model of the first predecessor, or an empty model. */
+    public DataModel getInputDataModel() {
+        List<Processor> in = stream == null ? new ArrayList<>() : stream.predecessors(this);
+        return in.isEmpty() ? new HostDataModel(new ArrayList<Column>()) : in.get(0).getOutputDataModel();
+    }
+
+    /** Fields pass through; a node's "fields" property (a DataModel) replaces them. */
+    public DataModel getOutputDataModel() {
+        Object fields = properties.get("fields");
+        return fields instanceof DataModel ? (DataModel) fields : getInputDataModel();
+    }
+
+    public ContentContainer getContentContainer(String container) {
+        return containers.get(container);
+    }
+
+    public void putContentContainer(String container, ContentContainer content) {
+        containers.put(container, content);
+    }
+
+    @Override
+    public String toString() {
+        return typeName + ":" + getLabel() + "[" + id + "]";
+    }
+}

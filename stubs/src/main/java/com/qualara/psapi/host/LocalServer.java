@@ -1,0 +1,351 @@
+// Stand-in for the modelling server behind a session: it runs streams (a terminal node hands back
+// an output made from the stream: a model built from the node's input fields, or a table of the
+// node's input fields), publishes images, runs tasks at once, and keeps files in a data directory.
+package com.qualara.psapi.host;
+
+import com.qualara.psapi.PredictiveServerException;
+import com.qualara.psapi.core.ContentContainer;
+import com.qualara.psapi.core.FileFormat;
+import com.qualara.psapi.data.Column;
+import com.qualara.psapi.data.DataModel;
+import com.qualara.psapi.data.RowSet;
+import com.qualara.psapi.resource.ServerFile;
+import com.qualara.psapi.resource.ServerFileSystem;
+import com.qualara.psapi.resource.ServerResourceException;
+import com.qualara.psapi.task.ExecutionHandle;
+import com.qualara.psapi.task.ExecutionState;
+import com.qualara.psapi.task.Task;
+import com.qualara.psapi.transform.DocumentOutput;
+import com.qualara.psapi.transform.GraphOutput;
+import com.qualara.psapi.transform.ModelBuilder;
+import com.qualara.psapi.transform.Output;
+import com.qualara.psapi.transform.Processor;
+import com.qualara.psapi.transform.ProcessorType;
+import com.qualara.psapi.transform.PublishedImage;
+import com.qualara.psapi.transform.RowSetOutput;
+import com.qualara.psapi.transform.TerminalProcessor;
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+public final class LocalServer {
+    private LocalServer() {
+    }
+
+    /** Work of a task; its result becomes the task's result. */
+    public interface Work {
+        Object run() throws Exception;
+    }
+
+    /** A task that runs its work when the session runs it. */
+    public static final class LocalTask implements Task, ExecutionHandle {
+        private final Work work;
+        private Object result;
+        private ExecutionState state = ExecutionState.WAITING;
+        private String error;
+
+        public LocalTask(Work work) {
+            this.work = work;
+        }
+
+        void execute() throws PredictiveServerException {
+            state = ExecutionState.EXECUTING;
+            try {
+                result = work.run();
+                state = ExecutionState.SUCCESS;
+            } catch (Exception e) {
+                state = ExecutionState.ERROR;
+                error = String.valueOf(e.getMessage());
+                throw e instanceof PredictiveServerException ? (PredictiveServerException) e
+                        : new PredictiveServerException(error, e);
+            }
+        }
+
+        public Object getResult() {
+            return result;
+        }
+
+        public ExecutionState getExecutionState() {
+            return state;
+        }
+
+        public void waitForCompletion() {
+        }
+
+        public String getErrorMessage() {
+            return error;
+        }
+    }
+
+    /** A table of values. */
+    public static final class Table implements RowSet {
+        private final String[] names;
+        private final List<Object[]> rows = new ArrayList<>();
+
+        public Table(String... names) {
+            this.names = names;
+        }
+
+        public Table addRow(Object... values) {
+            rows.add(values);
+            return this;
+        }
+
+        public int getColumnCount() {
+            return names.length;
+        }
+
+        public String getColumnName(int column) {
+            return names[column];
+        }
+
+        public Class<?> getColumnClass(int column) {
+            for (Object[] r : rows) {
+                if (r[column] != null) {
+                    return r[column].getClass();
+                }
+            }
+            return String.class;
+        }
+
+        public int getRowCount() {
+            return rows.size();
+        }
+
+        public Object getValueAt(int row, int column) {
+            return rows.get(row)[column];
+        }
+    }
+
+    /** A document output: a table output, or a chart (then with no rows). */
+    static class Document implements RowSetOutput {
+        private final String name;
+        private final Map<String, Object> properties = new HashMap<>();
+        private final RowSet rows;
+
+        Document(String name, RowSet rows) {
+            this.name = name;
+            this.rows = rows;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public boolean isExportable(FileFormat format) {
+            return true;
+        }
+
+        public Object getPropertyValue(String property) {
+            return properties.get(property);
+        }
+
+        public Object getKeyedPropertyValue(String property, String key) {
+            Object v = properties.get(property);
+            return v instanceof Map ? ((Map<?, ?>) v).get(key) : null;
+        }
+
+        public RowSet getRowSet() {
+            return rows;
+        }
+
+        /** The document as text: a header line and a line a row, tab-separated. */
+        public byte[] toBytes() {
+            StringBuilder out = new StringBuilder();
+            for (int c = 0; c < rows.getColumnCount(); c++) {
+                out.append(c > 0 ? "\t" : "").append(rows.getColumnName(c));
+            }
+            for (int r = 0; r < rows.getRowCount(); r++) {
+                out.append('\n');
+                for (int c = 0; c < rows.getColumnCount(); c++) {
+                    out.append(c > 0 ? "\t" : "").append(rows.getValueAt(r, c));
+                }
+            }
+            return out.toString().getBytes(StandardCharsets.UTF_8);
+        }
+    }
+
+    static final class Graph extends Document implements GraphOutput {
+        Graph(String name, RowSet rows) {
+            super(name, rows);
+        }
+    }
+
+    /** The table of a data model's fields: name, storage and measure. */
+    static Table fieldTable(DataModel model) {
+        Table t = new Table("Field", "Storage", "Measure");
+        for (Iterator<Column> it = model.columnIterator(); it.hasNext();) {
+            Column c = it.next();
+            t.addRow(c.getColumnName(), c.getStorageType(), c.getMeasureType());
+        }
+        return t;
+    }
+
+    /** Runs one terminal node: the output it hands back. */
+    static Output run(Processor node) {
+        DataModel input = node.getInputDataModel();
+        if (node instanceof ModelBuilder) {
+            String type = node.getTypeName().replaceFirst("^build", "apply");
+            ProcessorType applier = ProcessorType.getEnum(type);
+            LocalModelOutput model = new LocalModelOutput(node.getLabel(), node.getID(), applier, input, input);
+            ((LocalNode) node).setPropertyValue("builtModel", model);
+            return model;
+        }
+        String type = node.getTypeName();
+        if (type.endsWith("graphboard") || type.endsWith("histogram") || type.endsWith("evaluation")) {
+            return new Graph(node.getLabel(), fieldTable(input));
+        }
+        return new Document(node.getLabel(), fieldTable(input));
+    }
+
+    /** Runs the nodes (every terminal node of the stream when none is given) into the list. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static void run(LocalStream stream, Processor[] nodes, List outputs) throws PredictiveServerException {
+        List<Processor> list = new ArrayList<>();
+        if (nodes != null) {
+            list.addAll(java.util.Arrays.asList(nodes));
+        } else {
+            for (Iterator<Processor> it = stream.iterator(); it.hasNext();) {
+                Processor p = it.next();
+                if (p instanceof TerminalProcessor && stream.isEnabled(p)) {
+                    list.add(p);
+                }
+            }
+        }
+        for (Processor p : list) {
+            if (!(p instanceof TerminalProcessor)) {
+                throw new PredictiveServerException("Not a terminal node: " + p);
+            }
+            outputs.add(run(p));
+        }
+    }
+
+    /** A published image: the saved stream up to the node, its parameters and output fields. */
+    static PublishedImage publish(TerminalProcessor node) throws PredictiveServerException {
+        LocalStream stream = (LocalStream) node.getProcessorStream();
+        byte[] image;
+        try {
+            image = stream.toBytes();
+        } catch (IOException e) {
+            throw new PredictiveServerException(e.getMessage(), e);
+        }
+        StringBuilder par = new StringBuilder();
+        for (Map.Entry<String, ?> e : stream.getParameters().entrySet()) {
+            par.append(e.getKey()).append('=').append(stream.getParameterValue(e.getKey())).append('\n');
+        }
+        DataModel fields = node.getInputDataModel();
+        ContentContainer pim = new HostContainer("pim", "image.pim", image);
+        ContentContainer parameters = HostContainer.text("image.par", par.toString());
+        ContentContainer metadata = HostContainer.text("metadata.xml",
+                new String(new Document(node.getLabel(), fieldTable(fields)).toBytes(), StandardCharsets.UTF_8));
+        return new PublishedImage() {
+            public ContentContainer getImageContent() {
+                return pim;
+            }
+
+            public ContentContainer getParameterContent() {
+                return parameters;
+            }
+
+            public ContentContainer getMetadataContent() {
+                return metadata;
+            }
+
+            public DataModel getOutputDataModel() {
+                return fields;
+            }
+
+            public String getErrorMessage() {
+                return null;
+            }
+        };
+    }
+
+    /** A file (or directory) under the server's data directory. */
+    static final class LocalFile implements ServerFile {
+        private final File file;
+
+        LocalFile(File file) {
+            this.file = file;
+        }
+
+        public String getPath() {
+            return file.getPath();
+        }
+
+        public String getName() {
+            return file.getName();
+        }
+
+        public boolean isDirectory() {
+            return file.isDirectory();
+        }
+
+        File file() {
+            return file;
+        }
+    }
+
+    /** The server's file system: the directory named by the system property, else a temp directory. */
+    static final class FileSystem implements ServerFileSystem {
+        private final File root;
+
+        FileSystem() {
+            root = new File(System.getProperty("com.qualara.psapi.session.serverDataDirectory",
+                    new File(System.getProperty("java.io.tmpdir"), "modeler-server-data").getPath()));
+            root.mkdirs();
+        }
+
+        File resolve(String path) {
+            File f = new File(path);
+            return f.isAbsolute() ? f : new File(root, path);
+        }
+
+        public ServerFile[] getRoots() {
+            return new ServerFile[] {new LocalFile(root)};
+        }
+
+        public ServerFile getDefaultDirectory() {
+            return new LocalFile(root);
+        }
+
+        public ServerFile getServerFile(String path) {
+            return new LocalFile(resolve(path));
+        }
+
+        public ServerFile getAbsoluteServerFile(ServerFile file) {
+            return new LocalFile(resolve(file.getPath()).getAbsoluteFile());
+        }
+
+        public ServerFile[] getFiles(ServerFile directory) throws ServerResourceException {
+            File[] files = resolve(directory.getPath()).listFiles();
+            if (files == null) {
+                throw new ServerResourceException("Not a directory: " + directory.getPath());
+            }
+            ServerFile[] out = new ServerFile[files.length];
+            for (int i = 0; i < files.length; i++) {
+                out[i] = new LocalFile(files[i]);
+            }
+            return out;
+        }
+
+        public long getSize(ServerFile file) throws ServerResourceException {
+            File f = resolve(file.getPath());
+            if (!f.isFile()) {
+                throw new ServerResourceException("No such file: " + file.getPath());
+            }
+            return f.length();
+        }
+    }
+
+    /** A document's bytes for export. */
+    static byte[] export(DocumentOutput document) {
+        return document instanceof Document ? ((Document) document).toBytes()
+                : String.valueOf(document.getName()).getBytes(StandardCharsets.UTF_8);
+    }
+}

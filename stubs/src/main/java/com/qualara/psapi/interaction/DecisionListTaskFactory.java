@@ -1,0 +1,15 @@
+// Stand-in for the client API's factory of interactive decision-list tasks.
+package com.qualara.psapi.interaction;
+
+import com.qualara.psapi.task.Task;
+import java.util.Map;
+
+public interface DecisionListTaskFactory {
+    Condition createDiscreteCondition(String field, Object[] values);
+
+    Partition createPartition(Condition[] conditions);
+
+    Task createEvaluateModelTask(DecisionListModel model, Partition[] partitions);
+
+    Task createExtendModelTask(DecisionListModel model, Partition partition, Map<String, Object> settings);
+}

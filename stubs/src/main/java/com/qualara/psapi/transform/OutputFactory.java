@@ -1,0 +1,8 @@
+// Stand-in for the client API's factory of outputs made from nodes.
+package com.qualara.psapi.transform;
+
+import com.qualara.psapi.PredictiveServerException;
+
+public interface OutputFactory {
+    ModelOutput createModelOutput(ModelApplier applier) throws PredictiveServerException;
+}

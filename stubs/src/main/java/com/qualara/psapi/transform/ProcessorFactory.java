@@ -1,0 +1,16 @@
+// Stand-in for the client API's factory of nodes in a stream.
+package com.qualara.psapi.transform;
+
+import com.qualara.psapi.core.ObjectCreationException;
+
+public interface ProcessorFactory {
+    Processor createProcessor(ProcessorType type, String name) throws ObjectCreationException;
+
+    Processor createProcessor(String typeName, String name) throws ObjectCreationException;
+
+    ModelBuilder createModelBuilder(ProcessorType type, String name) throws ObjectCreationException;
+
+    ModelApplier createModelApplier(ModelOutput model, String name) throws ObjectCreationException;
+
+    CompositeProcessor createCompositeProcessor(CompositeProcessorType type, String name) throws ObjectCreationException;
+}

@@ -1,0 +1,93 @@
+// Stand-in for the in-process scoring and simulation engine. It does not run models: a started
+// configuration "scores" a request by handing back the first table's input columns and values.
+package com.qualara.scoring.simulation;
+
+import com.qualara.data.service.schema.jaxb.TableType;
+import com.qualara.scoring.exception.ScoringException;
+import com.qualara.scoring.schema.v2.jaxb.ColumnNames;
+import com.qualara.scoring.schema.v2.jaxb.Input;
+import com.qualara.scoring.schema.v2.jaxb.MetadataInputTable;
+import com.qualara.scoring.schema.v2.jaxb.MetadataResult;
+import com.qualara.scoring.schema.v2.jaxb.RequestInputRow;
+import com.qualara.scoring.schema.v2.jaxb.RequestInputTable;
+import com.qualara.scoring.schema.v2.jaxb.RowValues;
+import com.qualara.scoring.schema.v2.jaxb.ScoreResult;
+import com.qualara.scoring.schema.v2.jaxb.Value;
+import java.util.List;
+
+public class ScoringSimulation {
+    private boolean running;
+
+    public void simulationServiceStartup() {
+        running = true;
+    }
+
+    public void simulationServiceStop() {
+        running = false;
+    }
+
+    public ISimulationEngineConfiguration getEngineConfiguration() throws ScoringException {
+        if (!running) {
+            throw new ScoringException("The simulation service is not started");
+        }
+        return new ISimulationEngineConfiguration() {
+            private ModelSimulation model;
+            private boolean started;
+
+            public void buildConfigurationDetailsV2(ModelSimulation m) throws ScoringException {
+                if (m.getModelStream() == null) {
+                    throw new ScoringException("No model stream");
+                }
+                model = m;
+            }
+
+            public void startSimulationConfiguration() throws ScoringException {
+                if (model == null) {
+                    throw new ScoringException("The configuration is not built");
+                }
+                started = true;
+            }
+
+            public MetadataResult getMetadataV2() {
+                MetadataResult result = new MetadataResult();
+                MetadataInputTable table = new MetadataInputTable();
+                table.setName("input");
+                result.getMetadataInputTable().add(table);
+                return result;
+            }
+
+            public ScoreResult getScoreResult(List<RequestInputTable> inputs, List<TableType> contextData)
+                    throws ScoringException {
+                if (!started) {
+                    throw new ScoringException("The configuration is not started");
+                }
+                ScoreResult result = new ScoreResult();
+                result.setColumnNames(new ColumnNames());
+                if (inputs.isEmpty()) {
+                    return result;
+                }
+                for (RequestInputRow row : inputs.get(0).getRequestInputRow()) {
+                    RowValues values = new RowValues();
+                    for (Input in : row.getInput()) {
+                        if (result.getRowValues().isEmpty()) {
+                            result.getColumnNames().getName().add(in.getName());
+                        }
+                        Value v = new Value();
+                        v.setValue(in.getValue());
+                        values.getValue().add(v);
+                    }
+                    result.getRowValues().add(values);
+                }
+                return result;
+            }
+
+            public void stopSimulationConfiguration() {
+                started = false;
+            }
+
+            public void releaseConfiguration() {
+                model = null;
+            }
+        };
+    }
+}
