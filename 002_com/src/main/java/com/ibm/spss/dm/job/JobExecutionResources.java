@@ -1,6 +1,6 @@
 package com.ibm.spss.dm.job;
 
-import com.ibm.spss.dm.ws.Copyright;
+import com.obvezo.dms.shared.Copyright;
 import com.obvezo.dms.service.ModelingServices;
 
 /**

@@ -1,6 +1,6 @@
 package com.obvezo.dms.service.modeling;
 
-import com.ibm.spss.dm.ws.Copyright;
+import com.obvezo.dms.shared.Copyright;
 import com.obvezo.dms.ADMException;
 import com.obvezo.dms.ADMExceptionHelper;
 import com.obvezo.dms.service.ModelCache;

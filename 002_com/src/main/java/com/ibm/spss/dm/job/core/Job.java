@@ -2,7 +2,7 @@ package com.ibm.spss.dm.job.core;
 
 import com.ibm.spss.dm.job.JobExecutionResources;
 import com.ibm.spss.dm.job.JobManager;
-import com.ibm.spss.dm.ws.Copyright;
+import com.obvezo.dms.shared.Copyright;
 import com.obvezo.dms.ADMException;
 import com.obvezo.dms.service.InteractiveModelingSession;
 import com.obvezo.dms.shared.MessageId;

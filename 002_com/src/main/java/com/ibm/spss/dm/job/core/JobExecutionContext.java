@@ -1,7 +1,7 @@
 package com.ibm.spss.dm.job.core;
 
 import com.ibm.spss.dm.job.JobManager;
-import com.ibm.spss.dm.ws.Copyright;
+import com.obvezo.dms.shared.Copyright;
 import com.obvezo.dms.dataset.TypeAttribute;
 
 import java.io.Serializable;
