@@ -4,6 +4,7 @@ import com.qualara.psapi.core.ContentContainer;
 import com.qualara.psapi.data.DataModel;
 import com.qualara.psapi.extensions.common.Diagnostic;
 import com.qualara.psapi.extensions.common.ExtensionException;
+import com.qualara.psapi.extensions.ui.spi.CustomFieldSelectionTable;
 import com.qualara.psapi.extensions.ui.spi.PropertyControl;
 import com.qualara.psapi.host.ExtensionHost;
 import com.qualara.psapi.host.HostAslContext;
@@ -161,7 +162,8 @@ public final class ExampleHost {
             panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));
             for (Map.Entry<String, PropertyControl> c : d.getControls().entrySet()) {
                 panel.add(new JLabel(c.getKey()));
-                panel.add(c.getValue().getUIComponent());
+                panel.add(c.getValue() instanceof CustomFieldSelectionTable
+                        ? ((CustomFieldSelectionTable) c.getValue()).getComponent() : c.getValue().getUIComponent());
             }
             frame.getContentPane().add(panel, BorderLayout.CENTER);
         } catch (Exception e) {

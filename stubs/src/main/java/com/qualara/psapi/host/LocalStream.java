@@ -91,6 +91,9 @@ public class LocalStream implements ProcessorStream, ProcessorFactory, ContentPr
     public LocalStream(String name) {
         this.id = "stream" + IDS.incrementAndGet();
         this.name = name;
+        // the date and time formats of a new stream
+        properties.put("date_format", "YYYY-MM-DD");
+        properties.put("time_format", "HH:MM:SS");
     }
 
     public String getID() {
