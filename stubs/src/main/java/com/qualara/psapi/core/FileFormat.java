@@ -3,7 +3,8 @@ package com.qualara.psapi.core;
 
 public enum FileFormat {
     UNKNOWN("", "application/octet-stream"), XML(".xml", "text/xml"), PMML(".xml", "application/x-pmml"),
-    PASW_RULE(".rul", "application/x-vnd.spss-rules");
+    PASW_RULE(".rul", "application/x-vnd.spss-rules"), HTMLC(".html", "text/html"), PNG(".png", "image/png"),
+    PUBLISHED_IMAGE(".pim", "application/octet-stream"), PUBLISHED_PARAMETERS(".par", "text/plain");
 
     private final String extension;
     private final String mimeType;

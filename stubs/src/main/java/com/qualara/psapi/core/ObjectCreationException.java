@@ -7,4 +7,8 @@ public class ObjectCreationException extends PredictiveServerException {
     public ObjectCreationException(String message) {
         super(message);
     }
+
+    public ObjectCreationException(Throwable cause) {
+        super(cause);
+    }
 }

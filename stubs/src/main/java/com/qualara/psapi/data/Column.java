@@ -34,4 +34,9 @@ public interface Column {
 
     /** Null unless the column is a model output. */
     ModelOutputMetadata getModelOutputMetadata();
+
+    boolean isModelOutputColumn();
+
+    /** Whether the storage is integer or real. */
+    boolean isStorageNumeric();
 }

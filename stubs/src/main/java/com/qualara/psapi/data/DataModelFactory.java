@@ -10,6 +10,17 @@ public interface DataModelFactory {
 
     Column createColumn(String name, String label, ExtendedStorage storage);
 
+    /** A flag input column with its false and true values. */
+    Column createFlagColumn(String name, String label, StorageType storage, Object falseValue, Object trueValue);
+
+    /** A range input column with its bounds. */
+    Column createRangeColumn(String name, String label, StorageType storage, Object lowerBound, Object upperBound);
+
+    Column createSetColumn(String name, String label, StorageType storage, Object[] values);
+
+    /** A model of the columns, in order. */
+    DataModel toDataModel(Column[] columns);
+
     ListStorage createListStorage(int depth, StorageType valueStorage);
 
     ModelOutputMetadata createModelOutputMetadata(ModelFieldRole role, String targetField, Object value,

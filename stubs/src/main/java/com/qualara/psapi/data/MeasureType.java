@@ -15,6 +15,11 @@ public enum MeasureType {
         return name;
     }
 
+    /** Whether the measure is not yet known (automatic, to be read from the data). */
+    public boolean isUnknown() {
+        return this == AUTOMATIC;
+    }
+
     /** The measure of the given name (any case), or null. */
     public static MeasureType getEnum(String name) {
         for (MeasureType t : values()) {

@@ -8,5 +8,8 @@ public interface ModelOutputMetadata {
 
     String getTargetField();
 
+    /** The name of the field the output predicts (the target field). */
+    String getTargetColumn();
+
     Object getValue();
 }

@@ -121,6 +121,14 @@ public class HostColumn implements Column, Field, Model.Output {
         return metadata;
     }
 
+    public boolean isModelOutputColumn() {
+        return metadata != null;
+    }
+
+    public boolean isStorageNumeric() {
+        return storage == StorageType.INTEGER || storage == StorageType.REAL;
+    }
+
     public FieldType getType() {
         return () -> values == null ? null : Arrays.<Object>asList(values);
     }

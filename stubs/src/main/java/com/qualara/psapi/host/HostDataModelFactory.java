@@ -30,6 +30,26 @@ public class HostDataModelFactory implements DataModelFactory {
         return new HostColumn(name, label, null, MeasureType.COLLECTION, ModelingRole.IN, null, storage, null);
     }
 
+    public Column createFlagColumn(String name, String label, StorageType storage, Object falseValue,
+            Object trueValue) {
+        return new HostColumn(name, label, storage, MeasureType.FLAG, ModelingRole.IN,
+                new Object[] {falseValue, trueValue}, null, null);
+    }
+
+    public Column createRangeColumn(String name, String label, StorageType storage, Object lowerBound,
+            Object upperBound) {
+        return new HostColumn(name, label, storage, MeasureType.RANGE, ModelingRole.IN,
+                new Object[] {lowerBound, upperBound}, null, null);
+    }
+
+    public Column createSetColumn(String name, String label, StorageType storage, Object[] values) {
+        return new HostColumn(name, label, storage, MeasureType.SET, ModelingRole.IN, values, null, null);
+    }
+
+    public DataModel toDataModel(Column[] columns) {
+        return new HostDataModel(Arrays.asList(columns));
+    }
+
     public ListStorage createListStorage(int depth, StorageType valueStorage) {
         return new ListStorage() {
             public int getDepth() {
@@ -50,6 +70,10 @@ public class HostDataModelFactory implements DataModelFactory {
             }
 
             public String getTargetField() {
+                return targetField;
+            }
+
+            public String getTargetColumn() {
                 return targetField;
             }
 

@@ -41,7 +41,6 @@ import com.qualara.psapi.transform.OutputFactory;
 import com.qualara.psapi.transform.Processor;
 import com.qualara.psapi.transform.ProcessorStream;
 import com.qualara.psapi.transform.ProcessorType;
-import com.qualara.psapi.transform.PublishedImage;
 import com.qualara.psapi.transform.TerminalProcessor;
 import java.awt.image.BufferedImage;
 import java.io.IOException;
@@ -57,7 +56,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import javax.swing.ImageIcon;
 import java.nio.charset.StandardCharsets;
+import com.qualara.psapi.model.ModelDetail;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -224,13 +225,13 @@ public class HostSession implements Session, ManagedSession, SessionObjectFactor
         return new LocalStream(name);
     }
 
-    public void runTask(Task task) throws PredictiveServerException {
+    public ExecutionHandle runTask(Task task) throws PredictiveServerException {
         ((LocalServer.LocalTask) task).execute();
+        return (LocalServer.LocalTask) task;
     }
 
     public ExecutionHandle spawnTask(Task task) throws PredictiveServerException {
-        runTask(task);
-        return (LocalServer.LocalTask) task;
+        return runTask(task);
     }
 
     public void run(ProcessorStream stream, List<?> outputs) throws PredictiveServerException {
@@ -241,13 +242,13 @@ public class HostSession implements Session, ManagedSession, SessionObjectFactor
         LocalServer.run(null, nodes, outputs);
     }
 
-    public PublishedImage publish(TerminalProcessor node, boolean withMetadata) throws PredictiveServerException {
-        return LocalServer.publish(node);
+    public ExecutionHandle publish(TerminalProcessor node, boolean withMetadata) throws PredictiveServerException {
+        return runTask(new LocalServer.LocalTask(() -> LocalServer.publish(node)));
     }
 
     public ExecutionHandle spawnPublish(TerminalProcessor node, boolean withMetadata)
             throws PredictiveServerException {
-        return spawnTask(new LocalServer.LocalTask(() -> LocalServer.publish(node)));
+        return publish(node, withMetadata);
     }
 
     // ---- tasks
@@ -271,7 +272,7 @@ public class HostSession implements Session, ManagedSession, SessionObjectFactor
         return createSaveStreamTask(stream, out);
     }
 
-    public Task createOpenProcessorTask(ProcessorStream stream, InputStream in) {
+    public Task createOpenProcessorTask(InputStream in, ProcessorStream stream) {
         return new LocalServer.LocalTask(() -> ((LocalStream) stream).addNode(read(in)));
     }
 
@@ -334,11 +335,11 @@ public class HostSession implements Session, ManagedSession, SessionObjectFactor
         return typeName;
     }
 
-    public ImageIcon getProcessorIcon(Processor node) {
-        return getBaseProcessorIcon(node.getProcessorType());
+    public ImageIcon getProcessorIcon(String typeName) {
+        return getBaseProcessorIcon(typeName);
     }
 
-    public ImageIcon getBaseProcessorIcon(ProcessorType type) {
+    public ImageIcon getBaseProcessorIcon(String typeName) {
         return new ImageIcon(new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB));
     }
 
@@ -362,7 +363,7 @@ public class HostSession implements Session, ManagedSession, SessionObjectFactor
     public Expression parseExpression(String text, DataModel dataModel) throws ParserException, DataModelException {
         String t = text == null ? "" : text.trim();
         if (t.isEmpty() || t.chars().filter(c -> c == '(').count() != t.chars().filter(c -> c == ')').count()) {
-            throw new ParserException("Cannot parse: " + text);
+            throw new ParserException("Cannot parse: " + text, 0, t.length());
         }
         Set<String> fields = new LinkedHashSet<>();
         Matcher m = Pattern.compile("'([^']*)'|\\b([A-Za-z_][\\w.$-]*)\\b").matcher(t);
@@ -404,5 +405,77 @@ public class HostSession implements Session, ManagedSession, SessionObjectFactor
             values[i] = definition.getAttributeDefault(i);
         }
         return ((HostStructure) definition).value(values);
+    }
+
+    public Object createSortEntry(String field, boolean ascending) {
+        return new ArrayList<Object>(Arrays.asList(field, ascending ? "Ascending" : "Descending"));
+    }
+
+    /** The names of the chosen operations. */
+    public Object createAggregateOpsEntry(boolean sum, boolean min, boolean max, boolean mean, boolean sdev) {
+        List<String> ops = new ArrayList<>();
+        String[] names = {"Sum", "Min", "Max", "Mean", "SDev"};
+        boolean[] chosen = {sum, min, max, mean, sdev};
+        for (int i = 0; i < names.length; i++) {
+            if (chosen[i]) {
+                ops.add(names[i]);
+            }
+        }
+        return ops;
+    }
+
+    private static final String[] PEV_KEYS = {"description", "applicationView", "versionLabel", "environment",
+        "options"};
+
+    public Object createPEVConnection(String description, String applicationView, String versionLabel,
+            String environment, Object options) {
+        HashMap<String, Object> connection = new HashMap<>();
+        Object[] values = {description, applicationView, versionLabel, environment, options};
+        for (int i = 0; i < PEV_KEYS.length; i++) {
+            connection.put(PEV_KEYS[i], values[i]);
+        }
+        return connection;
+    }
+
+    private static String pev(Object connection, String key) {
+        Object v = connection instanceof Map ? ((Map<?, ?>) connection).get(key) : null;
+        return v == null ? null : v.toString();
+    }
+
+    public String getPEVConnectionDescription(Object connection) {
+        return pev(connection, "description");
+    }
+
+    public String getPEVConnectionApplicationView(Object connection) {
+        return pev(connection, "applicationView");
+    }
+
+    public String getPEVConnectionVersionLabel(Object connection) {
+        return pev(connection, "versionLabel");
+    }
+
+    public String getPEVConnectionEnvironment(Object connection) {
+        return pev(connection, "environment");
+    }
+
+    /** The state as saved with the node: the metadata, the state bytes and the working model's PMML. */
+    public Object createDecisionListInteractiveState(Object metadata, byte[] interactionState,
+            ModelDetail workingModel) {
+        HashMap<String, Object> state = new HashMap<>();
+        state.put("metadata", metadata == null ? null : metadata.toString());
+        state.put("interactionState", interactionState);
+        state.put("workingModel", ((LocalModelOutput) workingModel).getPMML());
+        return state;
+    }
+
+    public ModelDetail getDecisionListInteractiveStateWorkingModel(Object interactiveState) {
+        Object pmml = interactiveState instanceof Map ? ((Map<?, ?>) interactiveState).get("workingModel") : null;
+        if (pmml == null) {
+            return null;
+        }
+        LocalModelOutput model = new LocalModelOutput("decision list", null, ProcessorType.APPLY_DECISION_LIST,
+                dataModelFactory.createDataModel(), dataModelFactory.createDataModel());
+        model.setPMML(pmml.toString());
+        return model;
     }
 }

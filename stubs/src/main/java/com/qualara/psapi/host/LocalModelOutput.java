@@ -10,7 +10,9 @@ import com.qualara.psapi.transform.CompositeModelOutput;
 import com.qualara.psapi.transform.CompositeModelResult;
 import com.qualara.psapi.transform.ModelOutput;
 import com.qualara.psapi.transform.ProcessorType;
+import com.qualara.psapi.data.StorageType;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -60,16 +62,16 @@ public class LocalModelOutput implements CompositeModelOutput, CompositeModelDet
             this.used = used;
         }
 
-        public String[] getModelMeasures() {
-            return new String[0];
+        public List<String> getModelMeasures() {
+            return new ArrayList<>();
         }
 
         public String getModelMeasureLabel(String measure) {
             return measure;
         }
 
-        public String getModelMeasureType(String measure) {
-            return "double";
+        public StorageType getModelMeasureType(String measure) {
+            return StorageType.REAL;
         }
 
         public int getModelMeasurePartitionCount() {
@@ -138,7 +140,7 @@ public class LocalModelOutput implements CompositeModelOutput, CompositeModelDet
         return results.size() > 1;
     }
 
-    public List<String> getIndividualModelResults() {
-        return new ArrayList<>(results.keySet());
+    public Iterator<CompositeModelResult> getIndividualModelResults() {
+        return new ArrayList<CompositeModelResult>(results.values()).iterator();
     }
 }

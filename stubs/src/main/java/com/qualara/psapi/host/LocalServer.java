@@ -189,6 +189,12 @@ public final class LocalServer {
     /** Runs one terminal node: the output it hands back. */
     static Output run(Processor node) {
         DataModel input = node.getInputDataModel();
+        if (node.getProcessorType() == ProcessorType.BUILD_DECISION_LIST
+                && "InteractiveBuilder".equals(((LocalNode) node).getProperties().get("model_output_type"))) {
+            LocalDecisionList list = new LocalDecisionList(node, input);
+            ((LocalNode) node).setPropertyValue("builtModel", list);
+            return list;
+        }
         if (node instanceof ModelBuilder) {
             String type = node.getTypeName().replaceFirst("^build", "apply");
             ProcessorType applier = ProcessorType.getEnum(type);
@@ -239,20 +245,18 @@ public final class LocalServer {
             par.append(e.getKey()).append('=').append(stream.getParameterValue(e.getKey())).append('\n');
         }
         DataModel fields = node.getInputDataModel();
-        ContentContainer pim = new HostContainer("pim", "image.pim", image);
-        ContentContainer parameters = HostContainer.text("image.par", par.toString());
-        ContentContainer metadata = HostContainer.text("metadata.xml",
-                new String(new Document(node.getLabel(), fieldTable(fields)).toBytes(), StandardCharsets.UTF_8));
+        byte[] parameters = par.toString().getBytes(StandardCharsets.UTF_8);
+        byte[] metadata = new Document(node.getLabel(), fieldTable(fields)).toBytes();
         return new PublishedImage() {
-            public ContentContainer getImageContent() {
-                return pim;
+            public byte[] getImageContent() {
+                return image;
             }
 
-            public ContentContainer getParameterContent() {
+            public byte[] getParameterContent() {
                 return parameters;
             }
 
-            public ContentContainer getMetadataContent() {
+            public byte[] getMetadataContent() {
                 return metadata;
             }
 

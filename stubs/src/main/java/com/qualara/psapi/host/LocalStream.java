@@ -162,6 +162,18 @@ public class LocalStream implements ProcessorStream, ProcessorFactory, ContentPr
         links.add(new String[] {from.getID(), to.getID()});
     }
 
+    public void link(Processor from, List<?> to) throws InvalidEditException {
+        for (Object p : to) {
+            link(from, (Processor) p);
+        }
+    }
+
+    public void unlink(Processor from, List<?> to) throws InvalidEditException {
+        for (Object p : new ArrayList<Object>(to)) {
+            unlink(from, (Processor) p);
+        }
+    }
+
     public void linkPath(List<Processor> path) throws InvalidEditException {
         for (int i = 1; i < path.size(); i++) {
             link(path.get(i - 1), path.get(i));
@@ -258,9 +270,8 @@ public class LocalStream implements ProcessorStream, ProcessorFactory, ContentPr
         return list;
     }
 
-    public Processor findProcessorType(ProcessorType type) {
-        Collection<Processor> all = findAll(type, null);
-        return all.isEmpty() ? null : all.iterator().next();
+    public Collection<Processor> findProcessorType(ProcessorType type) {
+        return findAll(type, null);
     }
 
     public Collection<Processor> findAll(ProcessorType type, String label) {

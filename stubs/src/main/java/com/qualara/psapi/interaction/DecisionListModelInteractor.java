@@ -4,6 +4,7 @@ package com.qualara.psapi.interaction;
 import com.qualara.psapi.PredictiveServerException;
 import com.qualara.psapi.data.DataModel;
 import com.qualara.psapi.model.ModelDetail;
+import com.qualara.psapi.task.ExecutionHandle;
 import com.qualara.psapi.task.Task;
 import com.qualara.psapi.transform.ModelOutput;
 
@@ -26,5 +27,5 @@ public interface DecisionListModelInteractor {
 
     DecisionListTaskFactory getTaskFactory();
 
-    Object runTask(Task task) throws PredictiveServerException;
+    ExecutionHandle runTask(Task task) throws PredictiveServerException;
 }

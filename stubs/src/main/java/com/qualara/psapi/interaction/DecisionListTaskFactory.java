@@ -5,6 +5,18 @@ import com.qualara.psapi.task.Task;
 import java.util.Map;
 
 public interface DecisionListTaskFactory {
+    /** A condition that a field takes one of the values. */
+    interface Condition {
+        String getField();
+
+        Object[] getValues();
+    }
+
+    /** A part of the data: the records meeting all the conditions (all records when there are none). */
+    interface Partition {
+        Condition[] getConditions();
+    }
+
     Condition createDiscreteCondition(String field, Object[] values);
 
     Partition createPartition(Condition[] conditions);

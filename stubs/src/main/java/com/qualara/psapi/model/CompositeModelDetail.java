@@ -1,8 +1,9 @@
 // Stand-in for the client API's detail of a model made of several models.
 package com.qualara.psapi.model;
 
-import java.util.List;
+import com.qualara.psapi.transform.CompositeModelResult;
+import java.util.Iterator;
 
 public interface CompositeModelDetail extends ModelDetail {
-    List<String> getIndividualModelResults();
+    Iterator<CompositeModelResult> getIndividualModelResults();
 }

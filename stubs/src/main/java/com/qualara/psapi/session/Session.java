@@ -19,7 +19,6 @@ import com.qualara.psapi.task.TaskFactory;
 import com.qualara.psapi.transform.OutputFactory;
 import com.qualara.psapi.transform.Processor;
 import com.qualara.psapi.transform.ProcessorStream;
-import com.qualara.psapi.transform.PublishedImage;
 import com.qualara.psapi.transform.TerminalProcessor;
 import java.util.List;
 
@@ -68,7 +67,7 @@ public interface Session extends SystemSession {
     ProcessorStream createProcessorStream(String name, boolean autoConnect) throws PredictiveServerException;
 
     /** Runs a task to its end; the task's result is set. */
-    void runTask(Task task) throws PredictiveServerException;
+    ExecutionHandle runTask(Task task) throws PredictiveServerException;
 
     ExecutionHandle spawnTask(Task task) throws PredictiveServerException;
 
@@ -77,7 +76,8 @@ public interface Session extends SystemSession {
 
     void run(Processor[] nodes, List<?> outputs) throws PredictiveServerException;
 
-    PublishedImage publish(TerminalProcessor node, boolean withMetadata) throws PredictiveServerException;
+    /** Publishes the branch ending at the node; the handle's result is the PublishedImage. */
+    ExecutionHandle publish(TerminalProcessor node, boolean withMetadata) throws PredictiveServerException;
 
     ExecutionHandle spawnPublish(TerminalProcessor node, boolean withMetadata) throws PredictiveServerException;
 

@@ -1,12 +1,11 @@
 // Stand-in for the client API's icons of node types.
 package com.qualara.psapi.session;
 
-import com.qualara.psapi.transform.Processor;
-import com.qualara.psapi.transform.ProcessorType;
 import javax.swing.ImageIcon;
 
 public interface UIResources {
-    ImageIcon getProcessorIcon(Processor node);
+    /** The icon of a node type given by its type name. */
+    ImageIcon getProcessorIcon(String typeName);
 
-    ImageIcon getBaseProcessorIcon(ProcessorType type);
+    ImageIcon getBaseProcessorIcon(String typeName);
 }

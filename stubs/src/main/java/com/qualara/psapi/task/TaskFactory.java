@@ -16,7 +16,7 @@ public interface TaskFactory {
 
     Task createExportStreamTask(ProcessorStream stream, OutputStream out, FileFormat format);
 
-    Task createOpenProcessorTask(ProcessorStream stream, InputStream in);
+    Task createOpenProcessorTask(InputStream in, ProcessorStream stream);
 
     Task createSaveProcessorTask(Processor node, OutputStream out);
 

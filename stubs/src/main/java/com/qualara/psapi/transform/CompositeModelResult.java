@@ -1,6 +1,9 @@
 // Stand-in for the client API's one model of a composite model, with its measures.
 package com.qualara.psapi.transform;
 
+import com.qualara.psapi.data.StorageType;
+import java.util.List;
+
 public interface CompositeModelResult {
     String getModelName();
 
@@ -8,11 +11,11 @@ public interface CompositeModelResult {
 
     boolean isUsed();
 
-    String[] getModelMeasures();
+    List<String> getModelMeasures();
 
     String getModelMeasureLabel(String measure);
 
-    String getModelMeasureType(String measure);
+    StorageType getModelMeasureType(String measure);
 
     int getModelMeasurePartitionCount();
 

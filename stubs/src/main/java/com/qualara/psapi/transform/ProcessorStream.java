@@ -34,11 +34,16 @@ public interface ProcessorStream extends ProcessorDiagram {
     /** The nodes of the given label. */
     Collection<Processor> findProcessorLabel(String label);
 
-    /** The first node of the type, or null. */
-    Processor findProcessorType(ProcessorType type);
+    /** The nodes of the type. */
+    Collection<Processor> findProcessorType(ProcessorType type);
 
     /** The nodes of the type and label (any label when null). */
     Collection<Processor> findAll(ProcessorType type, String label);
+
+    /** Links the node to each of the nodes. */
+    void link(Processor from, List<?> to) throws PredictiveServerException;
+
+    void unlink(Processor from, List<?> to) throws PredictiveServerException;
 
     Iterator<Processor> iterator();
 
