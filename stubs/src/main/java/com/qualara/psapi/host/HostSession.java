@@ -5,6 +5,9 @@ package com.qualara.psapi.host;
 import com.qualara.psapi.core.ConnectionDetail;
 import com.qualara.psapi.core.ConnectionDetailView;
 import com.qualara.psapi.core.ContentContainer;
+import com.qualara.psapi.core.ObjectLockedException;
+import com.qualara.psapi.core.OwnerException;
+import com.qualara.psapi.session.SessionException;
 import com.qualara.psapi.core.PropertyFactory;
 import com.qualara.psapi.core.RepositoryConnectionDescriptor;
 import com.qualara.psapi.core.StructuredPropertyDefinition;
@@ -225,7 +228,7 @@ public class HostSession implements Session, ManagedSession, SessionObjectFactor
         return new LocalStream(name);
     }
 
-    public ExecutionHandle runTask(Task task) throws PredictiveServerException {
+    public ExecutionHandle runTask(Task task) throws OwnerException, ObjectLockedException, SessionException {
         ((LocalServer.LocalTask) task).execute();
         return (LocalServer.LocalTask) task;
     }

@@ -4,6 +4,7 @@ package com.qualara.psapi.host;
 import com.qualara.psapi.transform.CompositeProcessor;
 import com.qualara.psapi.transform.CompositeProcessorDiagram;
 import com.qualara.psapi.transform.CompositeProcessorType;
+import com.qualara.psapi.core.OwnerException;
 import com.qualara.psapi.transform.InvalidEditException;
 import com.qualara.psapi.transform.Processor;
 import java.util.List;
@@ -33,15 +34,15 @@ public class LocalCompositeNode extends LocalNode implements CompositeProcessor 
             return output;
         }
 
-        public void link(Processor from, Processor to) throws InvalidEditException {
+        public void link(Processor from, Processor to) throws OwnerException {
             inner.link(from, to);
         }
 
-        public void linkPath(List<Processor> path) throws InvalidEditException {
+        public void linkPath(List<Processor> path) throws OwnerException {
             inner.linkPath(path);
         }
 
-        public void unlink(Processor from, Processor to) throws InvalidEditException {
+        public void unlink(Processor from, Processor to) throws OwnerException {
             inner.unlink(from, to);
         }
 

@@ -6,6 +6,9 @@ package com.qualara.psapi.host;
 import com.qualara.psapi.PredictiveServerException;
 import com.qualara.psapi.core.ContentContainer;
 import com.qualara.psapi.core.FileFormat;
+import com.qualara.psapi.core.ObjectLockedException;
+import com.qualara.psapi.core.OwnerException;
+import com.qualara.psapi.session.SessionException;
 import com.qualara.psapi.data.Column;
 import com.qualara.psapi.data.DataModel;
 import com.qualara.psapi.data.RowSet;
@@ -53,16 +56,22 @@ public final class LocalServer {
             this.work = work;
         }
 
-        void execute() throws PredictiveServerException {
+        /** Runs the work; a failure other than a locked or not owned object fails as a SessionException. */
+        void execute() throws OwnerException, ObjectLockedException, SessionException {
             state = ExecutionState.EXECUTING;
             try {
                 result = work.run();
                 state = ExecutionState.SUCCESS;
+            } catch (OwnerException | ObjectLockedException | SessionException e) {
+                state = ExecutionState.ERROR;
+                error = String.valueOf(e.getMessage());
+                throw e;
             } catch (Exception e) {
                 state = ExecutionState.ERROR;
                 error = String.valueOf(e.getMessage());
-                throw e instanceof PredictiveServerException ? (PredictiveServerException) e
-                        : new PredictiveServerException(error, e);
+                SessionException failure = new SessionException(error);
+                failure.initCause(e);
+                throw failure;
             }
         }
 

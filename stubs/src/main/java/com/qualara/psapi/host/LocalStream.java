@@ -5,12 +5,12 @@ package com.qualara.psapi.host;
 import com.qualara.psapi.PredictiveServerException;
 import com.qualara.psapi.core.ContentProvider;
 import com.qualara.psapi.core.ObjectCreationException;
+import com.qualara.psapi.core.OwnerException;
 import com.qualara.psapi.core.ParameterDefinition;
 import com.qualara.psapi.core.ParameterStorage;
 import com.qualara.psapi.core.ParameterType;
 import com.qualara.psapi.transform.CompositeProcessor;
 import com.qualara.psapi.transform.CompositeProcessorType;
-import com.qualara.psapi.transform.InvalidEditException;
 import com.qualara.psapi.transform.ModelApplier;
 import com.qualara.psapi.transform.ModelBuilder;
 import com.qualara.psapi.transform.ModelOutput;
@@ -145,15 +145,15 @@ public class LocalStream implements ProcessorStream, ProcessorFactory, ContentPr
 
     // ---- nodes and links
 
-    private LocalNode own(Processor p) throws InvalidEditException {
+    private LocalNode own(Processor p) throws OwnerException {
         LocalNode n = p == null ? null : nodes.get(p.getID());
         if (n == null) {
-            throw new InvalidEditException("Not a node of stream " + name + ": " + p);
+            throw new OwnerException("Not a node of stream " + name + ": " + p);
         }
         return n;
     }
 
-    public void link(Processor from, Processor to) throws InvalidEditException {
+    public void link(Processor from, Processor to) throws OwnerException {
         own(from);
         own(to);
         if (successors(from).contains(to)) {
@@ -162,47 +162,47 @@ public class LocalStream implements ProcessorStream, ProcessorFactory, ContentPr
         links.add(new String[] {from.getID(), to.getID()});
     }
 
-    public void link(Processor from, List<?> to) throws InvalidEditException {
+    public void link(Processor from, List<?> to) throws OwnerException {
         for (Object p : to) {
             link(from, (Processor) p);
         }
     }
 
-    public void unlink(Processor from, List<?> to) throws InvalidEditException {
+    public void unlink(Processor from, List<?> to) throws OwnerException {
         for (Object p : new ArrayList<Object>(to)) {
             unlink(from, (Processor) p);
         }
     }
 
-    public void linkPath(List<Processor> path) throws InvalidEditException {
+    public void linkPath(List<Processor> path) throws OwnerException {
         for (int i = 1; i < path.size(); i++) {
             link(path.get(i - 1), path.get(i));
         }
     }
 
-    public void unlink(Processor from, Processor to) throws InvalidEditException {
+    public void unlink(Processor from, Processor to) throws OwnerException {
         own(from);
         own(to);
         links.removeIf(l -> l[0].equals(from.getID()) && l[1].equals(to.getID()));
     }
 
-    public void disconnect(Processor node) throws InvalidEditException {
+    public void disconnect(Processor node) throws OwnerException {
         own(node);
         links.removeIf(l -> l[0].equals(node.getID()) || l[1].equals(node.getID()));
     }
 
-    public void delete(Processor node) throws InvalidEditException {
+    public void delete(Processor node) throws OwnerException {
         disconnect(node);
         nodes.remove(node.getID());
     }
 
-    public void deleteAll(List<Processor> list) throws InvalidEditException {
+    public void deleteAll(List<Processor> list) throws OwnerException {
         for (Processor p : list) {
             delete(p);
         }
     }
 
-    public void replace(Processor oldNode, Processor newNode, boolean keepOld) throws InvalidEditException {
+    public void replace(Processor oldNode, Processor newNode, boolean keepOld) throws OwnerException {
         own(oldNode);
         own(newNode);
         for (String[] l : links) {
@@ -217,7 +217,7 @@ public class LocalStream implements ProcessorStream, ProcessorFactory, ContentPr
         }
     }
 
-    public void setEnabled(Processor node, boolean enabled) throws InvalidEditException {
+    public void setEnabled(Processor node, boolean enabled) throws OwnerException {
         own(node);
         if (enabled) {
             disabled.remove(node.getID());
@@ -342,12 +342,9 @@ public class LocalStream implements ProcessorStream, ProcessorFactory, ContentPr
         return parameters.get(parameterName);
     }
 
-    public Object getParameterValue(String parameterName) throws PredictiveServerException {
+    public Object getParameterValue(String parameterName) {
         Parameter p = parameters.get(parameterName);
-        if (p == null) {
-            throw new PredictiveServerException("No such parameter: " + parameterName);
-        }
-        return p.value;
+        return p == null ? null : p.value;
     }
 
     public void setParameterValue(String parameterName, Object value) {

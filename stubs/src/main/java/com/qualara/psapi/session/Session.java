@@ -4,6 +4,8 @@ package com.qualara.psapi.session;
 
 import com.qualara.psapi.PredictiveServerException;
 import com.qualara.psapi.core.ConnectionDetailView;
+import com.qualara.psapi.core.ObjectLockedException;
+import com.qualara.psapi.core.OwnerException;
 import com.qualara.psapi.core.ContentContainerFactory;
 import com.qualara.psapi.core.PropertyFactory;
 import com.qualara.psapi.core.RepositoryConnectionDescriptor;
@@ -66,8 +68,8 @@ public interface Session extends SystemSession {
 
     ProcessorStream createProcessorStream(String name, boolean autoConnect) throws PredictiveServerException;
 
-    /** Runs a task to its end; the task's result is set. */
-    ExecutionHandle runTask(Task task) throws PredictiveServerException;
+    /** Runs a task to its end; the task's result is set. A failed task fails as a SessionException. */
+    ExecutionHandle runTask(Task task) throws OwnerException, ObjectLockedException, SessionException;
 
     ExecutionHandle spawnTask(Task task) throws PredictiveServerException;
 

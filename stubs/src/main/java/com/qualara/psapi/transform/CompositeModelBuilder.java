@@ -1,7 +1,6 @@
 // Stand-in for the client API's builder of several models (auto classifier, auto cluster).
 package com.qualara.psapi.transform;
 
-import com.qualara.psapi.PredictiveServerException;
 import java.util.List;
 
 public interface CompositeModelBuilder extends ModelBuilder {
@@ -11,5 +10,5 @@ public interface CompositeModelBuilder extends ModelBuilder {
 
     boolean isAlgorithmInvalid(String algorithm);
 
-    void setAlgorithmEnabled(String algorithm, boolean enabled) throws PredictiveServerException;
+    void setAlgorithmEnabled(String algorithm, boolean enabled);
 }

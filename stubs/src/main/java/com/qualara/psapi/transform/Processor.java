@@ -26,7 +26,7 @@ public interface Processor {
     /** The value of a keyed property (a map) under the given key. */
     Object getKeyedPropertyValue(String name, String key) throws InvalidPropertyException;
 
-    void setKeyedPropertyValue(String name, String key, Object value) throws PredictiveServerException;
+    void setKeyedPropertyValue(String name, String key, Object value) throws ObjectLockedException, InvalidPropertyException;
 
     void setPropertyValues(Map<String, ?> values) throws PredictiveServerException;
 

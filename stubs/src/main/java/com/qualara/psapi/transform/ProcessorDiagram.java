@@ -2,6 +2,7 @@
 package com.qualara.psapi.transform;
 
 import com.qualara.psapi.PredictiveServerException;
+import com.qualara.psapi.core.OwnerException;
 import java.util.List;
 
 public interface ProcessorDiagram {
@@ -11,11 +12,11 @@ public interface ProcessorDiagram {
 
     void unlink(Processor from, Processor to) throws PredictiveServerException;
 
-    int predecessorCount(Processor node);
+    int predecessorCount(Processor node) throws OwnerException;
 
-    int successorCount(Processor node);
+    int successorCount(Processor node) throws OwnerException;
 
-    List<Processor> predecessors(Processor node);
+    List<Processor> predecessors(Processor node) throws OwnerException;
 
-    List<Processor> successors(Processor node);
+    List<Processor> successors(Processor node) throws OwnerException;
 }

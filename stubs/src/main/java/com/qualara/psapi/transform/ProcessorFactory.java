@@ -2,11 +2,12 @@
 package com.qualara.psapi.transform;
 
 import com.qualara.psapi.core.ObjectCreationException;
+import com.qualara.psapi.core.ObjectLockedException;
 
 public interface ProcessorFactory {
-    Processor createProcessor(ProcessorType type, String name) throws ObjectCreationException;
+    Processor createProcessor(ProcessorType type, String name) throws ObjectCreationException, ObjectLockedException;
 
-    Processor createProcessor(String typeName, String name) throws ObjectCreationException;
+    Processor createProcessor(String typeName, String name) throws ObjectCreationException, ObjectLockedException;
 
     ModelBuilder createModelBuilder(ProcessorType type, String name) throws ObjectCreationException;
 

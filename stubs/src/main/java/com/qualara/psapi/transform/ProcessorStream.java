@@ -4,6 +4,8 @@ package com.qualara.psapi.transform;
 import com.qualara.psapi.PredictiveServerException;
 import com.qualara.psapi.core.ContentProvider;
 import com.qualara.psapi.core.InvalidPropertyException;
+import com.qualara.psapi.core.ObjectLockedException;
+import com.qualara.psapi.core.OwnerException;
 import com.qualara.psapi.core.ParameterDefinition;
 import com.qualara.psapi.core.ParameterStorage;
 import com.qualara.psapi.core.ParameterType;
@@ -55,27 +57,28 @@ public interface ProcessorStream extends ProcessorDiagram {
 
     void delete(Processor node) throws PredictiveServerException;
 
-    void deleteAll(List<Processor> nodes) throws PredictiveServerException;
+    void deleteAll(List<Processor> nodes) throws OwnerException, ObjectLockedException;
 
     /** Removes every link of the node. */
-    void disconnect(Processor node) throws PredictiveServerException;
+    void disconnect(Processor node) throws OwnerException, ObjectLockedException;
 
     /** Puts the new node in the place of the old one; the old one is deleted unless kept. */
     void replace(Processor oldNode, Processor newNode, boolean keepOld) throws PredictiveServerException;
 
-    void setEnabled(Processor node, boolean enabled) throws PredictiveServerException;
+    void setEnabled(Processor node, boolean enabled) throws OwnerException;
 
     ParameterDefinition getParameterDefinition(String name);
 
-    Object getParameterValue(String name) throws PredictiveServerException;
+    /** The parameter's value, or null when the stream has no such parameter. */
+    Object getParameterValue(String name);
 
-    void setParameterValue(String name, Object value) throws PredictiveServerException;
+    void setParameterValue(String name, Object value) throws ObjectLockedException;
 
-    void setParameterLabel(String name, String label) throws PredictiveServerException;
+    void setParameterLabel(String name, String label) throws ObjectLockedException;
 
-    void setParameterStorage(String name, ParameterStorage storage) throws PredictiveServerException;
+    void setParameterStorage(String name, ParameterStorage storage) throws ObjectLockedException;
 
-    void setParameterType(String name, ParameterType type) throws PredictiveServerException;
+    void setParameterType(String name, ParameterType type) throws ObjectLockedException;
 
     boolean isClosed();
 

@@ -2,6 +2,7 @@
 package com.qualara.scoring.simulation;
 
 import com.qualara.data.service.schema.jaxb.TableType;
+import com.qualara.scoring.exception.MissingDataException;
 import com.qualara.scoring.exception.ScoringException;
 import com.qualara.scoring.schema.v2.jaxb.MetadataResult;
 import com.qualara.scoring.schema.v2.jaxb.RequestInputTable;
@@ -15,7 +16,9 @@ public interface ISimulationEngineConfiguration {
 
     MetadataResult getMetadataV2() throws ScoringException;
 
-    ScoreResult getScoreResult(List<RequestInputTable> inputs, List<TableType> contextData) throws ScoringException;
+    /** Fails with MissingDataException when an input of a row has no value. */
+    ScoreResult getScoreResult(List<RequestInputTable> inputs, List<TableType> contextData)
+            throws MissingDataException, ScoringException;
 
     void stopSimulationConfiguration() throws ScoringException;
 

@@ -3,6 +3,7 @@
 package com.qualara.scoring.simulation;
 
 import com.qualara.data.service.schema.jaxb.TableType;
+import com.qualara.scoring.exception.MissingDataException;
 import com.qualara.scoring.exception.ScoringException;
 import com.qualara.scoring.schema.v2.jaxb.ColumnNames;
 import com.qualara.scoring.schema.v2.jaxb.Input;
@@ -57,7 +58,7 @@ public class ScoringSimulation {
             }
 
             public ScoreResult getScoreResult(List<RequestInputTable> inputs, List<TableType> contextData)
-                    throws ScoringException {
+                    throws MissingDataException, ScoringException {
                 if (!started) {
                     throw new ScoringException("The configuration is not started");
                 }
@@ -69,6 +70,9 @@ public class ScoringSimulation {
                 for (RequestInputRow row : inputs.get(0).getRequestInputRow()) {
                     RowValues values = new RowValues();
                     for (Input in : row.getInput()) {
+                        if (in.getValue() == null) {
+                            throw new MissingDataException("No value for input " + in.getName());
+                        }
                         if (result.getRowValues().isEmpty()) {
                             result.getColumnNames().getName().add(in.getName());
                         }
