@@ -17,6 +17,10 @@ public class LocalBuilderNode extends LocalNode implements CompositeModelBuilder
 
     LocalBuilderNode(LocalStream stream, String id, String typeName, String name) {
         super(stream, id, typeName, name);
+        if (typeName.equals("builddecisionlist")) {
+            // a new decision list starts from no saved interactive state
+            getProperties().put("use_interactive_state", Boolean.FALSE);
+        }
     }
 
     /** The last model built by running the node, or null. */
