@@ -8,6 +8,8 @@ import com.qualara.psapi.core.InvalidPropertyException;
 import com.qualara.psapi.core.StructuredPropertyDefinition;
 import com.qualara.psapi.data.Column;
 import com.qualara.psapi.data.DataModel;
+import com.qualara.psapi.extensions.Extension;
+import com.qualara.psapi.extensions.ExtensionObject;
 import com.qualara.psapi.transform.ProcessorDiagram;
 import com.qualara.psapi.transform.ProcessorStream;
 import com.qualara.psapi.transform.ProcessorType;
@@ -19,7 +21,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class LocalNode implements Processor, ContentContainerProvider, Serializable {
+public class LocalNode implements Processor, ContentContainerProvider, ExtensionObject, Serializable {
     private static final long serialVersionUID = 1L;
     private final String id;
     private final String typeName;
@@ -37,8 +39,21 @@ public class LocalNode implements Processor, ContentContainerProvider, Serializa
         this.name = name;
     }
 
-    /** The kind of node for a type name: source, export, model builder, model nugget or other. */
+    /** The kind of node for a type name; a node of an installed extension starts with its properties' defaults. */
     static LocalNode create(LocalStream stream, String id, String typeName, String name) {
+        LocalNode node = kind(stream, id, typeName, name);
+        HostNode specimen = LocalServer.extensionNode(typeName);
+        if (specimen != null) {
+            for (Map.Entry<String, Object> e : specimen.getProperties().entrySet()) {
+                Object v = e.getValue();
+                node.properties.put(e.getKey(), v instanceof List ? new ArrayList<Object>((List<?>) v) : v);
+            }
+        }
+        return node;
+    }
+
+    /** The kind of node for a type name: source, export, model builder, model nugget or other. */
+    private static LocalNode kind(LocalStream stream, String id, String typeName, String name) {
         if (typeName.startsWith("import") || typeName.endsWith("import") || typeName.equals("userinput")) {
             return new LocalSourceNode(stream, id, typeName, name);
         } else if (typeName.startsWith("export")) {
@@ -116,8 +131,25 @@ public class LocalNode implements Processor, ContentContainerProvider, Serializa
         ((Map<String, Object>) v).put(key, value);
     }
 
+    /** The structure of a structured property of an installed extension's node, else null. */
     public StructuredPropertyDefinition getStructuredPropertyDefinition(String property) {
-        return null;
+        HostNode specimen = LocalServer.extensionNode(typeName);
+        return specimen == null ? null : specimen.getStructuredPropertyDefinition(property);
+    }
+
+    public Extension getExtension() {
+        HostNode specimen = LocalServer.extensionNode(typeName);
+        return specimen == null ? null : specimen.getExtension();
+    }
+
+    public String getExtensionElementID() {
+        return typeName;
+    }
+
+    @SuppressWarnings("rawtypes")
+    public List getKeyedPropertyKeys(String property) {
+        Object v = properties.get(property);
+        return v instanceof Map ? new ArrayList<Object>(((Map<?, ?>) v).keySet()) : new ArrayList<Object>();
     }
 
     public ProcessorStream getProcessorStream() {

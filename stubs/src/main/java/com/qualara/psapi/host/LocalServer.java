@@ -40,6 +40,18 @@ public final class LocalServer {
     private LocalServer() {
     }
 
+    /** The nodes of installed extensions by node type name, as specimens holding the property defaults. */
+    private static final Map<String, HostNode> EXTENSION_NODES = new java.util.concurrent.ConcurrentHashMap<>();
+
+    static void install(HostNode node) {
+        EXTENSION_NODES.put(node.getID(), node);
+    }
+
+    /** The specimen of an installed extension's node type, or null. */
+    static HostNode extensionNode(String typeName) {
+        return EXTENSION_NODES.get(typeName);
+    }
+
     /** Work of a task; its result becomes the task's result. */
     public interface Work {
         Object run() throws Exception;
