@@ -6,6 +6,9 @@ package com.qualara.psapi.host;
 import com.qualara.psapi.PredictiveServerException;
 import com.qualara.psapi.core.ContentContainer;
 import com.qualara.psapi.core.FileFormat;
+import com.qualara.psapi.core.ObjectLockedException;
+import com.qualara.psapi.core.OwnerException;
+import com.qualara.psapi.session.SessionException;
 import com.qualara.psapi.data.Column;
 import com.qualara.psapi.data.DataModel;
 import com.qualara.psapi.data.RowSet;
@@ -37,6 +40,18 @@ public final class LocalServer {
     private LocalServer() {
     }
 
+    /** The nodes of installed extensions by node type name, as specimens holding the property defaults. */
+    private static final Map<String, HostNode> EXTENSION_NODES = new java.util.concurrent.ConcurrentHashMap<>();
+
+    static void install(HostNode node) {
+        EXTENSION_NODES.put(node.getID(), node);
+    }
+
+    /** The specimen of an installed extension's node type, or null. */
+    static HostNode extensionNode(String typeName) {
+        return EXTENSION_NODES.get(typeName);
+    }
+
     /** Work of a task; its result becomes the task's result. */
     public interface Work {
         Object run() throws Exception;
@@ -53,16 +68,22 @@ public final class LocalServer {
             this.work = work;
         }
 
-        void execute() throws PredictiveServerException {
+        /** Runs the work; a failure other than a locked or not owned object fails as a SessionException. */
+        void execute() throws OwnerException, ObjectLockedException, SessionException {
             state = ExecutionState.EXECUTING;
             try {
                 result = work.run();
                 state = ExecutionState.SUCCESS;
+            } catch (OwnerException | ObjectLockedException | SessionException e) {
+                state = ExecutionState.ERROR;
+                error = String.valueOf(e.getMessage());
+                throw e;
             } catch (Exception e) {
                 state = ExecutionState.ERROR;
                 error = String.valueOf(e.getMessage());
-                throw e instanceof PredictiveServerException ? (PredictiveServerException) e
-                        : new PredictiveServerException(error, e);
+                SessionException failure = new SessionException(error);
+                failure.initCause(e);
+                throw failure;
             }
         }
 
@@ -189,6 +210,12 @@ public final class LocalServer {
     /** Runs one terminal node: the output it hands back. */
     static Output run(Processor node) {
         DataModel input = node.getInputDataModel();
+        if (node.getProcessorType() == ProcessorType.BUILD_DECISION_LIST
+                && "InteractiveBuilder".equals(((LocalNode) node).getProperties().get("model_output_type"))) {
+            LocalDecisionList list = new LocalDecisionList(node, input);
+            ((LocalNode) node).setPropertyValue("builtModel", list);
+            return list;
+        }
         if (node instanceof ModelBuilder) {
             String type = node.getTypeName().replaceFirst("^build", "apply");
             ProcessorType applier = ProcessorType.getEnum(type);
@@ -239,20 +266,18 @@ public final class LocalServer {
             par.append(e.getKey()).append('=').append(stream.getParameterValue(e.getKey())).append('\n');
         }
         DataModel fields = node.getInputDataModel();
-        ContentContainer pim = new HostContainer("pim", "image.pim", image);
-        ContentContainer parameters = HostContainer.text("image.par", par.toString());
-        ContentContainer metadata = HostContainer.text("metadata.xml",
-                new String(new Document(node.getLabel(), fieldTable(fields)).toBytes(), StandardCharsets.UTF_8));
+        byte[] parameters = par.toString().getBytes(StandardCharsets.UTF_8);
+        byte[] metadata = new Document(node.getLabel(), fieldTable(fields)).toBytes();
         return new PublishedImage() {
-            public ContentContainer getImageContent() {
-                return pim;
+            public byte[] getImageContent() {
+                return image;
             }
 
-            public ContentContainer getParameterContent() {
+            public byte[] getParameterContent() {
                 return parameters;
             }
 
-            public ContentContainer getMetadataContent() {
+            public byte[] getMetadataContent() {
                 return metadata;
             }
 

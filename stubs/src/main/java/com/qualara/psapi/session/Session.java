@@ -4,6 +4,8 @@ package com.qualara.psapi.session;
 
 import com.qualara.psapi.PredictiveServerException;
 import com.qualara.psapi.core.ConnectionDetailView;
+import com.qualara.psapi.core.ObjectLockedException;
+import com.qualara.psapi.core.OwnerException;
 import com.qualara.psapi.core.ContentContainerFactory;
 import com.qualara.psapi.core.PropertyFactory;
 import com.qualara.psapi.core.RepositoryConnectionDescriptor;
@@ -19,7 +21,6 @@ import com.qualara.psapi.task.TaskFactory;
 import com.qualara.psapi.transform.OutputFactory;
 import com.qualara.psapi.transform.Processor;
 import com.qualara.psapi.transform.ProcessorStream;
-import com.qualara.psapi.transform.PublishedImage;
 import com.qualara.psapi.transform.TerminalProcessor;
 import java.util.List;
 
@@ -67,8 +68,8 @@ public interface Session extends SystemSession {
 
     ProcessorStream createProcessorStream(String name, boolean autoConnect) throws PredictiveServerException;
 
-    /** Runs a task to its end; the task's result is set. */
-    void runTask(Task task) throws PredictiveServerException;
+    /** Runs a task to its end; the task's result is set. A failed task fails as a SessionException. */
+    ExecutionHandle runTask(Task task) throws OwnerException, ObjectLockedException, SessionException;
 
     ExecutionHandle spawnTask(Task task) throws PredictiveServerException;
 
@@ -77,7 +78,8 @@ public interface Session extends SystemSession {
 
     void run(Processor[] nodes, List<?> outputs) throws PredictiveServerException;
 
-    PublishedImage publish(TerminalProcessor node, boolean withMetadata) throws PredictiveServerException;
+    /** Publishes the branch ending at the node; the handle's result is the PublishedImage. */
+    ExecutionHandle publish(TerminalProcessor node, boolean withMetadata) throws PredictiveServerException;
 
     ExecutionHandle spawnPublish(TerminalProcessor node, boolean withMetadata) throws PredictiveServerException;
 
