@@ -179,14 +179,12 @@ public class RuleContent extends PesContent {
 			// check if RemoteException is a ResourceAlreadyExistsException
 			// too
 			if (e.getCause() != null
-					&& e.getCause() instanceof ResourceAlreadyExistsException) {
-				// The already-exists cause is checked first, so a usage-clash exception, being a
-				// subclass of it, is also rethrown here; the second check is never reached.
-				throw (ResourceAlreadyExistsException) e.getCause();
-			}
-			if (e.getCause() != null
 					&& e.getCause() instanceof ResourceAlreadyExistsUsageClashException) {
 				throw (ResourceAlreadyExistsUsageClashException) e.getCause();
+			}
+			if (e.getCause() != null
+					&& e.getCause() instanceof ResourceAlreadyExistsException) {
+				throw (ResourceAlreadyExistsException) e.getCause();
 			}
 		}
 		// The returned ref comes from a fresh search, so it reflects the new version as the server
@@ -234,14 +232,12 @@ public class RuleContent extends PesContent {
 		} catch (RemoteException e) {
 			// check if RemoteException is a ResourceAlreadyExistsException too
 			if (e.getCause() != null
-					&& e.getCause() instanceof ResourceAlreadyExistsException) {
-				// As in save, a usage-clash cause also matches this check because it is a
-				// subclass.
-				throw (ResourceAlreadyExistsException) e.getCause();
-			}
-			if (e.getCause() != null
 					&& e.getCause() instanceof ResourceAlreadyExistsUsageClashException) {
 				throw (ResourceAlreadyExistsUsageClashException) e.getCause();
+			}
+			if (e.getCause() != null
+					&& e.getCause() instanceof ResourceAlreadyExistsException) {
+				throw (ResourceAlreadyExistsException) e.getCause();
 			}
 		}
 		return getUpdatedObjectRef(idSpec);

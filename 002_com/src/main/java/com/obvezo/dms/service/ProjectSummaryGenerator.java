@@ -1282,7 +1282,7 @@ public class ProjectSummaryGenerator
 				// For an attribute source, the input source is passed as the qualifier of the
 				// error, so it can be traced to that table.
 				ps.addError("VALIDATION.VARIABLE.MISSING", varValue.getName(), TYPE.GENERIC, referenceType, referencedFrom, dimensionMember, dimension,
-				    (String)null, (String)null, inputSource);
+				    (TypePesObjectReference)null, (String)null, inputSource);
 			}
 			else
 			{

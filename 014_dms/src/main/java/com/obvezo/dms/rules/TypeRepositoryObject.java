@@ -26,6 +26,8 @@ public class TypeRepositoryObject implements Serializable {
     protected String outputQualifier;
     @XmlAttribute(name = "usage")
     protected String usage;
+    @XmlAttribute(name = "mimeType")
+    protected String mimeType;
 
     public String getValue() {
         return value;
@@ -67,4 +69,12 @@ public class TypeRepositoryObject implements Serializable {
         this.usage = value;
     }
 
+
+    public String getMimeType() {
+        return mimeType;
+    }
+
+    public void setMimeType(String value) {
+        this.mimeType = value;
+    }
 }

@@ -563,7 +563,7 @@ public class JobManager {
 
 	private Job createDataScanJob(ModelId modelId, TypeDataScanTask dataScanTask, TypeTaskInput taskInput, String token) {
 		JobExecutionContext jobExecutionContext = generateJobExecutionContext(JobType.DATASCAN, modelId, dataScanTask, taskInput);
-		Map<String, Object> parameter = generateJobParameter(null, dataScanTask, taskInput, null);
+		Map<String, Object> parameter = generateJobParameter(null, dataScanTask, taskInput, token);
 		return new DataScanJob(jobExecutionContext, parameter, resource, getJobManagerUpdater());
 	}
 

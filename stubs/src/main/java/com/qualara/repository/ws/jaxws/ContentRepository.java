@@ -55,4 +55,7 @@ public interface ContentRepository
 
     void unlockResource(IdentificationSpecifier idSpec)
         throws RepositoryDatabaseException, RepositoryException, ResourceAuthorizationException, ResourceLockException, ResourceNotFoundException;
+
+    /** The repository server's version, "major.minor.patch". */
+    String getVersion() throws RepositoryException;
 }

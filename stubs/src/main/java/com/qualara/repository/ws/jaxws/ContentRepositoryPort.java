@@ -131,4 +131,10 @@ class ContentRepositoryPort extends LocalPort implements ContentRepository
     {
         store.lock(begin(), idSpec, false);
     }
+
+    @Override
+    public String getVersion()
+    {
+        return "8.0.0";
+    }
 }

@@ -220,9 +220,7 @@ public abstract class Job {
         JobManager.JobState jobState = context.getJobState();
         
         if (jobExecutionTraceLogger.isDebugEnabled()) {
-            // Needs a "task" parameter; with debug on and none set, this throws
-            // NullPointerException.
-            jobExecutionTraceLogger.debug("Current Polling Job is "+getParameter("task").getClass().getName() + " job ID is " + context.getJobId());
+            jobExecutionTraceLogger.debug("Current Polling Job is "+context.getJobType() + " job ID is " + context.getJobId());
             jobExecutionTraceLogger.debug("Statue of current Polling Job is " + jobState);
         }
         
@@ -242,20 +240,21 @@ public abstract class Job {
                         jobStatus = resource.getModelingServices().getJobStatus(new JobId(jobid));
                     }
 
-                    // A null jobStatus here, which happens for an interactive build without a
-                    // session, throws NullPointerException, and neither catch handles it.
-                    context.setJobState(JobManager.getJobState(jobStatus.getJobState()));
-                    jobState = context.getJobState();
-                    
-                    if (jobExecutionTraceLogger.isDebugEnabled()) {
-                        jobExecutionTraceLogger.debug("Updated statue is " + jobStatus.getJobState().toString());
+                    // An interactive build without a session has no status to take over.
+                    if (jobStatus != null) {
+                        context.setJobState(JobManager.getJobState(jobStatus.getJobState()));
+                        jobState = context.getJobState();
+
+                        if (jobExecutionTraceLogger.isDebugEnabled()) {
+                            jobExecutionTraceLogger.debug("Updated statue is " + jobStatus.getJobState().toString());
+                        }
                     }
                 } catch (RemoteException e) {
                     setJobexception(new ADMException(MessageId.UNKNOWN_ERROR, e));
-                    jobExecutionTraceLogger.debug("Exception getting " + getParameter("task").getClass().getName() + " job status", e);
+                    jobExecutionTraceLogger.debug("Exception getting " + context.getJobType() + " job status", e);
                 } catch (ADMException e) {
                     setJobexception(e);
-                    jobExecutionTraceLogger.debug("Exception getting " + getParameter("task").getClass().getName() + " job status", e);
+                    jobExecutionTraceLogger.debug("Exception getting " + context.getJobType() + " job status", e);
                 }
             }
         }

@@ -46,9 +46,7 @@ public class EvaluateJob extends Job {
 	protected JobId jobAction() throws ADMException {
 		ModelId modelId = new ModelId(getContext().getModelId());
 		TypeEvaluateTask evaluateTask = (TypeEvaluateTask) getParameter("task");
-		// The build task is keyed by the package name of TypeBuildTask, not by its class name or
-		// by "task"; callers must store it under that exact key.
-		TypeBuildTask buildTask = (TypeBuildTask) parameter.get(TypeBuildTask.class.getPackage().getName());
+		TypeBuildTask buildTask = (TypeBuildTask) parameter.get(TypeBuildTask.class.getName());
 		TypeTaskInput taskInput = (TypeTaskInput) getParameter("task_input");
 		// The record count field name is passed through unchanged; it may be null if the caller
 		// omitted it.
