@@ -1,0 +1,7 @@
+-- The table EditingSession keeps workspaces in; the column order is that of its INSERT.
+CREATE TABLE SPSSADM_CACHE (
+  CONTEXTID VARCHAR(64) NOT NULL PRIMARY KEY,
+  USERNAME VARCHAR(255) NOT NULL,
+  WORKSPACE BLOB,
+  STAMP TIMESTAMP
+)

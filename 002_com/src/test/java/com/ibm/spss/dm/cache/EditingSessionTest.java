@@ -1,0 +1,61 @@
+package com.ibm.spss.dm.cache;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import com.obvezo.dms.workspace.PredictiveApplication;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.sql.Connection;
+import java.sql.ResultSet;
+
+import org.h2.jdbcx.JdbcDataSource;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class EditingSessionTest {
+
+    private static JdbcDataSource ds;
+
+    @BeforeClass
+    public static void createTable() throws Exception {
+        ds = new JdbcDataSource();
+        ds.setURL("jdbc:h2:mem:editing;DB_CLOSE_DELAY=-1");
+        try (InputStream in = EditingSession.class.getResourceAsStream("SPSSADM_CACHE.sql");
+                Connection con = ds.getConnection()) {
+            String ddl = new String(in.readAllBytes(), StandardCharsets.UTF_8).replaceAll("(?m)^--.*$", "");
+            con.createStatement().execute(ddl);
+        }
+        EditingSession.setDataSourceForUnitTests(ds);
+    }
+
+    @Test
+    public void persistsReopensUpdatesAndDeletesAWorkspace() throws Exception {
+        EditingSession session = EditingSession.createNewSession("anna");
+        PredictiveApplication app = new PredictiveApplication();
+        app.setName("first");
+        session.putWorkspaceObject(app);
+        String id = session.persistSession();
+
+        EditingSession reopened = EditingSession.openExistingSession("anna", id);
+        assertEquals("first", reopened.getWorkspaceObject().getName());
+
+        reopened.getWorkspaceObject().setName("second");
+        reopened.persistSession();
+        assertEquals("second", EditingSession.openExistingSession("anna", id).getWorkspaceObject().getName());
+
+        try {
+            EditingSession.openExistingSession("bob", id);
+            fail("another user's session was opened");
+        } catch (RuntimeException expected) {
+        }
+
+        EditingSession.deletePersistedSession("anna", id);
+        try (Connection con = ds.getConnection()) {
+            ResultSet rs = con.createStatement().executeQuery("SELECT COUNT(*) FROM SPSSADM_CACHE");
+            rs.next();
+            assertEquals(0, rs.getInt(1));
+        }
+    }
+}
