@@ -3,7 +3,7 @@ package com.obvezo.dms;
 import static org.junit.Assert.assertEquals;
 
 import com.obvezo.dms.shared.MessageId;
-import com.qualara.language.StringsSupport;
+import com.qualara.language.internal.StringsSupport;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;

@@ -74,7 +74,7 @@ public class ModelManager {
         return CACHE.containsKey(name);
     }
 
-    public Collection<ModelId> getModels() {
+    public Collection<ModelId> getModels() throws ModelingException {
         Collection<ModelId> ids = new ArrayList<>();
         for (String id : CACHE.keySet()) {
             ids.add(new ModelId(id));

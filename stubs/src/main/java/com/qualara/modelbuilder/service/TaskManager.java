@@ -140,7 +140,7 @@ public class TaskManager {
         job(jobId);
     }
 
-    public void delete(JobId jobId) {
+    public void delete(JobId jobId) throws ModelingException {
         JOBS.remove(jobId.getValue());
     }
 }

@@ -5,6 +5,7 @@ package com.qualara.psapi.session;
 import com.qualara.psapi.PredictiveServerException;
 import com.qualara.psapi.core.ConnectionDetailView;
 import com.qualara.psapi.core.ObjectLockedException;
+import com.qualara.psapi.core.ServerConnectionException;
 import com.qualara.psapi.core.OwnerException;
 import com.qualara.psapi.core.ContentContainerFactory;
 import com.qualara.psapi.core.PropertyFactory;
@@ -54,15 +55,15 @@ public interface Session extends SystemSession {
 
     ServerVersionInfo getServerVersionInfo();
 
-    ServerFileSystem getServerFileSystem();
+    ServerFileSystem getServerFileSystem() throws ServerConnectionException;
 
     RowSet getServerDataSourceNames() throws ServerResourceException;
 
     ServerDatabaseConnection createServerDatabaseConnection(String dataSource, String credential, String options)
-            throws ServerResourceException;
+            throws ServerResourceException, ServerConnectionException;
 
     ServerDatabaseConnection createServerDatabaseConnection(String dataSource, String user, String password,
-            String options) throws ServerResourceException;
+            String options) throws ServerResourceException, ServerConnectionException;
 
     ProcessorStream createProcessorStream(String name) throws PredictiveServerException;
 
