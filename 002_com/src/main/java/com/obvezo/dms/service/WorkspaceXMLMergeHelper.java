@@ -247,10 +247,9 @@ public class WorkspaceXMLMergeHelper
 		NodeList nodeList = doc.getElementsByTagName( getTagName( i_workspaceNameSpace, "CombineOptimizeStep" ) );
 		if( nodeList != null && nodeList.getLength() > 0 )
 		{
-			// The NodeList from getElementsByTagName is live. Renaming a node removes it from the
-			// list, so later items shift down and the loop index can skip every other
-			// CombineOptimizeStep.
-			for( int i = 0; i < nodeList.getLength(); i++ )
+			// The NodeList from getElementsByTagName is live and a renamed node leaves it, so
+			// the list is walked from its end.
+			for( int i = nodeList.getLength() - 1; i >= 0; i-- )
 			{
 				Element node = (Element)nodeList.item( i );
 				boolean hasOptimizeFlag = false;

@@ -7,6 +7,8 @@ import com.obvezo.dms.workspace.PredictiveApplication;
 import com.obvezo.dms.workspace.TypeDimension;
 import com.obvezo.dms.workspace.TypeDimensionMember;
 import com.obvezo.dms.workspace.TypeInterfaceControl;
+import com.obvezo.dms.workspace.TypeReferencedDimension;
+import com.obvezo.dms.workspace.TypeReferencedMember;
 
 import java.util.Collections;
 
@@ -24,6 +26,12 @@ public class ImportExportServicesImplTest {
         PredictiveApplication app = new PredictiveApplication();
         app.getDimension().add(offers);
         app.setInterfaceControl(new TypeInterfaceControl());
+        TypeReferencedDimension used = new TypeReferencedDimension();
+        used.setName("Offers");
+        TypeReferencedMember usedGold = new TypeReferencedMember();
+        usedGold.setName("Gold");
+        used.getMember().add(usedGold);
+        app.getInterfaceControl().getReferenedDimensionHierarchy().add(used);
 
         ImportExportServicesImpl service = new ImportExportServicesImpl();
         DimensionalHierarchy exported = service.exportAllDimensions(app, Collections.singletonList("Offers"));
