@@ -43,7 +43,7 @@ public class RulesNodeTest {
 
     @BeforeClass
     public static void login() throws Exception {
-        SecurityRealm.addUser("Native", "rules", "rules");
+        SecurityRealm.addUser("Native", "rules", "rules", "contentRepository/folders");
         System.setProperty(LOGIN + "url", "http://127.0.0.1:9080/");
         System.setProperty(LOGIN + "user", "rules");
         System.setProperty(LOGIN + "password", "rules");

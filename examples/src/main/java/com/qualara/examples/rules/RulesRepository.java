@@ -31,7 +31,7 @@ public final class RulesRepository {
 
     public static void main(String[] args) throws Exception {
         // the client's login; the repository answers in this JVM, nothing listens on the address
-        SecurityRealm.addUser("Native", "rules", "rules");
+        SecurityRealm.addUser("Native", "rules", "rules", "contentRepository/folders");
         System.setProperty("com.qualara.clementine.repository.url", "http://127.0.0.1:9080/");
         System.setProperty("com.qualara.clementine.repository.user", "rules");
         System.setProperty("com.qualara.clementine.repository.password", "rules");
