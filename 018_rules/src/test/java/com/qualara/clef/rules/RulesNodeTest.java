@@ -176,6 +176,8 @@ public class RulesNodeTest {
         node.propagate(input());
         String plan = node.generateExecutionXml();
         assertTrue(plan, plan.contains(OFFER_FIELD) && plan.contains(LOCAL_FIELD) && !plan.contains(CHANNEL_FIELD));
+        // each segment's test reads its input field
+        assertTrue(plan, plan.contains("<Field name=\"income\"/><Literal value=\"50000\"/>"));
     }
 
     @Test
