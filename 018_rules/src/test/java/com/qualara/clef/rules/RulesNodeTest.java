@@ -43,7 +43,7 @@ public class RulesNodeTest {
 
     @BeforeClass
     public static void login() throws Exception {
-        SecurityRealm.addUser("Native", "rules", "rules");
+        SecurityRealm.addUser("Native", "rules", "rules", "contentRepository/folders");
         System.setProperty(LOGIN + "url", "http://127.0.0.1:9080/");
         System.setProperty(LOGIN + "user", "rules");
         System.setProperty(LOGIN + "password", "rules");
@@ -176,6 +176,8 @@ public class RulesNodeTest {
         node.propagate(input());
         String plan = node.generateExecutionXml();
         assertTrue(plan, plan.contains(OFFER_FIELD) && plan.contains(LOCAL_FIELD) && !plan.contains(CHANNEL_FIELD));
+        // each segment's test reads its input field
+        assertTrue(plan, plan.contains("<Field name=\"income\"/><Literal value=\"50000\"/>"));
     }
 
     @Test
