@@ -53,7 +53,7 @@ public final class OptimizationHost {
         node.setPropertyValue("constraints", constraints);
         node.setInputDataModel(HostDataModel.of(fields.toArray(new String[0])));
         try {
-            System.out.println("Execution plan:\n" + hosted.executionPlan());
+            System.out.println("Execution plan:\n" + hosted.generateExecutionXml());
         } catch (ExtensionException e) {
             System.out.println("Refused:");
             for (Diagnostic d : e.getDiagnostics()) {

@@ -38,7 +38,7 @@ public class ExecutionHandlerTest {
         }
         hosted.getNode().setPropertyValue("constraints", list);
         hosted.getNode().setInputDataModel(HostDataModel.of(FIELDS));
-        return hosted.executionPlan();
+        return hosted.generateExecutionXml();
     }
 
     private static List<String> refusal(Object[]... constraints) throws Exception {
