@@ -1272,7 +1272,7 @@ public class PesContent implements ContentServices {
 			if (!fileName.endsWith(".str")) {
 				fileName = fileName + ".str";
 			}
-			mimeType = "application/x-vnd.spss-clementine-stream";
+			mimeType = PesObjectRef.PA_WRKSPC_MIME;
 		} else if (objectClass == Rule.class) {
 			fileName = objectRef.getName();
 			if (!fileName.endsWith(".rul")) {

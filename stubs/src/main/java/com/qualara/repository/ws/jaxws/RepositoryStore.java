@@ -137,6 +137,7 @@ public final class RepositoryStore
 
     private RepositoryStore()
     {
+        root(HierarchyType.FOLDER);
     }
 
     public static RepositoryStore get()
@@ -497,6 +498,12 @@ public final class RepositoryStore
         Node root = roots.get(hierarchy);
         if (root == null) {
             root = newNode(hierarchy, "", true);
+            if (hierarchy == HierarchyType.FOLDER) {
+                // The content root has the well-known id that clients ask for by id.
+                byId.remove(root.id);
+                root.id = ROOT_FOLDER_ID;
+                byId.put(root.id, root);
+            }
             roots.put(hierarchy, root);
         }
         return root;
@@ -861,4 +868,7 @@ public final class RepositoryStore
     {
         return new RepositoryException(message, fault(idSpec, message));
     }
+
+    /** The id of the content (FOLDER) root. */
+    public static final String ROOT_FOLDER_ID = "0000000000000000000000000000000000ca";
 }

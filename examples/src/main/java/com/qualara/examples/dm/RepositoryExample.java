@@ -1,0 +1,117 @@
+package com.qualara.examples.dm;
+
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.util.List;
+
+import com.obvezo.dms.pes.FolderContent;
+import com.obvezo.dms.pes.PesConnection;
+import com.obvezo.dms.pes.PesContent;
+import com.obvezo.dms.pes.PesFolderRef;
+import com.obvezo.dms.pes.PesObjectRef;
+import com.obvezo.dms.pes.RuleContent;
+import com.obvezo.dms.pes.RuleSearch;
+import com.obvezo.dms.pes.UserPrefContent;
+import com.obvezo.dms.pes.WorkspaceContent;
+import com.obvezo.dms.pes.WorkspaceSearch;
+import com.obvezo.dms.rules.Rule;
+import com.obvezo.dms.ADMException;
+import com.obvezo.dms.service.ServerConnection;
+import com.obvezo.dms.workspace.PredictiveApplication;
+import com.qualara.security.authentication.SecurityRealm;
+import com.qualara.standin.userpref.UserPrefServer;
+
+/**
+ * The decision-management services of 002_com against the stand-in servers on this machine:
+ * repository (workspaces and rules with versions, labels and search), user preferences, modelling
+ * server definitions, rule testing with the scoring stand-in, a chart as PNG, and an external
+ * web-service rule. Arguments: [user] [password]
+ */
+public final class RepositoryExample {
+
+    private RepositoryExample() {
+    }
+
+    public static void main(String[] args) throws Exception {
+        String user = args.length > 0 ? args[0] : "ann";
+        String password = args.length > 1 ? args[1] : "pw";
+        SecurityRealm.addUser("Native", user, password, "contentRepository/folders", "contentRepository/showLatest");
+        int port = freePort();
+        UserPrefServer prefs = new UserPrefServer();
+        prefs.define("DecisionManagement/Preferences", "DecisionManagement", "preferences", "string", false);
+        prefs.define("email/default", "DecisionManagement", "email", "string", false);
+        prefs.publish("http://127.0.0.1:" + port + "/userpref-ws/services/");
+        try {
+            ServerConnection server = new ServerConnection();
+            server.setAddress("127.0.0.1");
+            server.setPort(port);
+            server.setContextRoot("/");
+            PesConnection connection = new PesConnection(server, PesConnection.getSecurityToken(user, password));
+            System.out.println("Connected as " + connection.getUser() + ", actions " + connection.getActions());
+            try {
+                new PesConnection(server, PesConnection.getSecurityToken(user, password + "x"));
+            } catch (RuntimeException | ADMException e) {
+                System.out.println("Wrong password refused: " + e.getMessage());
+            }
+            repository(connection);
+            UserPrefContent userPrefs = connection.getUserPrefContent();
+            userPrefs.setEmail(user + "@example.org");
+            System.out.println("E-mail preference: " + userPrefs.getEmail());
+        } finally {
+            prefs.stop();
+        }
+        System.exit(0);
+    }
+
+    private static void repository(PesConnection connection) throws Exception {
+        FolderContent folders = FolderContent.newInstance(connection);
+        PesFolderRef root = folders.getFolderHierarchy(false);
+        PesFolderRef folder = folders.createFolder(root, "Offers");
+        System.out.println("Folder: " + folder.getFullyQualifiedName());
+
+        WorkspaceContent workspaces = new WorkspaceContent(connection);
+        PredictiveApplication app = new PredictiveApplication();
+        app.setName("Retention");
+        PesObjectRef ref = new PesObjectRef();
+        ref.setName("Retention");
+        PesObjectRef saved = workspaces.save(folder, ref, app);
+        workspaces.setVersionLabel(PesObjectRef.toIdSpec(saved), "PRODUCTION");
+        app.setName("Retention v2");
+        PesObjectRef second = workspaces.save(saved, app);
+        System.out.println("Workspace saved: " + second.getFullyQualifiedName() + " versions " + workspaces.getVersionsAndLabels(second, false));
+        PesObjectRef production = new PesObjectRef(second.getId(), "PRODUCTION");
+        System.out.println("Reopened at PRODUCTION: " + workspaces.get(production).getName() + "; latest: "
+                + workspaces.get(new PesObjectRef(second.getId(), "LATEST")).getName());
+
+        RuleContent rules = new RuleContent(connection);
+        Rule rule = new Rule();
+        rule.setRule(new com.obvezo.dms.rules.TypeRule());
+        rule.getRule().setDescription("Customers worth keeping");
+        PesObjectRef ruleRef = new PesObjectRef();
+        ruleRef.setName("HighValue");
+        ruleRef.setLabel("TEST");
+        PesObjectRef savedRule = rules.save(folder, ruleRef, rule);
+        rules.setVersionLabel(PesObjectRef.toIdSpec(savedRule), "TEST");
+        System.out.println("Rule saved: " + savedRule.getFullyQualifiedName() + " labels " + rules.getVersionLabels(savedRule)
+                + "; reopened: " + rules.getRule(new PesObjectRef(savedRule.getId(), "TEST")).getRule().getDescription());
+
+        print("Workspace search", new WorkspaceSearch(connection).summarizeAll(false));
+        print("Rule search 'High'", new RuleSearch(connection).search("High", false));
+        print("Folder content", folders.getAllFolderContent(folder, true, null));
+    }
+
+    private static void print(String what, List<PesObjectRef> refs) {
+        StringBuilder s = new StringBuilder(what).append(':');
+        for (PesObjectRef r : refs) {
+            s.append(' ').append(r.getFullyQualifiedName()).append('@').append(r.getLabel());
+        }
+        System.out.println(s);
+    }
+
+    private static int freePort() throws Exception {
+        try (ServerSocket socket = new ServerSocket()) {
+            socket.bind(new InetSocketAddress("127.0.0.1", 0));
+            return socket.getLocalPort();
+        }
+    }
+}
