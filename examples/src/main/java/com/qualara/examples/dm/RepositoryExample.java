@@ -4,7 +4,9 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.List;
 
+import com.obvezo.dms.config.DMConfiguration;
 import com.obvezo.dms.pes.FolderContent;
+import com.obvezo.dms.pes.ModelerServerDefinition;
 import com.obvezo.dms.pes.PesConnection;
 import com.obvezo.dms.pes.PesContent;
 import com.obvezo.dms.pes.PesFolderRef;
@@ -18,7 +20,11 @@ import com.obvezo.dms.rules.Rule;
 import com.obvezo.dms.ADMException;
 import com.obvezo.dms.service.ServerConnection;
 import com.obvezo.dms.workspace.PredictiveApplication;
+import com.qualara.repository.schema.jaxb.HierarchyType;
+import com.qualara.repository.schema.jaxb.IdentificationSpecifier;
+import com.qualara.repository.schema.jaxb.ResourcePath;
 import com.qualara.security.authentication.SecurityRealm;
+import com.qualara.security.token.SecurityToken;
 import com.qualara.standin.userpref.UserPrefServer;
 
 /**
@@ -57,6 +63,7 @@ public final class RepositoryExample {
             UserPrefContent userPrefs = connection.getUserPrefContent();
             userPrefs.setEmail(user + "@example.org");
             System.out.println("E-mail preference: " + userPrefs.getEmail());
+            configuration(connection);
         } finally {
             prefs.stop();
         }
@@ -98,6 +105,38 @@ public final class RepositoryExample {
         print("Workspace search", new WorkspaceSearch(connection).summarizeAll(false));
         print("Rule search 'High'", new RuleSearch(connection).search("High", false));
         print("Folder content", folders.getAllFolderContent(folder, true, null));
+    }
+
+    private static void configuration(PesConnection connection) throws Exception {
+        PesContent content = new PesContent(connection);
+        String id = define(content, HierarchyType.SERVER, "local-modeler", "Clementine server",
+                "<simple name=\"Host name\">127.0.0.1</simple><simple name=\"Port number\">28052</simple>"
+                + "<simple name=\"Output directory\">/tmp</simple><boolean name=\"SSL Selection\" value=\"false\"/>");
+        define(content, HierarchyType.CREDENTIAL, "modeler-login", "Server credentials",
+                "<simple name=\"Username\">modeler</simple><simple name=\"Domain\">lab</simple><password name=\"Password\">secret</password>");
+        java.io.File dir = java.nio.file.Files.createTempDirectory("dm-config").toFile();
+        java.nio.file.Files.write(new java.io.File(dir, "pesconnection.properties").toPath(),
+                "dm.modeler.server=local-modeler\ndm.modeler.server.credential=modeler-login\ndm.config.maxuploadsize=1048576\n".getBytes("UTF-8"));
+        System.setProperty("ConfigurationFilePath", dir.getPath());
+        DMConfiguration config = DMConfiguration.getInstance();
+        SecurityToken token = PesConnection.getSecurityToken(connection.getUser(), connection.getUserPassword());
+        System.out.println("Modelling servers: " + config.getModelerServers(token, false) + "; credentials: "
+                + config.getModelerCredentials(token, false) + "; max upload " + config.getMaxUploadSize());
+        ModelerServerDefinition server = new ModelerServerDefinition(connection, id);
+        System.out.println("Server definition: " + server.getHost() + ":" + server.getPort() + " data " + server.getDataPath() + " ssl " + server.isSSL());
+        ServerConnection modeler = config.getSiteModelerServerConfig(token, false);
+        System.out.println("Modelling server connection: " + modeler.getAddress() + ":" + modeler.getPort() + " as " + modeler.getUserId());
+    }
+
+    private static String define(PesContent content, HierarchyType hierarchy, String name, String node, String values) throws Exception {
+        ResourcePath root = new ResourcePath();
+        root.setHierarchyType(hierarchy);
+        root.setValue("/");
+        IdentificationSpecifier parent = new IdentificationSpecifier();
+        parent.setIdentifier(root);
+        String xml = "<scheduleParameters><node name=\"" + node + "\">" + values + "</node></scheduleParameters>";
+        return content.createFile(content.getConnection().getUser(), parent, name, "application/xml", xml.getBytes("UTF-8"), null, null, null)
+                .getIdentifier().getValue();
     }
 
     private static void print(String what, List<PesObjectRef> refs) {
