@@ -2,6 +2,9 @@ package com.qualara.examples.dm;
 
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.util.Collections;
 import java.util.List;
 
 import com.obvezo.dms.config.DMConfiguration;
@@ -17,6 +20,20 @@ import com.obvezo.dms.pes.UserPrefContent;
 import com.obvezo.dms.pes.WorkspaceContent;
 import com.obvezo.dms.pes.WorkspaceSearch;
 import com.obvezo.dms.rules.Rule;
+import com.obvezo.dms.rules.EnumAggregationType;
+import com.obvezo.dms.rules.TypeDecisionRule;
+import com.obvezo.dms.rules.TypeDecisionSegment;
+import com.obvezo.dms.service.ModelingServices;
+import com.obvezo.dms.service.TestingServicesImpl;
+import com.obvezo.dms.viz.Charting;
+import com.obvezo.dms.workspace.TypeInterfaceControl;
+import com.obvezo.dms.workspace.TypeTabularData;
+import com.obvezo.dms.workspace.TypeTabularDataRow;
+import com.obvezo.dms.workspace.TypeTabularDataValue;
+import com.qualara.scoring.schema.v2.jaxb.Input;
+import com.qualara.scoring.schema.v2.jaxb.RequestInputRow;
+import com.qualara.scoring.schema.v2.jaxb.RequestInputTable;
+import com.qualara.scoring.simulation.ISimulationEngineConfiguration;
 import com.obvezo.dms.ADMException;
 import com.obvezo.dms.service.ServerConnection;
 import com.obvezo.dms.workspace.PredictiveApplication;
@@ -64,6 +81,8 @@ public final class RepositoryExample {
             userPrefs.setEmail(user + "@example.org");
             System.out.println("E-mail preference: " + userPrefs.getEmail());
             configuration(connection);
+            testRule();
+            chart();
         } finally {
             prefs.stop();
         }
@@ -91,9 +110,7 @@ public final class RepositoryExample {
                 + workspaces.get(new PesObjectRef(second.getId(), "LATEST")).getName());
 
         RuleContent rules = new RuleContent(connection);
-        Rule rule = new Rule();
-        rule.setRule(new com.obvezo.dms.rules.TypeRule());
-        rule.getRule().setDescription("Customers worth keeping");
+        Rule rule = segmentRule();
         PesObjectRef ruleRef = new PesObjectRef();
         ruleRef.setName("HighValue");
         ruleRef.setLabel("TEST");
@@ -126,6 +143,58 @@ public final class RepositoryExample {
         System.out.println("Server definition: " + server.getHost() + ":" + server.getPort() + " data " + server.getDataPath() + " ssl " + server.isSSL());
         ServerConnection modeler = config.getSiteModelerServerConfig(token, false);
         System.out.println("Modelling server connection: " + modeler.getAddress() + ":" + modeler.getPort() + " as " + modeler.getUserId());
+    }
+
+    private static void testRule() throws Exception {
+        TestingServicesImpl testing = new TestingServicesImpl();
+        PredictiveApplication app = new PredictiveApplication();
+        app.setName("Retention");
+        app.setInputs(new com.obvezo.dms.workspace.TypeInputs());
+        app.setInterfaceControl(new TypeInterfaceControl());
+        app.getInterfaceControl().setInterfacePages(new TypeInterfaceControl.InterfacePages());
+        testing.init(app, "streamtype_rmapp");
+        ISimulationEngineConfiguration config = testing.createConfig(segmentRule());
+        RequestInputTable table = new RequestInputTable();
+        table.setName("input");
+        RequestInputRow row = new RequestInputRow();
+        Input age = new Input();
+        age.setName("age");
+        age.setValue("42");
+        row.getInput().add(age);
+        table.getRequestInputRow().add(row);
+        TypeTabularData result = testing.score(config, Collections.singletonList(table)).getResult();
+        StringBuilder s = new StringBuilder("Rule test: columns ").append(result.getColumnName()).append(" rows");
+        for (TypeTabularDataRow r : result.getRow()) {
+            for (TypeTabularDataValue v : r.getValue()) {
+                s.append(' ').append(v.getValue());
+            }
+        }
+        System.out.println(s);
+        testing.releaseConfig(config);
+        testing.destroy();
+    }
+
+    /** A decision rule with the segments Gold and Silver. */
+    private static Rule segmentRule() {
+        TypeDecisionRule decision = new TypeDecisionRule();
+        decision.setDescription("Customers worth keeping");
+        decision.setAggregation(EnumAggregationType.SEGMENT);
+        for (String name : new String[] { "Gold", "Silver" }) {
+            TypeDecisionSegment segment = new TypeDecisionSegment();
+            segment.setSegmentName(name);
+            decision.getSegment().add(segment);
+        }
+        Rule rule = new Rule();
+        rule.setRule(decision);
+        return rule;
+    }
+
+    private static void chart() throws Exception {
+        try (Reader template = new InputStreamReader(ModelingServices.class.getResourceAsStream(
+                "/" + ModelingServices.CHART_TEMPLATES_DIR_NAME + "/" + ModelingServices.VIZ_SMALL_BAR_CHART_NO_ANNOTATION_FILE_NAME), "UTF-8")) {
+            byte[] png = Charting.getSmallBarChartNoAnnotation(new double[] { 3, 7, 5 }, 10, template);
+            System.out.println("Chart: " + png.length + " bytes of PNG, signature " + new String(png, 1, 3, "US-ASCII"));
+        }
     }
 
     private static String define(PesContent content, HierarchyType hierarchy, String name, String node, String values) throws Exception {
