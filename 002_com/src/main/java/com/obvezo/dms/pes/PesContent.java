@@ -1150,8 +1150,7 @@ public class PesContent implements ContentServices {
 			if (keywords != null) {
 				newFile.setAssociatedKeywordList(keywords);
 			}
-			// With null custom properties the list is left untouched. The callers in this class
-			// always pass null, because createCustomProperties returns null.
+			// With null custom properties the list is left untouched.
 			if (customProperties != null) {
 				newFile.getCustomPropertyValue().clear();
 				for (CustomPropertyValue customPropertyValue : customProperties) {
@@ -2164,10 +2163,19 @@ public class PesContent implements ContentServices {
 		return akl;
 	}
 
-	// Custom properties are not passed on to the repository.
 	private CustomPropertyValue[] createCustomProperties(Map<String, String> customProperties) {
-		// Returning null leaves custom properties untouched in createFile and saveFile.
-		return null;
+		// Null (no map) leaves custom properties untouched in createFile and saveFile.
+		if (customProperties == null) {
+			return null;
+		}
+		List<CustomPropertyValue> values = new ArrayList<CustomPropertyValue>();
+		for (Map.Entry<String, String> property : customProperties.entrySet()) {
+			CustomPropertyValue value = new CustomPropertyValue();
+			value.setName(property.getKey());
+			value.setValue(property.getValue());
+			values.add(value);
+		}
+		return values.toArray(new CustomPropertyValue[values.size()]);
 	}
 
 	/**

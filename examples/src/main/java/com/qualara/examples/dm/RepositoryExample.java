@@ -157,10 +157,10 @@ public final class RepositoryExample {
         RequestInputTable table = new RequestInputTable();
         table.setName("input");
         RequestInputRow row = new RequestInputRow();
-        Input age = new Input();
-        age.setName("age");
-        age.setValue("42");
-        row.getInput().add(age);
+        Input value = new Input(); // the scoring stand-in hands its input back as the rule's output
+        value.setName("Value");
+        value.setValue("Gold");
+        row.getInput().add(value);
         table.getRequestInputRow().add(row);
         TypeTabularData result = testing.score(config, Collections.singletonList(table)).getResult();
         StringBuilder s = new StringBuilder("Rule test: columns ").append(result.getColumnName()).append(" rows");
