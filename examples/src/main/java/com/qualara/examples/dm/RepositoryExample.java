@@ -5,9 +5,20 @@ import java.net.ServerSocket;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.util.Collections;
+import java.util.Iterator;
+
+import javax.jws.WebMethod;
+import javax.jws.WebParam;
+import javax.jws.WebResult;
+import javax.jws.WebService;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.ws.Endpoint;
 import java.util.List;
 
 import com.obvezo.dms.config.DMConfiguration;
+import com.obvezo.dms.externalRule.ExternalRuleReference;
+import com.obvezo.dms.externalRule.TypeWebService;
+import com.obvezo.dms.externalRule.utils.ExternalRuleComponentHelper;
 import com.obvezo.dms.pes.FolderContent;
 import com.obvezo.dms.pes.ModelerServerDefinition;
 import com.obvezo.dms.pes.PesConnection;
@@ -23,9 +34,14 @@ import com.obvezo.dms.rules.Rule;
 import com.obvezo.dms.rules.EnumAggregationType;
 import com.obvezo.dms.rules.TypeDecisionRule;
 import com.obvezo.dms.rules.TypeDecisionSegment;
+import com.obvezo.dms.rules.TypeField;
 import com.obvezo.dms.service.ModelingServices;
 import com.obvezo.dms.service.TestingServicesImpl;
 import com.obvezo.dms.viz.Charting;
+import com.obvezo.dms.webservice.client.ServiceClient;
+import com.obvezo.dms.webservice.client.ServiceClientException;
+import com.obvezo.dms.webservice.client.ServiceClientFactory;
+import com.obvezo.dms.webservice.discovery.ServiceDescriptionFactory;
 import com.obvezo.dms.workspace.TypeInterfaceControl;
 import com.obvezo.dms.workspace.TypeTabularData;
 import com.obvezo.dms.workspace.TypeTabularDataRow;
@@ -83,6 +99,7 @@ public final class RepositoryExample {
             configuration(connection);
             testRule();
             chart();
+            externalRule(port);
         } finally {
             prefs.stop();
         }
@@ -194,6 +211,66 @@ public final class RepositoryExample {
                 "/" + ModelingServices.CHART_TEMPLATES_DIR_NAME + "/" + ModelingServices.VIZ_SMALL_BAR_CHART_NO_ANNOTATION_FILE_NAME), "UTF-8")) {
             byte[] png = Charting.getSmallBarChartNoAnnotation(new double[] { 3, 7, 5 }, 10, template);
             System.out.println("Chart: " + png.length + " bytes of PNG, signature " + new String(png, 1, 3, "US-ASCII"));
+        }
+    }
+
+    /** A web-service rule published on this machine: the offer for a customer. */
+    @WebService(serviceName = "OfferService", targetNamespace = "http://example.org/offers")
+    public static class OfferService {
+        @WebMethod
+        @WebResult(name = "offer")
+        public Offer score(@WebParam(name = "customer") @XmlElement(required = true) Customer customer) {
+            Offer offer = new Offer();
+            offer.name = customer.income > 50000 ? "Gold card" : "Savings plan";
+            offer.discount = customer.age > 60 ? 0.1 : 0.0;
+            return offer;
+        }
+    }
+
+    public static class Customer {
+        public int age;
+        public double income;
+    }
+
+    public static class Offer {
+        public String name;
+        public double discount;
+    }
+
+    private static void externalRule(int port) throws Exception {
+        java.io.File lib = new java.io.File("002_com/target/ext/bin/pasw.externalrule/lib");
+        if (lib.isDirectory()) {
+            ServiceDescriptionFactory.init(lib.getAbsolutePath());
+        }
+        String url = "http://127.0.0.1:" + port + "/offers";
+        Endpoint endpoint = Endpoint.publish(url, new OfferService());
+        try {
+            ExternalRuleReference reference = new ExternalRuleReference();
+            reference.setWebService(new TypeWebService());
+            reference.getWebService().setUrl(url + "?wsdl");
+            ExternalRuleComponentHelper helper = new ExternalRuleComponentHelper(reference, Collections.<String>emptySet());
+            StringBuilder fields = new StringBuilder("External rule fields: in");
+            for (Iterator<TypeField> i = helper.getComponentInputs(); i.hasNext();) {
+                fields.append(' ').append(i.next().getFieldName());
+            }
+            fields.append("; out");
+            for (Iterator<TypeField> i = helper.getComponentOutputs(); i.hasNext();) {
+                fields.append(' ').append(i.next().getFieldName());
+            }
+            System.out.println(fields);
+            System.out.println("Payload template: " + helper.getParameters().get("webServicePayloadXML"));
+            ServiceClient client = ServiceClientFactory.newInstance(url + "?wsdl", "score");
+            System.out.println("Client loaded by: " + client.getClass().getClassLoader().getClass().getSimpleName());
+            System.out.println("Invoked: " + client.invoke("<o:score xmlns:o=\"http://example.org/offers\"><customer><age>64</age>"
+                    + "<income>72000</income></customer></o:score>"));
+            client.cleanup();
+            try {
+                ServiceClientFactory.newInstance(url + "?wsdl", "refund");
+            } catch (ServiceClientException e) {
+                System.out.println("Unknown operation refused: " + e.getMessage());
+            }
+        } finally {
+            endpoint.stop();
         }
     }
 
