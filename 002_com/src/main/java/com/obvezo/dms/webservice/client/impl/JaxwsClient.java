@@ -1,88 +1,100 @@
 package com.obvezo.dms.webservice.client.impl;
 
+import com.obvezo.dms.webservice.client.ServiceClient;
+import com.obvezo.dms.webservice.client.ServiceClientException;
+import com.obvezo.dms.webservice.discovery.ServiceOperationException;
+import com.obvezo.dms.webservice.discovery.impl.ServiceDescriptionImpl;
+
 import java.io.StringReader;
 import java.io.StringWriter;
 import java.util.Iterator;
 
 import javax.xml.namespace.QName;
+import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Source;
+import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.stream.StreamResult;
 import javax.xml.transform.stream.StreamSource;
 import javax.xml.ws.BindingProvider;
 import javax.xml.ws.Dispatch;
 import javax.xml.ws.Service;
+import javax.xml.ws.WebServiceException;
 import javax.xml.ws.soap.SOAPBinding;
 
-import com.obvezo.dms.webservice.client.ServiceClient;
-import com.obvezo.dms.webservice.client.ServiceClientException;
-import com.obvezo.dms.webservice.discovery.ServiceDescription;
-import com.obvezo.dms.webservice.discovery.impl.ServiceDescriptionImpl;
-
 /**
- * Calls one operation of a SOAP service described by a WSDL URL: the request XML is sent as the
- * SOAP body's payload, and the response body's payload comes back as XML. Loaded by name from the
- * extension lib folder.
+ * Calls one operation of a document/literal SOAP service described by a WSDL: the request
+ * payload XML is sent as the SOAP body, and the response body's payload comes back as XML.
+ * Loaded by name from the external rule lib folder.
  */
-public final class JaxwsClient implements ServiceClient {
+public class JaxwsClient implements ServiceClient {
 
-    private final String operation;
-    private Dispatch<Source> dispatch;
+    private Service service;
+    private final Dispatch<Source> dispatch;
 
-    public static ServiceClient newInstance(String url, String operationName) throws ServiceClientException {
-        ServiceDescription description;
+    public static ServiceClient newInstance(String wsdlURL, String operationName) throws ServiceClientException {
         try {
-            description = ServiceDescriptionImpl.newInstance(url);
-        } catch (Exception e) {
-            throw new ServiceClientException(ServiceClientException.SERVICE_CLIENT_WSDL_ERROR, url, e);
+            ServiceDescriptionImpl description = (ServiceDescriptionImpl) ServiceDescriptionImpl.newInstance(wsdlURL);
+            return new JaxwsClient(description, operationName);
+        } catch (ServiceOperationException e) {
+            throw new ServiceClientException(ServiceClientException.SERVICE_CLIENT_WSDL_ERROR, wsdlURL, e);
         }
-        Iterator<String> names = description.getOperationNames();
-        String operation = operationName;
-        if (operation == null && names.hasNext()) {
-            operation = names.next();
-        } else {
-            boolean found = false;
-            while (names.hasNext() && !found) {
-                found = names.next().equals(operation);
-            }
-            if (!found) {
-                throw new ServiceClientException(ServiceClientException.SERVICE_CLIENT_OPERATION_NAME_ERROR, operationName);
-            }
-        }
-        return new JaxwsClient(description, operation);
     }
 
-    private JaxwsClient(ServiceDescription description, String operation) {
-        this.operation = operation;
-        String ns = description.getNamespaceURI();
-        QName portName = new QName(ns, description.getPort());
-        Service service = Service.create(new QName(ns, description.getName()));
+    JaxwsClient(ServiceDescriptionImpl description, String operationName) throws ServiceClientException {
+        String operation = operationName;
+        if (operation == null) {
+            Iterator<String> names = description.getOperationNames();
+            operation = names.hasNext() ? names.next() : null;
+        }
+        if (operation == null || !contains(description.getOperationNames(), operation)) {
+            throw new ServiceClientException(ServiceClientException.SERVICE_CLIENT_OPERATION_NAME_ERROR, operationName);
+        }
+        QName serviceName = new QName(description.getNamespaceURI(), description.getName());
+        QName portName = new QName(description.getNamespaceURI(), description.getPort());
+        service = Service.create(serviceName);
         service.addPort(portName, SOAPBinding.SOAP11HTTP_BINDING, description.getEndpointURI());
         dispatch = service.createDispatch(portName, Source.class, Service.Mode.PAYLOAD);
-        dispatch.getRequestContext().put(BindingProvider.SOAPACTION_USE_PROPERTY, Boolean.TRUE);
-        dispatch.getRequestContext().put(BindingProvider.SOAPACTION_URI_PROPERTY, "");
+        String action = description.getSoapAction(operation);
+        if (action.length() > 0) {
+            dispatch.getRequestContext().put(BindingProvider.SOAPACTION_USE_PROPERTY, Boolean.TRUE);
+            dispatch.getRequestContext().put(BindingProvider.SOAPACTION_URI_PROPERTY, action);
+        }
     }
 
     @Override
     public String invoke(String input) throws ServiceClientException {
-        if (dispatch == null) {
-            throw new ServiceClientException(ServiceClientException.SERVICE_CLIENT_INVOCATION_ERROR, operation);
+        if (service == null) {
+            throw new ServiceClientException(ServiceClientException.SERVICE_CLIENT_INVOCATION_ERROR, "cleaned up");
         }
-        if (input == null || input.trim().length() == 0) {
-            throw new ServiceClientException(ServiceClientException.SERVICE_CLIENT_INPUT_ERROR, operation);
+        if (input == null || input.length() == 0) {
+            throw new ServiceClientException(ServiceClientException.SERVICE_CLIENT_INPUT_ERROR);
         }
         try {
             Source response = dispatch.invoke(new StreamSource(new StringReader(input)));
-            StringWriter xml = new StringWriter();
-            TransformerFactory.newInstance().newTransformer().transform(response, new StreamResult(xml));
-            return xml.toString();
-        } catch (Exception e) {
-            throw new ServiceClientException(ServiceClientException.SERVICE_CLIENT_INVOCATION_ERROR, operation, e);
+            StringWriter out = new StringWriter();
+            Transformer transformer = TransformerFactory.newInstance().newTransformer();
+            transformer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
+            transformer.transform(response, new StreamResult(out));
+            return out.toString();
+        } catch (WebServiceException e) {
+            throw new ServiceClientException(ServiceClientException.SERVICE_CLIENT_INVOCATION_ERROR, e.getMessage(), e);
+        } catch (javax.xml.transform.TransformerException e) {
+            throw new ServiceClientException(ServiceClientException.SERVICE_CLIENT_INVOCATION_ERROR, e.getMessage(), e);
         }
     }
 
     @Override
     public void cleanup() {
-        dispatch = null;
+        service = null;
+    }
+
+    private static boolean contains(Iterator<String> names, String name) {
+        while (names.hasNext()) {
+            if (names.next().equals(name)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
