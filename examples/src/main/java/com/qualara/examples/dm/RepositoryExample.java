@@ -150,12 +150,12 @@ public final class RepositoryExample {
                 "<simple name=\"Username\">modeler</simple><simple name=\"Domain\">lab</simple><password name=\"Password\">secret</password>");
         java.io.File dir = java.nio.file.Files.createTempDirectory("dm-config").toFile();
         java.nio.file.Files.write(new java.io.File(dir, "pesconnection.properties").toPath(),
-                "dm.modeler.server=local-modeler\ndm.modeler.server.credential=modeler-login\ndm.config.maxuploadsize=1048576\n".getBytes("UTF-8"));
+                "dm.modeler.server=local-modeler\ndm.modeler.server.credential=modeler-login\ndm.config.maxuploadsize=1024\n".getBytes("UTF-8"));
         System.setProperty("ConfigurationFilePath", dir.getPath());
         DMConfiguration config = DMConfiguration.getInstance();
         SecurityToken token = PesConnection.getSecurityToken(connection.getUser(), connection.getUserPassword());
         System.out.println("Modelling servers: " + config.getModelerServers(token, false) + "; credentials: "
-                + config.getModelerCredentials(token, false) + "; max upload " + config.getMaxUploadSize());
+                + config.getModelerCredentials(token, false) + "; max upload " + config.getMaxUploadSize() + " bytes");
         ModelerServerDefinition server = new ModelerServerDefinition(connection, id);
         System.out.println("Server definition: " + server.getHost() + ":" + server.getPort() + " data " + server.getDataPath() + " ssl " + server.isSSL());
         ServerConnection modeler = config.getSiteModelerServerConfig(token, false);
@@ -238,9 +238,12 @@ public final class RepositoryExample {
     }
 
     private static void externalRule(int port) throws Exception {
-        java.io.File lib = new java.io.File("002_com/target/ext/bin/pasw.externalrule/lib");
-        if (lib.isDirectory()) {
-            ServiceDescriptionFactory.init(lib.getAbsolutePath());
+        // The lib folder of the extension: the external-rule jar that 002_com builds, if it is there.
+        java.io.File[] jars = new java.io.File("002_com/target").listFiles((dir, name) -> name.endsWith("-externalrule.jar"));
+        if (jars != null && jars.length > 0) {
+            java.nio.file.Path lib = java.nio.file.Files.createTempDirectory("pasw.externalrule-lib");
+            java.nio.file.Files.copy(jars[0].toPath(), lib.resolve(jars[0].getName()));
+            ServiceDescriptionFactory.init(lib.toString());
         }
         String url = "http://127.0.0.1:" + port + "/offers";
         Endpoint endpoint = Endpoint.publish(url, new OfferService());

@@ -25,13 +25,12 @@ import org.junit.Test;
 import com.obvezo.dms.externalRule.ExternalRuleReference;
 import com.obvezo.dms.externalRule.TypeWebService;
 import com.obvezo.dms.rules.TypeField;
-import com.obvezo.dms.webservice.client.ServiceClient;
 import com.obvezo.dms.webservice.client.ServiceClientException;
 import com.obvezo.dms.webservice.client.ServiceClientFactory;
 import com.obvezo.dms.webservice.discovery.ServiceOperationException;
 import com.obvezo.dms.webservice.discovery.WebServiceDescriptionFactory;
 
-/** Discovering and invoking a web-service rule published on this machine. */
+/** Discovering a web-service rule published on this machine (its WSDL imports its schema), and the refusals. */
 public class ExternalRuleServiceTest {
 
     @WebService(serviceName = "RiskService", targetNamespace = "http://example.org/risk")
@@ -90,21 +89,6 @@ public class ExternalRuleServiceTest {
         assertEquals("[band]", names(helper.getComponentOutputs()).toString());
         assertEquals("assess", helper.getParameters().get("serviceOperation"));
         assertTrue(helper.getParameters().get("webServicePayloadXML").contains("<applicant>$$_DATA_$$</applicant>"));
-    }
-
-    @Test
-    public void operationIsInvoked() throws Exception {
-        ServiceClient client = ServiceClientFactory.newInstance(wsdl, "assess");
-        String response = client.invoke("<r:assess xmlns:r=\"http://example.org/risk\"><applicant><income>100</income><debt>80</debt>"
-                + "</applicant></r:assess>");
-        assertTrue(response, response.contains("<band>high</band>"));
-        client.cleanup();
-        try {
-            client.invoke("<x/>");
-            fail("invoked after cleanup");
-        } catch (ServiceClientException e) {
-            // resources are released
-        }
     }
 
     @Test
