@@ -10,6 +10,7 @@ import java.net.ServerSocket;
 import java.rmi.RemoteException;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import javax.xml.ws.WebServiceException;
 
@@ -20,8 +21,11 @@ import com.obvezo.dms.ADMException;
 import com.obvezo.dms.rules.EnumAggregationType;
 import com.obvezo.dms.rules.Rule;
 import com.obvezo.dms.rules.TypeDecisionRule;
+import com.obvezo.dms.rules.execution.ExecutionXMLException;
 import com.obvezo.dms.service.ServerConnection;
 import com.obvezo.dms.workspace.PredictiveApplication;
+import com.qualara.psapi.core.RepositoryConnectionDescriptor;
+import com.qualara.psapi.host.HostSession;
 import com.qualara.repository.schema.jaxb.CustomPropertyValue;
 import com.qualara.repository.ws.jaxws.ResourceAlreadyExistsException;
 import com.qualara.security.authentication.SecurityRealm;
@@ -144,6 +148,29 @@ public class RepositoryJobsTest {
         }
         annRules.unlock(saved);
         assertFalse(bobRules.isLocked(saved));
+    }
+
+    @Test
+    public void objectLoaderReadsByTheSessionsRepositoryLogin() throws Exception {
+        PesObjectRef saved = new RuleContent(ann).save(folder, named("Loaded"), rule("for execution"));
+        HostSession session = new HostSession(Locale.ENGLISH);
+        session.setRepositoryConnectionDescriptor(new RepositoryConnectionDescriptor() {
+            public String getHostName() { return "127.0.0.1"; }
+            public int getPortNumber() { return server.getPort(); }
+            public boolean getUseSSL() { return false; }
+            public String getUserName() { return "bob"; }
+            public String getDomainName() { return null; }
+            public String getPassword() { return "pw2"; }
+        });
+        PesObjectLoader loader = new PesObjectLoader(session, PesObjectRef.toIdSpec(saved), "");
+        assertTrue(loader.getFileString().contains("for execution"));
+        assertEquals("application/x-vnd.pasw-dms-rule", loader.getMimeType());
+        try {
+            new PesObjectLoader(session, PesObjectRef.idToIdSpec("no-such-id"), "").getFileString();
+            fail("loaded a missing object");
+        } catch (ExecutionXMLException e) {
+            // not found
+        }
     }
 
     @Test
