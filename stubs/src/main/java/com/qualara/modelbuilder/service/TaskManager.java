@@ -78,7 +78,7 @@ public class TaskManager {
         }
         j.status.setStartTime(start);
         j.status.setEndTime(new Date());
-        String id = UUID.randomUUID().toString();
+        String id = modelId.getValue() + "/jobs/" + UUID.randomUUID();
         JOBS.put(id, j);
         return new JobId(id);
     }

@@ -8,6 +8,9 @@ import com.qualara.psapi.core.InvalidPropertyException;
 import com.qualara.psapi.core.StructuredPropertyDefinition;
 import com.qualara.psapi.data.Column;
 import com.qualara.psapi.data.DataModel;
+import com.qualara.psapi.data.MeasureType;
+import com.qualara.psapi.data.ModelingRole;
+import com.qualara.psapi.data.StorageType;
 import com.qualara.psapi.extensions.Extension;
 import com.qualara.psapi.extensions.ExtensionObject;
 import com.qualara.psapi.transform.ProcessorDiagram;
@@ -17,6 +20,7 @@ import com.qualara.psapi.transform.Processor;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -169,7 +173,7 @@ public class LocalNode implements Processor, ContentContainerProvider, Extension
     /** Fields pass through; a node's "fields" property (a DataModel) replaces them. */
     public DataModel getOutputDataModel() {
         Object fields = properties.get("fields");
-        return fields instanceof DataModel ? (DataModel) fields : getInputDataModel();
+        return fields instanceof DataModel ? (DataModel) fields : typed(getInputDataModel());
     }
 
     public ContentContainer getContentContainer(String container) {
@@ -183,5 +187,36 @@ public class LocalNode implements Processor, ContentContainerProvider, Extension
     @Override
     public String toString() {
         return typeName + ":" + getLabel() + "[" + id + "]";
+    }
+
+    /**
+     * The fields as this node's "type" and "direction" maps (field name to measure and role) set them; a
+     * source node with no fields of its own gets them from its "type" map (ranges are real, others strings).
+     */
+    private DataModel typed(DataModel in) {
+        Map<?, ?> type = properties.get("type") instanceof Map ? (Map<?, ?>) properties.get("type") : null;
+        Map<?, ?> direction = properties.get("direction") instanceof Map ? (Map<?, ?>) properties.get("direction") : null;
+        if (in.getColumnCount() == 0 && type != null) {
+            List<Column> cols = new ArrayList<>();
+            for (Map.Entry<?, ?> e : type.entrySet()) {
+                MeasureType m = MeasureType.valueOf(String.valueOf(e.getValue()).toUpperCase());
+                cols.add(new HostColumn(String.valueOf(e.getKey()), "", m == MeasureType.RANGE ? StorageType.REAL
+                        : StorageType.STRING, m, ModelingRole.IN, null, null, null));
+            }
+            in = new HostDataModel(cols);
+        }
+        if (direction == null) {
+            return in;
+        }
+        List<Column> cols = new ArrayList<>();
+        for (Iterator<?> it = in.columnIterator(); it.hasNext();) {
+            Column c = (Column) it.next();
+            Object d = direction.get(c.getColumnName());
+            ModelingRole r = d == null ? c.getModelingRole() : ModelingRole.getEnum(d.toString()) != null
+                    ? ModelingRole.getEnum(d.toString()) : ModelingRole.valueOf(d.toString().toUpperCase());
+            cols.add(new HostColumn(c.getColumnName(), c.getColumnLabel(), c.getStorageType(), c.getMeasureType(), r,
+                    c.getSetValues(), null, c.getModelOutputMetadata()));
+        }
+        return new HostDataModel(cols);
     }
 }

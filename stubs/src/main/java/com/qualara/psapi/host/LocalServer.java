@@ -11,6 +11,11 @@ import com.qualara.psapi.core.OwnerException;
 import com.qualara.psapi.session.SessionException;
 import com.qualara.psapi.data.Column;
 import com.qualara.psapi.data.DataModel;
+import com.qualara.psapi.core.ModelFieldRole;
+import com.qualara.psapi.data.MeasureType;
+import com.qualara.psapi.data.ModelOutputMetadata;
+import com.qualara.psapi.data.ModelingRole;
+import com.qualara.psapi.data.StorageType;
 import com.qualara.psapi.data.RowSet;
 import com.qualara.psapi.resource.ServerFile;
 import com.qualara.psapi.resource.ServerFileSystem;
@@ -219,7 +224,7 @@ public final class LocalServer {
         if (node instanceof ModelBuilder) {
             String type = node.getTypeName().replaceFirst("^build", "apply");
             ProcessorType applier = ProcessorType.getEnum(type);
-            LocalModelOutput model = new LocalModelOutput(node.getLabel(), node.getID(), applier, input, input);
+            LocalModelOutput model = new LocalModelOutput(node.getLabel(), node.getID(), applier, input, scored(input));
             ((LocalNode) node).setPropertyValue("builtModel", model);
             return model;
         }
@@ -372,5 +377,43 @@ public final class LocalServer {
     static byte[] export(DocumentOutput document) {
         return document instanceof Document ? ((Document) document).toBytes()
                 : String.valueOf(document.getName()).getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** A model's output fields: its input fields, then the predicted value and its probability for each target. */
+    static DataModel scored(DataModel input) {
+        List<Column> cols = new ArrayList<>();
+        List<Column> added = new ArrayList<>();
+        for (Iterator<?> it = input.columnIterator(); it.hasNext();) {
+            Column c = (Column) it.next();
+            cols.add(c);
+            if (c.getModelingRole() == ModelingRole.OUT) {
+                added.add(new HostColumn("$X-" + c.getColumnName(), "", c.getStorageType(), c.getMeasureType(),
+                        ModelingRole.NONE, c.getSetValues(), null, metadata(ModelFieldRole.PREDICTED_VALUE, c.getColumnName())));
+                added.add(new HostColumn("$XC-" + c.getColumnName(), "", StorageType.REAL, MeasureType.RANGE,
+                        ModelingRole.NONE, null, null, metadata(ModelFieldRole.PROBABILITY, c.getColumnName())));
+            }
+        }
+        cols.addAll(added);
+        return new HostDataModel(cols);
+    }
+
+    private static ModelOutputMetadata metadata(final ModelFieldRole role, final String target) {
+        return new ModelOutputMetadata() {
+            public ModelFieldRole getRole() {
+                return role;
+            }
+
+            public String getTargetField() {
+                return target;
+            }
+
+            public String getTargetColumn() {
+                return target;
+            }
+
+            public Object getValue() {
+                return null;
+            }
+        };
     }
 }

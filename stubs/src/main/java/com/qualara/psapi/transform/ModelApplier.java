@@ -3,7 +3,7 @@ package com.qualara.psapi.transform;
 
 import com.qualara.psapi.model.ModelDetail;
 
-public interface ModelApplier extends DataTransformer {
+public interface ModelApplier extends Processor {
     String getBuilderProcessorID();
 
     ModelDetail getModelDetail();
