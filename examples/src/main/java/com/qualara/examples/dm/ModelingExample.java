@@ -5,7 +5,10 @@ import com.obvezo.dms.dataset.FlatFileTable;
 import com.obvezo.dms.dataset.TypeAttribute;
 import com.obvezo.dms.dataset.TypeDataSet;
 import com.obvezo.dms.pes.JaxbHelper;
+import com.obvezo.dms.pes.FolderContent;
 import com.obvezo.dms.pes.PesConnection;
+import com.obvezo.dms.pes.PesObjectRef;
+import com.obvezo.dms.shared.cms.ProjectSummary;
 import com.obvezo.dms.service.ModelContext;
 import com.obvezo.dms.service.ModelingServicesImpl;
 import com.obvezo.dms.service.ServerConnection;
@@ -14,9 +17,19 @@ import com.obvezo.dms.shared.DataSets;
 import com.obvezo.dms.shared.Tasks;
 import com.obvezo.dms.workspace.EnumModelType;
 import com.obvezo.dms.workspace.PredictiveApplication;
+import com.obvezo.dms.rules.Rule;
 import com.obvezo.dms.workspace.TypeBuildTask;
+import com.obvezo.dms.workspace.TypeCustomInput;
+import com.obvezo.dms.workspace.TypeCustomInputField;
+import com.obvezo.dms.workspace.TypeCustomInputFieldValue;
+import com.obvezo.dms.workspace.TypeTabularData;
+import com.obvezo.dms.workspace.TypeTabularDataRow;
+import com.obvezo.dms.workspace.TypeTabularDataValue;
+import com.obvezo.dms.workspace.TypeTestTask;
 import com.obvezo.dms.workspace.TypeEvaluateTask;
 import com.obvezo.dms.workspace.TypeScoreTask;
+import com.obvezo.dms.workspace.TypeDeployment;
+import com.obvezo.dms.workspace.TypeEntityDimension;
 import com.obvezo.dms.workspace.TypeInputs;
 import com.obvezo.dms.workspace.TypeTaskInput;
 import com.qualara.modelbuilder.service.core.JobId;
@@ -64,6 +77,8 @@ public class ModelingExample {
         PredictiveApplication app = new PredictiveApplication();
         app.setName("Retention");
         app.setInputs(new TypeInputs());
+        app.setEntityDimension(new TypeEntityDimension());
+        app.setDeployment(new TypeDeployment());
         Applications.setPrimaryDataSet(dataSet, app);
 
         ModelContext context = new ModelContext();
@@ -112,6 +127,43 @@ public class ModelingExample {
         JobId evaluateJob = jobs.submit(model, request);
         report(jobs, evaluateJob, "evaluate");
         System.out.println("evaluation images -> " + services.getEvaluationImages(evaluateJob, "Gains").length + " bytes");
+
+        Rule rule = (Rule) JaxbHelper.jaxbUnmarshal("com.obvezo.dms.rules", RULE);
+        ModelId ruleModel = services.createRule("Seniors", rule);
+        TypeTestTask test = new TypeTestTask();
+        test.setTaskId("test-1");
+        test.setUseCustomData(Boolean.TRUE);
+        TypeCustomInput custom = new TypeCustomInput();
+        TypeCustomInputField age = new TypeCustomInputField();
+        age.setName("age");
+        for (String v : new String[] {"34", "67"}) {
+            TypeCustomInputFieldValue value = new TypeCustomInputFieldValue();
+            value.setValue(v);
+            value.setIsNull(Boolean.FALSE);
+            age.getValue().add(value);
+        }
+        custom.getField().add(age);
+        test.setCustomInput(custom);
+        TypeTabularData tested = services.test(ruleModel, app, test, input);
+        System.out.println("test rule " + ruleModel + " -> " + tested.getRow().size() + " rows");
+        for (TypeTabularDataRow row : tested.getRow()) {
+            List<String> values = new ArrayList<String>();
+            for (TypeTabularDataValue v : row.getValue()) {
+                values.add(v.getValue());
+            }
+            System.out.println("  " + values);
+        }
+
+        FolderContent folders = FolderContent.newInstance(new PesConnection(pes, token));
+        PesObjectRef folder = folders.createFolder(folders.getFolderHierarchy(false), "Retention");
+        PesObjectRef file = new PesObjectRef();
+        file.setName("Retention.str");
+        PesObjectRef saved = services.saveStream(model, app, folder, file);
+        System.out.println("saveStream -> " + saved.getId() + " " + saved.getLabel());
+        PesObjectRef release = new PesObjectRef(saved.getId(), "Production");
+        ProjectSummary summary = services.deploy(app, release);
+        System.out.println("deploy -> errors " + summary.hasErrorMessages() + ": " + summary);
+        System.exit(0);
     }
 
     /** Prints a job's state and messages as JobManager reports them. */
@@ -135,6 +187,15 @@ public class ModelingExample {
                     + " " + ((LocalNode) p).getProperties());
         }
     }
+
+    private static final String RULE = "<Rule xmlns=\"http://com.qualara.pasw.dms/rules\" "
+            + "xmlns:ex=\"http://com.qualara.pasw.dms/expression\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\">"
+            + "<Rule xsi:type=\"typeDecisionRule\" aggregation=\"FirstMatch\" outputQualifier=\"offer\">"
+            + "<Output fieldName=\"Offer\" dataType=\"string\" measureType=\"set\"><Category>Senior</Category><Category>Standard</Category></Output>"
+            + "<Segment segmentName=\"Senior\"><Expression Functor=\"&gt;\"><Attribute>age</Attribute><Value>60</Value></Expression>"
+            + "<OutputFieldValue fieldName=\"Offer\"><Value>Senior</Value></OutputFieldValue></Segment>"
+            + "<Remainder><OutputFieldValue fieldName=\"Offer\"><Value>Standard</Value></OutputFieldValue></Remainder>"
+            + "</Rule></Rule>";
 
     private static ServerConnection server(int port) {
         ServerConnection s = new ServerConnection();
