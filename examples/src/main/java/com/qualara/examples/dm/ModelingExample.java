@@ -16,6 +16,7 @@ import com.obvezo.dms.shared.Applications;
 import com.obvezo.dms.shared.DataSets;
 import com.obvezo.dms.shared.Tasks;
 import com.obvezo.dms.workspace.EnumModelType;
+import com.obvezo.dms.workspace.EnumOptimizationAlgorithmType;
 import com.obvezo.dms.workspace.PredictiveApplication;
 import com.obvezo.dms.rules.Rule;
 import com.obvezo.dms.workspace.TypeBuildTask;
@@ -31,6 +32,8 @@ import com.obvezo.dms.workspace.TypeScoreTask;
 import com.obvezo.dms.workspace.TypeDeployment;
 import com.obvezo.dms.workspace.TypeEntityDimension;
 import com.obvezo.dms.workspace.TypeInputs;
+import com.obvezo.dms.workspace.TypeObjectiveFunction;
+import com.obvezo.dms.workspace.TypeOptimizationDefinition;
 import com.obvezo.dms.workspace.TypeTaskInput;
 import com.qualara.modelbuilder.service.core.JobId;
 import com.qualara.modelbuilder.service.core.ModelId;
@@ -47,6 +50,7 @@ import com.qualara.psapi.transform.ProcessorStream;
 import java.io.File;
 import java.io.FileWriter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -79,6 +83,12 @@ public class ModelingExample {
         app.setInputs(new TypeInputs());
         app.setEntityDimension(new TypeEntityDimension());
         app.setDeployment(new TypeDeployment());
+        app.setOptimization(new TypeOptimizationDefinition());
+        TypeObjectiveFunction objective = new TypeObjectiveFunction();
+        objective.setName("Retain");
+        objective.setEnabled(Boolean.TRUE);
+        app.getOptimization().setAlgorithm(EnumOptimizationAlgorithmType.NONE);
+        app.getOptimization().getObjectiveFunction().add(objective);
         Applications.setPrimaryDataSet(dataSet, app);
 
         ModelContext context = new ModelContext();
@@ -98,6 +108,8 @@ public class ModelingExample {
         report(jobs, buildJob, "build");
         services.createScoringBranch(buildJob, build, input);
         printStream(model);
+        System.out.println("stream properties -> " + services.getStreamProperties(model,
+                Arrays.asList("model_build_node_id", "scoring_node_id", "scoring_terminal_node_id")));
 
         TypeScoreTask score = new TypeScoreTask();
         score.setTaskId("score-1");
@@ -159,8 +171,9 @@ public class ModelingExample {
         PesObjectRef file = new PesObjectRef();
         file.setName("Retention.str");
         PesObjectRef saved = services.saveStream(model, app, folder, file);
-        System.out.println("saveStream -> " + saved.getId() + " " + saved.getLabel());
-        PesObjectRef release = new PesObjectRef(saved.getId(), "Production");
+        System.out.println("saveStream -> " + saved.getId() + " version " + saved.getMarker() + " " + saved.getLabel());
+        PesObjectRef release = new PesObjectRef(saved);
+        release.setLabel("Production");
         ProjectSummary summary = services.deploy(app, release);
         System.out.println("deploy -> errors " + summary.hasErrorMessages() + ": " + summary);
         System.exit(0);
