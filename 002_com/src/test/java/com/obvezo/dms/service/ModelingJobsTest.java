@@ -1,0 +1,294 @@
+package com.obvezo.dms.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.ibm.spss.dm.job.JobManager;
+import com.ibm.spss.dm.job.core.JobExecutionContext;
+import com.obvezo.dms.ADMException;
+import com.obvezo.dms.dataset.TypeAttribute;
+import com.obvezo.dms.pes.FolderContent;
+import com.obvezo.dms.pes.JaxbHelper;
+import com.obvezo.dms.pes.PesConnection;
+import com.obvezo.dms.pes.PesObjectRef;
+import com.obvezo.dms.rules.Rule;
+import com.obvezo.dms.shared.Applications;
+import com.obvezo.dms.shared.DataSets;
+import com.obvezo.dms.shared.Tasks;
+import com.obvezo.dms.shared.cms.ProjectSummary;
+import com.obvezo.dms.workspace.EnumModelType;
+import com.obvezo.dms.workspace.EnumOptimizationAlgorithmType;
+import com.obvezo.dms.workspace.PredictiveApplication;
+import com.obvezo.dms.workspace.TypeBuildTask;
+import com.obvezo.dms.workspace.TypeCustomInput;
+import com.obvezo.dms.workspace.TypeCustomInputField;
+import com.obvezo.dms.workspace.TypeCustomInputFieldValue;
+import com.obvezo.dms.workspace.TypeDeployment;
+import com.obvezo.dms.workspace.TypeEntityDimension;
+import com.obvezo.dms.workspace.TypeEvaluateTask;
+import com.obvezo.dms.workspace.TypeInputs;
+import com.obvezo.dms.workspace.TypeObjectiveFunction;
+import com.obvezo.dms.workspace.TypeOptimizationDefinition;
+import com.obvezo.dms.workspace.TypeScoreTask;
+import com.obvezo.dms.workspace.TypeTaskInput;
+import com.obvezo.dms.workspace.TypeTestTask;
+import com.qualara.modelbuilder.psapi.SessionFactory;
+import com.qualara.modelbuilder.service.ModelingService;
+import com.qualara.modelbuilder.service.ModelingServiceFactory;
+import com.qualara.modelbuilder.service.core.JobId;
+import com.qualara.modelbuilder.service.core.JobState;
+import com.qualara.modelbuilder.service.core.ModelId;
+import com.qualara.psapi.transform.ModelApplier;
+import com.qualara.psapi.transform.Processor;
+import com.qualara.psapi.transform.ProcessorStream;
+import com.qualara.security.authentication.SecurityRealm;
+import com.qualara.security.token.SecurityToken;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.rmi.RemoteException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** The modelling jobs of ModelingServicesImpl and JobManager against the in-memory modelling server and repository. */
+public class ModelingJobsTest {
+
+    private static ServerConnection pes;
+    private static SecurityToken token;
+    private static ModelingServicesImpl services;
+    private static PredictiveApplication app;
+    private static List<TypeAttribute> attributes = new ArrayList<TypeAttribute>();
+    private static String csv;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        SecurityRealm.addUser("Native", "ann", "pw", "contentRepository/folders");
+        pes = new ServerConnection();
+        pes.setAddress("127.0.0.1");
+        pes.setPort(Integer.valueOf(9080));
+        pes.setUserId("ann");
+        pes.setPassword("pw");
+        token = PesConnection.getSecurityToken("ann", "pw");
+        services = new ModelingServicesImpl(pes, pes, token, Locale.ENGLISH);
+        File f = File.createTempFile("customers", ".csv");
+        f.deleteOnExit();
+        FileWriter w = new FileWriter(f);
+        w.write("age,income,churn\n34,42000,F\n67,61000,T\n");
+        w.close();
+        csv = f.getPath();
+        String[][] fields = {{"age", "integer", "range"}, {"income", "real", "range"}, {"churn", "string", "flag"}};
+        for (String[] a : fields) {
+            TypeAttribute attribute = new TypeAttribute();
+            attribute.setName(a[0]);
+            attribute.setDataType(a[1]);
+            attribute.setMiningType(a[2]);
+            attributes.add(attribute);
+        }
+        app = new PredictiveApplication();
+        app.setName("Retention");
+        app.setInputs(new TypeInputs());
+        app.setEntityDimension(new TypeEntityDimension());
+        app.setDeployment(new TypeDeployment());
+        app.setOptimization(new TypeOptimizationDefinition());
+        app.getOptimization().setAlgorithm(EnumOptimizationAlgorithmType.NONE);
+        TypeObjectiveFunction objective = new TypeObjectiveFunction();
+        objective.setEnabled(Boolean.TRUE);
+        app.getOptimization().getObjectiveFunction().add(objective);
+        Applications.setPrimaryDataSet(DataSets.createDataSet(DataSets.createCommaDelimFlatFileTable(csv), attributes, "Customers"), app);
+    }
+
+    private static ModelId newStream() throws Exception {
+        ModelContext context = new ModelContext();
+        return services.createStream("Retention", JaxbHelper.jaxbMarshal("com.obvezo.dms.workspace", app), context, null);
+    }
+
+    private static ModelingService server() throws Exception {
+        return ModelingServiceFactory.createFactory(null).createService(SessionFactory.getInstance().create(Locale.ENGLISH));
+    }
+
+    private static TypeBuildTask build() {
+        TypeBuildTask build = Tasks.createBuildtask(attributes.subList(0, 2), "Customers", "churn", null);
+        build.setModelType(EnumModelType.AUTO);
+        build.setTaskId("build");
+        return build;
+    }
+
+    private static Map<String, Object> request(Object task, TypeTaskInput input) {
+        Map<String, Object> request = new HashMap<String, Object>();
+        request.put(task.getClass().getName(), task);
+        request.put(TypeTaskInput.class.getName(), input);
+        return request;
+    }
+
+    private static JobId submitBuild(JobManager jobs, ModelId model, TypeBuildTask build) throws Exception {
+        Map<String, Object> request = request(build, Tasks.createTaskInput(app, build));
+        request.put("token", "t1");
+        return jobs.submit(model, request);
+    }
+
+    @Test
+    public void buildThroughJobManagerAddsBuildBranchAndRecordsTheJob() throws Exception {
+        ModelId model = newStream();
+        JobManager jobs = new JobManager(services);
+        JobId job = submitBuild(jobs, model, build());
+        assertEquals(JobState.SUCCESS, jobs.getJobState(job).getJobState());
+        assertEquals(model.getValue(), JobManager.getModelIdFromJobId(job.getValue()));
+
+        ProcessorStream stream = server().getModelManager().getStream(model);
+        Processor builder = stream.findProcessorForID((String) stream.getPropertyValue("model_build_node_id"));
+        assertEquals("buildautoclassifier", builder.getTypeName());
+        assertEquals("churn", builder.getLabel());
+        Processor partition = stream.predecessors(builder).get(0);
+        Processor type = stream.predecessors(stream.predecessors(partition).get(0)).get(0);
+        assertEquals("Out", ((Map<?, ?>) type.getPropertyValue("direction")).get("churn"));
+        assertEquals(builder.getID(), server().getTaskManager().getParameters(job).getNodes().get(0));
+        assertEquals("t1", services.getModelContext(model).getToken());
+
+        // the job's context is kept in the model cache until the result is taken
+        List<JobExecutionContext> contexts = services.getJobManagerContext(model).getJobExecutionContextList();
+        assertEquals(JobManager.JobType.AUTOBUILD, contexts.get(0).getJobType());
+        assertEquals("churn", contexts.get(0).getTargetName());
+        JobManager restored = new JobManager(services);
+        restored.initJobManagerByJobsXML(model);
+        assertEquals(JobState.SUCCESS, restored.getJobState(job).getJobState());
+        jobs.cleanJobManagerAfterGetJobResult(job);
+        assertTrue(services.getJobManagerContext(model).getJobExecutionContextList().isEmpty());
+    }
+
+    @Test
+    public void scoreAndEvaluateRunOnTheScoringBranch() throws Exception {
+        ModelId model = newStream();
+        JobManager jobs = new JobManager(services);
+        TypeBuildTask build = build();
+        JobId buildJob = submitBuild(jobs, model, build);
+        services.createScoringBranch(buildJob, build, Tasks.createTaskInput(app, build));
+        ProcessorStream stream = server().getModelManager().getStream(model);
+        Processor applier = stream.findProcessorForID((String) stream.getPropertyValue("scoring_node_id"));
+        assertTrue(applier instanceof ModelApplier);
+        assertEquals("churn", applier.getLabel());
+
+        TypeScoreTask score = new TypeScoreTask();
+        score.setTaskId("score");
+        score.setSourceDataSetName("Customers");
+        score.setTargetDataTable(DataSets.createCommaDelimFlatFileTable(csv + ".out"));
+        score.setTargetAction("create");
+        JobId scoreJob = jobs.submit(model, request(score, Tasks.createTaskInput(app, score)));
+        assertEquals(JobState.SUCCESS, jobs.getJobState(scoreJob).getJobState());
+        stream = server().getTaskManager().getStream(scoreJob);
+        Processor export = stream.findProcessorForID(server().getTaskManager().getParameters(scoreJob).getNodes().get(0));
+        assertEquals("exportdelimited", export.getTypeName());
+        assertEquals(csv + ".out", export.getPropertyValue("full_filename"));
+        assertEquals("Overwrite", export.getPropertyValue("write_mode"));
+
+        TypeEvaluateTask evaluate = new TypeEvaluateTask();
+        evaluate.setTaskId("evaluate");
+        evaluate.setSourceDataSetName("Customers");
+        evaluate.setTargetAttribute("churn");
+        evaluate.setResponseSought("T");
+        evaluate.setChartGains(Boolean.TRUE);
+        Map<String, Object> request = request(evaluate, Tasks.createTaskInput(app, evaluate));
+        request.put(TypeBuildTask.class.getName(), build);
+        JobId evaluateJob = jobs.submit(model, request);
+        assertEquals(JobState.SUCCESS, jobs.getJobState(evaluateJob).getJobState());
+        String gains = server().getTaskManager().getParameters(evaluateJob).getNodeByTag("gains");
+        stream = server().getTaskManager().getStream(evaluateJob);
+        assertEquals("'churn' = \"T\"", stream.findProcessorForID(gains).getPropertyValue("hit_condition"));
+        assertTrue(services.getEvaluationImages(evaluateJob, "Gains").length > 0);
+    }
+
+    @Test
+    public void cancelDeleteAndUnknownJobs() throws Exception {
+        ModelId model = newStream();
+        JobManager jobs = new JobManager(services);
+        JobId job = submitBuild(jobs, model, build());
+        assertTrue(jobs.cancelJob(job));
+        assertEquals(JobManager.JobState.CANCELED,
+                services.getJobManagerContext(model).getJobExecutionContextList().get(0).getJobState());
+        jobs.deleteJob(job);
+        assertNull(jobs.getJobState(job));
+        assertTrue(services.getJobManagerContext(model).getJobExecutionContextList().isEmpty());
+        assertFalse(jobs.cancelJob(job));
+        assertNull(jobs.submit(model, new HashMap<String, Object>()));
+        try {
+            services.getJobStatus(job);
+            fail("deleted job has a status");
+        } catch (ADMException expected) {
+        }
+        try {
+            submitBuild(jobs, new ModelId("no-such-model"), build());
+            fail("built an unknown model");
+        } catch (ADMException expected) {
+            assertTrue(jobs.getJobManagerContext("no-such-model").getJobExecutionContextList().isEmpty());
+        }
+    }
+
+    @Test
+    public void cacheLifeCycle() throws Exception {
+        ModelId model = newStream();
+        assertEquals(ModelingServicesImpl.DM_ORIGIN_NEW, services.getModelContext(model).getOrigin());
+        ModelId child = services.createStream("Child", null, new ModelContext(), model);
+        assertEquals(model.getValue(), services.getModelContext(child).getParentModel());
+        assertEquals(child.getValue(), services.getModelContext(model).getAssociatedModels().get(0));
+        assertEquals("Customers", Applications.getPrimaryDataSet(services.getWorkspace(model)).getName());
+        services.dropStream(model);
+        for (ModelId gone : new ModelId[] {model, child}) {
+            try {
+                services.getModelContext(gone);
+                fail("dropped stream still cached");
+            } catch (RemoteException expected) {
+            }
+        }
+    }
+
+    @Test
+    public void ruleIsCachedTestedAndDropped() throws Exception {
+        Rule rule = (Rule) JaxbHelper.jaxbUnmarshal("com.obvezo.dms.rules", "<Rule xmlns=\"http://com.qualara.pasw.dms/rules\" "
+                + "xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\"><Rule xsi:type=\"typeDecisionRule\" "
+                + "aggregation=\"FirstMatch\" outputQualifier=\"offer\"/></Rule>");
+        ModelId ruleModel = services.createRule("Seniors", rule);
+        assertEquals("offer", services.getRule(ruleModel).getRule().getOutputQualifier());
+        TypeTestTask test = new TypeTestTask();
+        test.setUseCustomData(Boolean.TRUE);
+        TypeCustomInput custom = new TypeCustomInput();
+        TypeCustomInputField age = new TypeCustomInputField();
+        age.setName("age");
+        for (String v : new String[] {"34", "67", "80"}) {
+            TypeCustomInputFieldValue value = new TypeCustomInputFieldValue();
+            value.setValue(v);
+            value.setIsNull(Boolean.FALSE);
+            age.getValue().add(value);
+        }
+        custom.getField().add(age);
+        test.setCustomInput(custom);
+        assertEquals(3, services.test(ruleModel, app, test, Tasks.createTaskInput(app.getInputs())).getRow().size());
+        services.dropRule(ruleModel);
+        try {
+            services.getRule(ruleModel);
+            fail("dropped rule still cached");
+        } catch (RemoteException expected) {
+        }
+    }
+
+    @Test
+    public void saveAndDeployLabelsTheSavedVersion() throws Exception {
+        ModelId model = newStream();
+        FolderContent folders = FolderContent.newInstance(new PesConnection(pes, token));
+        PesObjectRef folder = folders.createFolder(folders.getFolderHierarchy(false), "deploy" + System.nanoTime());
+        PesObjectRef file = new PesObjectRef();
+        file.setName("Retention.str");
+        PesObjectRef release = new PesObjectRef(services.saveStream(model, app, folder, file));
+        release.setLabel("Production");
+        ProjectSummary summary = services.deploy(app, release);
+        assertFalse(summary.toString(), summary.hasErrorMessages());
+        assertTrue(services.deploy(app, new PesObjectRef(release.getId(), "Missing")).hasErrorMessages());
+    }
+}
