@@ -18,6 +18,7 @@ import com.obvezo.dms.rules.Rule;
 import com.obvezo.dms.shared.Applications;
 import com.obvezo.dms.shared.DataSets;
 import com.obvezo.dms.shared.Tasks;
+import com.obvezo.dms.shared.cms.ExpressionValidationSummary;
 import com.obvezo.dms.shared.cms.ProjectSummary;
 import com.obvezo.dms.workspace.EnumModelType;
 import com.obvezo.dms.workspace.EnumOptimizationAlgorithmType;
@@ -26,7 +27,11 @@ import com.obvezo.dms.workspace.TypeBuildTask;
 import com.obvezo.dms.workspace.TypeCustomInput;
 import com.obvezo.dms.workspace.TypeCustomInputField;
 import com.obvezo.dms.workspace.TypeCustomInputFieldValue;
+import com.obvezo.dms.dataset.TypeDataSet;
+import com.obvezo.dms.dataset.TypeDerivedAttribute;
+import com.obvezo.dms.workspace.TypeDataScanTask;
 import com.obvezo.dms.workspace.TypeDeployment;
+import com.obvezo.dms.workspace.TypeRecordCountTask;
 import com.obvezo.dms.workspace.TypeEntityDimension;
 import com.obvezo.dms.workspace.TypeEvaluateTask;
 import com.obvezo.dms.workspace.TypeInputs;
@@ -203,6 +208,43 @@ public class ModelingJobsTest {
         stream = server().getTaskManager().getStream(evaluateJob);
         assertEquals("'churn' = \"T\"", stream.findProcessorForID(gains).getPropertyValue("hit_condition"));
         assertTrue(services.getEvaluationImages(evaluateJob, "Gains").length > 0);
+    }
+
+    @Test
+    public void typeScanAndRecordCount() throws Exception {
+        ModelId model = newStream();
+        JobManager jobs = new JobManager(services);
+        TypeDataScanTask scan = new TypeDataScanTask();
+        scan.setTaskId("scan");
+        scan.setSourceDataSetName("Customers");
+        Map<String, Object> request = request(scan, Tasks.createTaskInput(app.getInputs()));
+        request.put("token", "t2");
+        JobId scanJob = jobs.submit(model, request);
+        assertEquals(JobState.SUCCESS, jobs.getJobState(scanJob).getJobState());
+        assertEquals("t2", services.getModelContext(model).getToken());
+        TypeDataSet scanned = Applications.getPrimaryDataSet(app);
+        services.updateTypes(scanJob, scanned, new ArrayList<TypeDerivedAttribute>());
+        assertEquals("flag", scanned.getAttribute().get(2).getMiningType());
+
+        TypeRecordCountTask count = new TypeRecordCountTask();
+        count.setTaskId("count");
+        count.setBuild(build());
+        JobId countJob = jobs.submit(model, request(count, Tasks.createTaskInput(app.getInputs())));
+        assertEquals(JobState.SUCCESS, jobs.getJobState(countJob).getJobState());
+    }
+
+    @Test
+    public void serverFilesAndSmallRequests() throws Exception {
+        services.uploadFile("modeling-jobs-test.csv", new java.io.ByteArrayInputStream("a,b\n1,2\n".getBytes("UTF-8")));
+        assertEquals(8, services.getFileSize("modeling-jobs-test.csv"));
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        services.downloadFile("modeling-jobs-test.csv", out);
+        assertEquals("a,b\n1,2\n", out.toString("UTF-8"));
+        assertEquals(-1, services.getFileSize("modeling-jobs-none.csv"));
+        ExpressionValidationSummary valid = services.validateExpression("age + 1", attributes);
+        assertTrue(valid.isExpressionIsValid());
+        assertEquals("[age]", valid.getRequiredInputs().toString());
+        assertFalse(services.validateExpression("(age + 1", attributes).isExpressionIsValid());
     }
 
     @Test
