@@ -5,6 +5,7 @@ import com.obvezo.dms.dataset.FlatFileTable;
 import com.obvezo.dms.dataset.TypeAttribute;
 import com.obvezo.dms.dataset.TypeDataSet;
 import com.obvezo.dms.pes.JaxbHelper;
+import com.obvezo.dms.modelResults.TypeScoringSummary;
 import com.obvezo.dms.pes.FolderContent;
 import com.obvezo.dms.pes.PesConnection;
 import com.obvezo.dms.pes.PesObjectRef;
@@ -121,7 +122,9 @@ public class ModelingExample {
         request.put(TypeTaskInput.class.getName(), Tasks.createTaskInput(app, score));
         JobId scoreJob = jobs.submit(model, request);
         report(jobs, scoreJob, "score");
-        System.out.println("scoring summary -> " + services.getScoringSummary(scoreJob, score));
+        TypeScoringSummary scored = services.getScoringSummary(scoreJob, score);
+        System.out.println("scoring summary -> file size " + scored.getFileSize() + ", model summary table "
+                + scored.isModelSummaryTable());
 
         TypeEvaluateTask evaluate = new TypeEvaluateTask();
         evaluate.setTaskId("evaluate-1");
@@ -157,7 +160,7 @@ public class ModelingExample {
         custom.getField().add(age);
         test.setCustomInput(custom);
         TypeTabularData tested = services.test(ruleModel, app, test, input);
-        System.out.println("test rule " + ruleModel + " -> " + tested.getRow().size() + " rows");
+        System.out.println("test rule " + ruleModel + " -> " + tested.getRow().size() + " rows, columns " + tested.getColumnName());
         for (TypeTabularDataRow row : tested.getRow()) {
             List<String> values = new ArrayList<String>();
             for (TypeTabularDataValue v : row.getValue()) {
