@@ -40,6 +40,14 @@ import com.obvezo.dms.workspace.TypeOptimizationDefinition;
 import com.obvezo.dms.workspace.TypeScoreTask;
 import com.obvezo.dms.workspace.TypeTaskInput;
 import com.obvezo.dms.workspace.TypeTestTask;
+import com.obvezo.dms.modelDetail.TypeModelDetail;
+import com.obvezo.dms.shared.cms.OverviewRecord;
+import com.obvezo.dms.webservice.rest.data.StreamBuildMetadata;
+import com.obvezo.dms.workspace.EnumTaskOrigin;
+import com.obvezo.dms.workspace.TypeOverviewTask;
+import com.obvezo.dms.workspace.TypePesObjectReference;
+import com.obvezo.dms.workspace.TypeTaskInformation;
+import com.qualara.modelviewer.decisionlist.model.DecisionListModel;
 import com.qualara.modelbuilder.psapi.SessionFactory;
 import com.qualara.modelbuilder.service.ModelingService;
 import com.qualara.modelbuilder.service.ModelingServiceFactory;
@@ -332,5 +340,54 @@ public class ModelingJobsTest {
         ProjectSummary summary = services.deploy(app, release);
         assertFalse(summary.toString(), summary.hasErrorMessages());
         assertTrue(services.deploy(app, new PesObjectRef(release.getId(), "Missing")).hasErrorMessages());
+    }
+
+    @Test
+    public void interactiveDecisionListIsBuiltAndGrown() throws Exception {
+        TypeBuildTask build = build();
+        build.setModelType(EnumModelType.INTERACTIVE);
+        build.setResponseSought("T");
+        InteractiveModelingSession session = new InteractiveModelingSession();
+        session.setModelId(newStream());
+        session.setBuildTask(build);
+        session.setTaskInput(Tasks.createTaskInput(app, build));
+        JobId job = services.buildInteractiveModel(session, "t3");
+        build.setJobid(job.getValue());
+        assertEquals(JobState.SUCCESS, session.getJobStatus(job).getJobState());
+        DecisionListModel list = services.getJobInteractiveModel(session);
+        assertTrue(session.getDataDictionary() != null);
+        DecisionListModel grown = services.growInteractiveModel(session, list, session.getGrowSettings());
+        assertTrue(grown.toString(), grown != list);
+        services.closeInteractiveModel(session);
+    }
+
+    @Test
+    public void dataServicesReadColumnsOfAFile() throws Exception {
+        DataServicesImpl data = new DataServicesImpl(pes, pes, token, Locale.ENGLISH);
+        List<TypeAttribute> columns = data.getColumns(DataSets.createCommaDelimFlatFileTable(csv));
+        assertEquals(3, columns.size());
+        assertEquals("income", columns.get(1).getName());
+    }
+
+    @Test
+    public void viewerReadsModelDetailOfCachedStream() throws Exception {
+        ModelId model = newStream();
+        JobManager jobs = new JobManager(services);
+        TypeBuildTask build = build();
+        services.createScoringBranch(submitBuild(jobs, model, build), build, Tasks.createTaskInput(app, build));
+        TypePesObjectReference ref = new TypePesObjectReference();
+        ref.setModelID(model.getValue());
+        ViewerServicesImpl viewer = new ViewerServicesImpl(pes, token, Locale.ENGLISH);
+        TypeModelDetail detail = viewer.getModelDetail(ref);
+        assertEquals("[age, income, churn]", names(detail.getInput()));
+        assertEquals("[age, income, churn]", names(detail.getOutput()));
+    }
+
+    private static String names(List<TypeAttribute> attributes) {
+        List<String> names = new ArrayList<String>();
+        for (TypeAttribute a : attributes) {
+            names.add(a.getName());
+        }
+        return names.toString();
     }
 }
