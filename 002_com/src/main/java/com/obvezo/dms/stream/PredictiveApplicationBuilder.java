@@ -12,10 +12,14 @@ import com.obvezo.dms.dataset.TypeDataSet;
 import com.obvezo.dms.dataset.TypeDataTable;
 import com.obvezo.dms.pes.PesContent;
 import com.obvezo.dms.workspace.PredictiveApplication;
+import com.obvezo.dms.workspace.EnumModelType;
+import com.obvezo.dms.workspace.TypeBuildTask;
 import com.obvezo.dms.workspace.TypeInputs;
 import com.obvezo.dms.workspace.TypeScoreTask;
 import com.obvezo.dms.workspace.TypeTaskInformation;
 import com.qualara.psapi.PredictiveServerException;
+import com.qualara.psapi.data.Column;
+import com.qualara.psapi.data.ModelingRole;
 import com.qualara.psapi.session.Session;
 import com.qualara.psapi.transform.InitialProcessor;
 import com.qualara.psapi.transform.Processor;
@@ -27,7 +31,7 @@ import java.util.Iterator;
 /**
  * Maps a stream that was not made from a workspace to a workspace: each source node becomes a
  * data set with its table and typed fields (the first is the primary data set), and the
- * workspace gets a score task. The workspace is marked with the template of such streams.
+ * workspace gets a score task, and a build task when the stream has a build node. The workspace is marked with the template of such streams.
  */
 public class PredictiveApplicationBuilder {
 
@@ -67,8 +71,34 @@ public class PredictiveApplicationBuilder {
         app.setInputs(inputs);
         TypeTaskInformation tasks = new TypeTaskInformation();
         tasks.setScore(new TypeScoreTask());
+        try {
+            Object buildNodeId = stream.getPropertyValue("model_build_node_id");
+            Processor builder = buildNodeId == null ? null : stream.findProcessorForID(buildNodeId.toString());
+            if (builder != null) {
+                tasks.setBuild(createBuildTask(builder));
+            }
+        } catch (PredictiveServerException e) {
+            throw ADMExceptionHelper.create(e);
+        }
         app.setTasks(tasks);
         return app;
+    }
+
+    /** The build task of the stream's build node: its model type, and the field it takes as output. */
+    private static TypeBuildTask createBuildTask(Processor builder) {
+        TypeBuildTask build = new TypeBuildTask();
+        ProcessorType type = builder.getProcessorType();
+        build.setModelType(type == ProcessorType.BUILD_AUTO_CLASSIFIER || type == ProcessorType.BUILD_AUTO_NUMERIC
+                ? EnumModelType.AUTO : type == ProcessorType.BUILD_AUTO_CLUSTER ? EnumModelType.CLUSTER
+                : type == ProcessorType.BUILD_APRIORI ? EnumModelType.ASSOCIATION
+                : type == ProcessorType.BUILD_DECISION_LIST ? EnumModelType.INTERACTIVE : EnumModelType.NOT_SUPPORTED);
+        for (Iterator<?> it = builder.getInputDataModel().columnIterator(); it.hasNext();) {
+            Column column = (Column) it.next();
+            if (column.getModelingRole() == ModelingRole.OUT) {
+                build.setTarget(column.getColumnName());
+            }
+        }
+        return build;
     }
 
     private static TypeDataTable createTable(Processor node) throws PredictiveServerException {

@@ -390,4 +390,25 @@ public class ModelingJobsTest {
         }
         return names.toString();
     }
+
+    @Test
+    public void streamMetadataAndJobInfo() throws Exception {
+        ModelContext context = new ModelContext();
+        context.setStreamType("streamtype_maapp");
+        ModelId model = services.createStream("Retention", JaxbHelper.jaxbMarshal("com.obvezo.dms.workspace", app), context, null);
+        JobManager jobs = new JobManager(services);
+        JobId job = submitBuild(jobs, model, build());
+        assertEquals("SUCCESS", services.getJobInfo(job).getState());
+        PredictiveApplication saved = services.getWorkspace(model);
+        saved.setTasks(new TypeTaskInformation());
+        saved.getTasks().setBuild(build());
+        services.setWorkspace(model, saved);
+        FolderContent folders = FolderContent.newInstance(new PesConnection(pes, token));
+        PesObjectRef folder = folders.createFolder(folders.getFolderHierarchy(false), "meta" + System.nanoTime());
+        PesObjectRef file = new PesObjectRef();
+        file.setName("Retention.str");
+        StreamBuildMetadata meta = services.getStreamBuildMetadata(services.saveStream(model, saved, folder, file));
+        assertEquals("churn", meta.getBuildTarget());
+        assertEquals(3, meta.getBuildInput().size());
+    }
 }
