@@ -411,4 +411,27 @@ public class ModelingJobsTest {
         assertEquals("churn", meta.getBuildTarget());
         assertEquals(3, meta.getBuildInput().size());
     }
+
+    @Test
+    public void overviewAndRecordCountReadTheData() throws Exception {
+        ModelId model = newStream();
+        JobManager jobs = new JobManager(services);
+        TypeOverviewTask overview = new TypeOverviewTask();
+        overview.setTaskId("overview");
+        overview.setTaskOrigin(EnumTaskOrigin.DATA);
+        overview.setTaskOrigin(EnumTaskOrigin.DATA);
+        Map<String, Object> request = request(overview, Tasks.createTaskInput(app.getInputs()));
+        request.put(PredictiveApplication.class.getName(), app);
+        JobId overviewJob = jobs.submit(model, request);
+        assertEquals(JobState.SUCCESS, jobs.getJobState(overviewJob).getJobState());
+        Map<String, List<OverviewRecord>> summary = services.getOverviewSummary(overviewJob);
+        OverviewRecord age = summary.values().iterator().next().get(0);
+        assertEquals("age", age.getFieldName());
+        assertEquals(Integer.valueOf(2), age.getTotalCount());
+
+        TypeRecordCountTask count = new TypeRecordCountTask();
+        count.setTaskId("count");
+        count.setBuild(build());
+        assertEquals(2, services.getRecordCount(services.countRecords(model, count, Tasks.createTaskInput(app.getInputs()))));
+    }
 }

@@ -229,6 +229,13 @@ public final class LocalServer {
             return model;
         }
         String type = node.getTypeName();
+        Table count = recordCount((LocalNode) node);
+        if (count != null) {
+            return new Document(node.getLabel(), count);
+        }
+        if (node.getProcessorType() == ProcessorType.BUILD_DATA_AUDIT) {
+            return new Document(node.getLabel(), auditTable(input));
+        }
         if (type.endsWith("graphboard") || type.endsWith("histogram") || type.endsWith("evaluation")) {
             return new Graph(node.getLabel(), fieldTable(input));
         }
@@ -415,5 +422,42 @@ public final class LocalServer {
                 return null;
             }
         };
+    }
+
+    /**
+     * A node fed by a record-counting aggregate with no keys: one row, the count of the records of the
+     * delimited file the branch reads (or null where the branch is of another kind).
+     */
+    static Table recordCount(LocalNode node) {
+        List<Processor> in = node.stream == null ? new ArrayList<>() : node.stream.predecessors(node);
+        Processor aggregate = in.isEmpty() ? null : in.get(0);
+        if (aggregate == null || aggregate.getProcessorType() != ProcessorType.AGGREGATE
+                || !Boolean.TRUE.equals(((LocalNode) aggregate).getProperties().get("inc_record_count")) || ((LocalNode) aggregate).getProperties().get("keys") != null) {
+            return null;
+        }
+        Processor source = aggregate;
+        while (!node.stream.predecessors(source).isEmpty()) {
+            source = node.stream.predecessors(source).get(0);
+        }
+        Object file = ((LocalNode) source).getProperties().get("full_filename");
+        if (!(file instanceof String) || !new java.io.File((String) file).isFile()) {
+            return null;
+        }
+        try (java.util.stream.Stream<String> lines = java.nio.file.Files.lines(java.nio.file.Paths.get((String) file))) {
+            long records = lines.filter(l -> !l.isEmpty()).count()
+                    - (Boolean.TRUE.equals(((LocalNode) source).getProperties().get("read_field_names")) ? 1 : 0);
+            return new Table(String.valueOf(((LocalNode) aggregate).getProperties().get("count_field"))).addRow(Long.valueOf(records));
+        } catch (java.io.IOException e) {
+            return null;
+        }
+    }
+
+    /** A data audit's table: a column a field audited (the server holds no data, so no statistics). */
+    static Table auditTable(DataModel model) {
+        List<String> names = new ArrayList<>();
+        for (Iterator<Column> it = model.columnIterator(); it.hasNext();) {
+            names.add(it.next().getColumnName());
+        }
+        return new Table(names.toArray(new String[0]));
     }
 }
