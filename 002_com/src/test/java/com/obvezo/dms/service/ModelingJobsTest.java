@@ -44,7 +44,10 @@ import com.obvezo.dms.modelDetail.TypeModelDetail;
 import com.obvezo.dms.shared.cms.OverviewRecord;
 import com.obvezo.dms.webservice.rest.data.StreamBuildMetadata;
 import com.obvezo.dms.workspace.EnumTaskOrigin;
+import com.obvezo.dms.workspace.TypeInterfaceControl;
+import com.obvezo.dms.data.scenario.TypeScenarioAnalysis;
 import com.obvezo.dms.workspace.TypeOverviewTask;
+import com.obvezo.dms.workspace.TypeSimulateTask;
 import com.obvezo.dms.workspace.TypePesObjectReference;
 import com.obvezo.dms.workspace.TypeTaskInformation;
 import com.qualara.modelviewer.decisionlist.model.DecisionListModel;
@@ -433,5 +436,30 @@ public class ModelingJobsTest {
         count.setTaskId("count");
         count.setBuild(build());
         assertEquals(2, services.getRecordCount(services.countRecords(model, count, Tasks.createTaskInput(app.getInputs()))));
+    }
+
+    @Test
+    public void scenarioAnalysisRunsThroughJobManager() throws Exception {
+        ModelId model = newStream();
+        JobManager jobs = new JobManager(services);
+        TypeSimulateTask simulate = new TypeSimulateTask();
+        simulate.setTaskId("what-if");
+        simulate.setSimulationName("what-if");
+        simulate.setSourceDataSetName("Customers");
+        Map<String, Object> request = request(simulate, Tasks.createTaskInput(app.getInputs()));
+        PredictiveApplication workspace = services.getWorkspace(model);
+        workspace.setInterfaceControl(new TypeInterfaceControl());
+        workspace.getInterfaceControl().setInterfacePages(new TypeInterfaceControl.InterfacePages());
+        workspace.setTasks(new TypeTaskInformation());
+        workspace.getTasks().getSimulate().add(simulate);
+        request.put(PredictiveApplication.class.getName(), workspace);
+        JobId job = jobs.submit(model, request);
+        assertEquals(JobState.SUCCESS, jobs.getJobState(job).getJobState());
+        Map<?, ?> result = (Map<?, ?>) jobs.getJobResult(job);
+        assertNull(jobs.getJobException(job));
+        TypeScenarioAnalysis analysis = (TypeScenarioAnalysis) result.get("TypeScenarioAnalysis");
+        assertEquals("what-if", analysis.getId());
+        PredictiveApplication after = (PredictiveApplication) result.get("TypePredictiveApplication");
+        assertEquals(job.getValue(), after.getTasks().getSimulate().get(0).getJobid());
     }
 }
