@@ -360,7 +360,7 @@ public class ModelingJobsTest {
         DecisionListModel list = services.getJobInteractiveModel(session);
         assertTrue(session.getDataDictionary() != null);
         DecisionListModel grown = services.growInteractiveModel(session, list, session.getGrowSettings());
-        assertTrue(grown.toString(), grown != list);
+        assertEquals(list.getRuleList().length + 1, grown.getRuleList().length);
         services.closeInteractiveModel(session);
     }
 
