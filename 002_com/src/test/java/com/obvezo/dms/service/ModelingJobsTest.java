@@ -40,6 +40,17 @@ import com.obvezo.dms.workspace.TypeOptimizationDefinition;
 import com.obvezo.dms.workspace.TypeScoreTask;
 import com.obvezo.dms.workspace.TypeTaskInput;
 import com.obvezo.dms.workspace.TypeTestTask;
+import com.obvezo.dms.modelDetail.TypeModelDetail;
+import com.obvezo.dms.shared.cms.OverviewRecord;
+import com.obvezo.dms.webservice.rest.data.StreamBuildMetadata;
+import com.obvezo.dms.workspace.EnumTaskOrigin;
+import com.obvezo.dms.workspace.TypeInterfaceControl;
+import com.obvezo.dms.data.scenario.TypeScenarioAnalysis;
+import com.obvezo.dms.workspace.TypeOverviewTask;
+import com.obvezo.dms.workspace.TypeSimulateTask;
+import com.obvezo.dms.workspace.TypePesObjectReference;
+import com.obvezo.dms.workspace.TypeTaskInformation;
+import com.qualara.modelviewer.decisionlist.model.DecisionListModel;
 import com.qualara.modelbuilder.psapi.SessionFactory;
 import com.qualara.modelbuilder.service.ModelingService;
 import com.qualara.modelbuilder.service.ModelingServiceFactory;
@@ -332,5 +343,123 @@ public class ModelingJobsTest {
         ProjectSummary summary = services.deploy(app, release);
         assertFalse(summary.toString(), summary.hasErrorMessages());
         assertTrue(services.deploy(app, new PesObjectRef(release.getId(), "Missing")).hasErrorMessages());
+    }
+
+    @Test
+    public void interactiveDecisionListIsBuiltAndGrown() throws Exception {
+        TypeBuildTask build = build();
+        build.setModelType(EnumModelType.INTERACTIVE);
+        build.setResponseSought("T");
+        InteractiveModelingSession session = new InteractiveModelingSession();
+        session.setModelId(newStream());
+        session.setBuildTask(build);
+        session.setTaskInput(Tasks.createTaskInput(app, build));
+        JobId job = services.buildInteractiveModel(session, "t3");
+        build.setJobid(job.getValue());
+        assertEquals(JobState.SUCCESS, session.getJobStatus(job).getJobState());
+        DecisionListModel list = services.getJobInteractiveModel(session);
+        assertTrue(session.getDataDictionary() != null);
+        DecisionListModel grown = services.growInteractiveModel(session, list, session.getGrowSettings());
+        assertEquals(list.getRuleList().length + 1, grown.getRuleList().length);
+        services.closeInteractiveModel(session);
+    }
+
+    @Test
+    public void dataServicesReadColumnsOfAFile() throws Exception {
+        DataServicesImpl data = new DataServicesImpl(pes, pes, token, Locale.ENGLISH);
+        List<TypeAttribute> columns = data.getColumns(DataSets.createCommaDelimFlatFileTable(csv));
+        assertEquals(3, columns.size());
+        assertEquals("income", columns.get(1).getName());
+    }
+
+    @Test
+    public void viewerReadsModelDetailOfCachedStream() throws Exception {
+        ModelId model = newStream();
+        JobManager jobs = new JobManager(services);
+        TypeBuildTask build = build();
+        services.createScoringBranch(submitBuild(jobs, model, build), build, Tasks.createTaskInput(app, build));
+        TypePesObjectReference ref = new TypePesObjectReference();
+        ref.setModelID(model.getValue());
+        ViewerServicesImpl viewer = new ViewerServicesImpl(pes, token, Locale.ENGLISH);
+        TypeModelDetail detail = viewer.getModelDetail(ref);
+        assertEquals("[age, income, churn]", names(detail.getInput()));
+        assertEquals("[age, income, churn]", names(detail.getOutput()));
+    }
+
+    private static String names(List<TypeAttribute> attributes) {
+        List<String> names = new ArrayList<String>();
+        for (TypeAttribute a : attributes) {
+            names.add(a.getName());
+        }
+        return names.toString();
+    }
+
+    @Test
+    public void streamMetadataAndJobInfo() throws Exception {
+        ModelContext context = new ModelContext();
+        context.setStreamType("streamtype_maapp");
+        ModelId model = services.createStream("Retention", JaxbHelper.jaxbMarshal("com.obvezo.dms.workspace", app), context, null);
+        JobManager jobs = new JobManager(services);
+        JobId job = submitBuild(jobs, model, build());
+        assertEquals("SUCCESS", services.getJobInfo(job).getState());
+        PredictiveApplication saved = services.getWorkspace(model);
+        saved.setTasks(new TypeTaskInformation());
+        saved.getTasks().setBuild(build());
+        services.setWorkspace(model, saved);
+        FolderContent folders = FolderContent.newInstance(new PesConnection(pes, token));
+        PesObjectRef folder = folders.createFolder(folders.getFolderHierarchy(false), "meta" + System.nanoTime());
+        PesObjectRef file = new PesObjectRef();
+        file.setName("Retention.str");
+        StreamBuildMetadata meta = services.getStreamBuildMetadata(services.saveStream(model, saved, folder, file));
+        assertEquals("churn", meta.getBuildTarget());
+        assertEquals(3, meta.getBuildInput().size());
+    }
+
+    @Test
+    public void overviewAndRecordCountReadTheData() throws Exception {
+        ModelId model = newStream();
+        JobManager jobs = new JobManager(services);
+        TypeOverviewTask overview = new TypeOverviewTask();
+        overview.setTaskId("overview");
+        overview.setTaskOrigin(EnumTaskOrigin.DATA);
+        overview.setTaskOrigin(EnumTaskOrigin.DATA);
+        Map<String, Object> request = request(overview, Tasks.createTaskInput(app.getInputs()));
+        request.put(PredictiveApplication.class.getName(), app);
+        JobId overviewJob = jobs.submit(model, request);
+        assertEquals(JobState.SUCCESS, jobs.getJobState(overviewJob).getJobState());
+        Map<String, List<OverviewRecord>> summary = services.getOverviewSummary(overviewJob);
+        OverviewRecord age = summary.values().iterator().next().get(0);
+        assertEquals("age", age.getFieldName());
+        assertEquals(Integer.valueOf(2), age.getTotalCount());
+
+        TypeRecordCountTask count = new TypeRecordCountTask();
+        count.setTaskId("count");
+        count.setBuild(build());
+        assertEquals(2, services.getRecordCount(services.countRecords(model, count, Tasks.createTaskInput(app.getInputs()))));
+    }
+
+    @Test
+    public void scenarioAnalysisRunsThroughJobManager() throws Exception {
+        ModelId model = newStream();
+        JobManager jobs = new JobManager(services);
+        TypeSimulateTask simulate = new TypeSimulateTask();
+        simulate.setTaskId("what-if");
+        simulate.setSimulationName("what-if");
+        simulate.setSourceDataSetName("Customers");
+        Map<String, Object> request = request(simulate, Tasks.createTaskInput(app.getInputs()));
+        PredictiveApplication workspace = services.getWorkspace(model);
+        workspace.setInterfaceControl(new TypeInterfaceControl());
+        workspace.getInterfaceControl().setInterfacePages(new TypeInterfaceControl.InterfacePages());
+        workspace.setTasks(new TypeTaskInformation());
+        workspace.getTasks().getSimulate().add(simulate);
+        request.put(PredictiveApplication.class.getName(), workspace);
+        JobId job = jobs.submit(model, request);
+        assertEquals(JobState.SUCCESS, jobs.getJobState(job).getJobState());
+        Map<?, ?> result = (Map<?, ?>) jobs.getJobResult(job);
+        assertNull(jobs.getJobException(job));
+        TypeScenarioAnalysis analysis = (TypeScenarioAnalysis) result.get("TypeScenarioAnalysis");
+        assertEquals("what-if", analysis.getId());
+        PredictiveApplication after = (PredictiveApplication) result.get("TypePredictiveApplication");
+        assertEquals(job.getValue(), after.getTasks().getSimulate().get(0).getJobid());
     }
 }
