@@ -24,6 +24,7 @@ import com.obvezo.dms.workspace.EnumModelType;
 import com.obvezo.dms.workspace.EnumOptimizationAlgorithmType;
 import com.obvezo.dms.workspace.PredictiveApplication;
 import com.obvezo.dms.workspace.TypeBuildTask;
+import com.obvezo.dms.modelResults.TypeClusterResult;
 import com.obvezo.dms.workspace.TypeCustomInput;
 import com.obvezo.dms.workspace.TypeCustomInputField;
 import com.obvezo.dms.workspace.TypeCustomInputFieldValue;
@@ -370,6 +371,13 @@ public class ModelingJobsTest {
         List<TypeAttribute> columns = data.getColumns(DataSets.createCommaDelimFlatFileTable(csv));
         assertEquals(3, columns.size());
         assertEquals("income", columns.get(1).getName());
+        TypeDataScanTask scan = new TypeDataScanTask();
+        scan.setSourceDataSetName("Customers");
+        Object[][] preview = data.preview(scan, Tasks.createTaskInput(app.getInputs()), 1);
+        // a header row, then the first record only
+        assertEquals(2, preview.length);
+        assertEquals("churn", preview[0][2]);
+        assertEquals("F", preview[1][2]);
     }
 
     @Test
@@ -436,6 +444,25 @@ public class ModelingJobsTest {
         count.setTaskId("count");
         count.setBuild(build());
         assertEquals(2, services.getRecordCount(services.countRecords(model, count, Tasks.createTaskInput(app.getInputs()))));
+    }
+
+    @Test
+    public void autoClusterLabelsAreWrittenToTheModelXml() throws Exception {
+        ModelId model = newStream();
+        TypeBuildTask build = build();
+        build.setModelType(EnumModelType.CLUSTER);
+        services.createScoringBranch(submitBuild(new JobManager(services), model, build), build, Tasks.createTaskInput(app, build));
+        String cluster = "<Cluster name=\"%s\"><Extension extender=\"spss\"><CustomCluster label=\"\"/></Extension></Cluster>";
+        services.updateModelXML(model, "<PMML xmlns=\"http://www.dmg.org/PMML-4_0\" version=\"4.0\"><ClusteringModel>"
+                + String.format(cluster, "cluster-1") + String.format(cluster, "cluster-2") + "</ClusteringModel></PMML>");
+        assertEquals("{cluster-1=null, cluster-2=null}", services.getAutoClusterNameMap(model).toString());
+        TypeClusterResult label = new TypeClusterResult();
+        label.setName("cluster-2");
+        label.setLabel("Savers");
+        services.updateAutoClusterLabels(model, java.util.Arrays.asList(label));
+        assertEquals("{cluster-1=null, cluster-2=Savers}", services.getAutoClusterNameMap(model).toString());
+        services.deleteAutoClusters(model);
+        assertTrue(services.getAutoClusterNameMap(model).isEmpty());
     }
 
     @Test

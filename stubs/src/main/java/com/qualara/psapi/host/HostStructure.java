@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class HostStructure implements StructuredPropertyDefinition {
+public class HostStructure implements StructuredPropertyDefinition, java.io.Serializable {
     private final String name;
     private final List<String> names = new ArrayList<>();
     private final List<Object> defaults = new ArrayList<>();
@@ -50,7 +50,7 @@ public class HostStructure implements StructuredPropertyDefinition {
         return new Value(this, values.clone());
     }
 
-    private static final class Value implements StructuredValue {
+    private static final class Value implements StructuredValue, java.io.Serializable {
         private final HostStructure definition;
         private final Object[] values;
 

@@ -22,7 +22,7 @@ public class LocalApplierNode extends LocalNode implements CompositeModelApplier
     private LocalModelOutput model() {
         if (model == null) {
             model = new LocalModelOutput(getName(), null, ProcessorType.getEnum(getTypeName()),
-                    super.getInputDataModel(), super.getInputDataModel());
+                    super.getInputDataModel(), LocalServer.scored(super.getInputDataModel(), ProcessorType.getEnum(getTypeName())));
         }
         return model;
     }

@@ -1,6 +1,7 @@
 // Stand-in for the modelling server behind a session: it runs streams (a terminal node hands back
-// an output made from the stream: a model built from the node's input fields, or a table of the
-// node's input fields), publishes images, runs tasks at once, and keeps files in a data directory.
+// an output made from the stream: a model built from the node's input fields, a table of the
+// node's input fields, or a table node's records of a delimited file), publishes images, runs
+// tasks at once, and keeps files in a data directory.
 package com.qualara.psapi.host;
 
 import com.qualara.psapi.PredictiveServerException;
@@ -224,7 +225,7 @@ public final class LocalServer {
         if (node instanceof ModelBuilder) {
             String type = node.getTypeName().replaceFirst("^build", "apply");
             ProcessorType applier = ProcessorType.getEnum(type);
-            LocalModelOutput model = new LocalModelOutput(node.getLabel(), node.getID(), applier, input, scored(input));
+            LocalModelOutput model = new LocalModelOutput(node.getLabel(), node.getID(), applier, input, scored(input, applier));
             ((LocalNode) node).setPropertyValue("builtModel", model);
             return model;
         }
@@ -235,6 +236,9 @@ public final class LocalServer {
         }
         if (node.getProcessorType() == ProcessorType.BUILD_DATA_AUDIT) {
             return new Document(node.getLabel(), auditTable(input));
+        }
+        if (node.getProcessorType() == ProcessorType.BUILD_TABLE) {
+            return new Document(node.getLabel(), records((LocalNode) node, input));
         }
         if (type.endsWith("graphboard") || type.endsWith("histogram") || type.endsWith("evaluation")) {
             return new Graph(node.getLabel(), fieldTable(input));
@@ -387,7 +391,8 @@ public final class LocalServer {
     }
 
     /** A model's output fields: its input fields, then the predicted value and its probability for each target. */
-    static DataModel scored(DataModel input) {
+    /** The fields a model adds: a predicted value and its probability per target, or a cluster model's cluster name. */
+    static DataModel scored(DataModel input, ProcessorType applier) {
         List<Column> cols = new ArrayList<>();
         List<Column> added = new ArrayList<>();
         for (Iterator<?> it = input.columnIterator(); it.hasNext();) {
@@ -399,6 +404,10 @@ public final class LocalServer {
                 added.add(new HostColumn("$XC-" + c.getColumnName(), "", StorageType.REAL, MeasureType.RANGE,
                         ModelingRole.NONE, null, null, metadata(ModelFieldRole.PROBABILITY, c.getColumnName())));
             }
+        }
+        if (applier == ProcessorType.APPLY_AUTO_CLUSTER) {
+            added.add(new HostColumn("$C-cluster", "", StorageType.STRING, MeasureType.SET,
+                    ModelingRole.NONE, null, null, metadata(ModelFieldRole.ENTITY_ID, null)));
         }
         cols.addAll(added);
         return new HostDataModel(cols);
@@ -459,5 +468,63 @@ public final class LocalServer {
             names.add(it.next().getColumnName());
         }
         return new Table(names.toArray(new String[0]));
+    }
+
+    /**
+     * A table node's rows: the columns of its input, holding the records of the delimited file its branch
+     * reads where the nodes between pass records on as they are (a type node, a first-records sample); no
+     * rows where a node computes values or groups records, which this stand-in does not.
+     */
+    static Table records(LocalNode node, DataModel input) {
+        Table table = auditTable(input);
+        List<StorageType> storages = new ArrayList<>();
+        for (Iterator<Column> it = input.columnIterator(); it.hasNext();) {
+            storages.add(it.next().getStorageType());
+        }
+        int limit = Integer.MAX_VALUE;
+        Processor source = node;
+        while (node.stream != null && !node.stream.predecessors(source).isEmpty()) {
+            source = node.stream.predecessors(source).get(0);
+            Map<String, Object> properties = ((LocalNode) source).getProperties();
+            if (source.getProcessorType() == ProcessorType.SAMPLE && "First".equals(properties.get("sample_type"))) {
+                limit = Math.min(limit, ((Number) properties.get("first_n")).intValue());
+            } else if (source.getProcessorType() != ProcessorType.TYPE && !node.stream.predecessors(source).isEmpty()) {
+                return table;
+            }
+        }
+        Object file = ((LocalNode) source).getProperties().get("full_filename");
+        if (!(file instanceof String) || !new File((String) file).isFile()) {
+            return table;
+        }
+        try {
+            List<String> lines = java.nio.file.Files.readAllLines(new File((String) file).toPath(), StandardCharsets.UTF_8);
+            boolean header = Boolean.TRUE.equals(((LocalNode) source).getProperties().get("read_field_names"));
+            List<String> fields = java.util.Arrays.asList(header && !lines.isEmpty() ? lines.get(0).split(",", -1) : new String[0]);
+            for (String line : lines.subList(header ? Math.min(1, lines.size()) : 0, lines.size())) {
+                if (line.isEmpty() || table.getRowCount() >= limit) {
+                    continue;
+                }
+                String[] values = line.split(",", -1);
+                Object[] row = new Object[table.getColumnCount()];
+                for (int c = 0; c < row.length; c++) {
+                    int at = header ? fields.indexOf(table.getColumnName(c)) : c;
+                    row[c] = at >= 0 && at < values.length ? value(values[at], storages.get(c)) : null;
+                }
+                table.addRow(row);
+            }
+        } catch (IOException e) {
+            return table;
+        }
+        return table;
+    }
+
+    /** A file's text as a value of the storage. */
+    private static Object value(String text, StorageType storage) {
+        try {
+            return storage == StorageType.INTEGER ? (Object) Long.valueOf(text.trim())
+                    : storage == StorageType.REAL ? (Object) Double.valueOf(text.trim()) : text;
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 }
