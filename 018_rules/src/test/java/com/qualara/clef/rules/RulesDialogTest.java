@@ -62,7 +62,7 @@ public class RulesDialogTest {
     static StringBuilder answer(Object input, int option) {
         StringBuilder message = new StringBuilder();
         Thread t = new Thread(() -> {
-            for (int i = 0; i < 200; i++) {
+            for (int i = 0; i < 1200; i++) {
                 for (Window w : Window.getWindows()) {
                     if (w instanceof JDialog && w.isShowing() && !find((Container) w, JOptionPane.class).isEmpty()) {
                         JOptionPane pane = find((Container) w, JOptionPane.class).get(0);

@@ -13,6 +13,10 @@ import com.qualara.psapi.data.ModelingRole;
 import com.qualara.psapi.data.StorageType;
 import com.qualara.psapi.extensions.Extension;
 import com.qualara.psapi.extensions.ExtensionObject;
+import com.qualara.psapi.extensions.common.DataProviderException;
+import com.qualara.psapi.extensions.common.Properties;
+import com.qualara.psapi.session.SystemSession;
+import com.qualara.psapi.extensions.common.spi.DataModelProvider;
 import com.qualara.psapi.transform.ProcessorDiagram;
 import com.qualara.psapi.transform.ProcessorStream;
 import com.qualara.psapi.transform.ProcessorType;
@@ -170,10 +174,34 @@ public class LocalNode implements Processor, ContentContainerProvider, Extension
         return in.isEmpty() ? new HostDataModel(new ArrayList<Column>()) : in.get(0).getOutputDataModel();
     }
 
-    /** Fields pass through; a node's "fields" property (a DataModel) replaces them. */
+    /**
+     * Fields pass through; a node's "fields" property (a DataModel) replaces them, and an installed extension's
+     * data-model provider gives a node of its type the fields it adds.
+     */
     public DataModel getOutputDataModel() {
         Object fields = properties.get("fields");
-        return fields instanceof DataModel ? (DataModel) fields : typed(getInputDataModel());
+        if (fields instanceof DataModel) {
+            return (DataModel) fields;
+        }
+        DataModel in = typed(getInputDataModel());
+        Map.Entry<DataModelProvider, SystemSession> provider = LocalServer.provider(typeName);
+        if (provider == null) {
+            return in;
+        }
+        final Map<String, Object> copy = new HashMap<>(properties);
+        try {
+            return provider.getKey().getOutputDataModel(in, new Properties() {
+                public Object getProperty(String name) {
+                    return copy.get(name);
+                }
+
+                public boolean containsProperty(String name) {
+                    return copy.containsKey(name);
+                }
+            }, this, provider.getValue());
+        } catch (DataProviderException e) {
+            return e.getDataModel() == null ? in : e.getDataModel();
+        }
     }
 
     public ContentContainer getContentContainer(String container) {

@@ -18,6 +18,8 @@ import com.qualara.psapi.data.ModelOutputMetadata;
 import com.qualara.psapi.data.ModelingRole;
 import com.qualara.psapi.data.StorageType;
 import com.qualara.psapi.data.RowSet;
+import com.qualara.psapi.session.SystemSession;
+import com.qualara.psapi.extensions.common.spi.DataModelProvider;
 import com.qualara.psapi.resource.ServerFile;
 import com.qualara.psapi.resource.ServerFileSystem;
 import com.qualara.psapi.resource.ServerResourceException;
@@ -51,6 +53,18 @@ public final class LocalServer {
 
     static void install(HostNode node) {
         EXTENSION_NODES.put(node.getID(), node);
+    }
+
+    /** The data-model providers of installed extensions' node types, with the session they run in. */
+    private static final Map<String, Map.Entry<DataModelProvider, SystemSession>> PROVIDERS = new java.util.concurrent.ConcurrentHashMap<>();
+
+    static void install(String typeName, DataModelProvider provider, SystemSession session) {
+        PROVIDERS.put(typeName, new java.util.AbstractMap.SimpleEntry<>(provider, session));
+    }
+
+    /** The data-model provider of an installed extension's node type and its session, or null. */
+    static Map.Entry<DataModelProvider, SystemSession> provider(String typeName) {
+        return PROVIDERS.get(typeName);
     }
 
     /** The specimen of an installed extension's node type, or null. */

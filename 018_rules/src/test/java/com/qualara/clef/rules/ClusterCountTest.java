@@ -1,9 +1,11 @@
 package com.qualara.clef.rules;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.ibm.spss.dm.job.JobManager;
 import com.obvezo.dms.dataset.TypeAttribute;
+import com.obvezo.dms.modelResults.TypeClusterResults;
 import com.obvezo.dms.pes.JaxbHelper;
 import com.obvezo.dms.pes.PesConnection;
 import com.obvezo.dms.service.ModelContext;
@@ -38,11 +40,19 @@ import java.util.Locale;
 import java.util.Map;
 import org.junit.Test;
 
-/** 002_com's manual-cluster record count, on a modelling server that has the rules node installed. */
-public class ManualClusterCountTest {
+/** 002_com's cluster record count, on a modelling server that has the rules node installed. */
+public class ClusterCountTest {
+    /** Manual clusters as a segment rule: a record with id over 100 is in cluster Big, with its name and value. */
+    static final String RULE = "<Rule xmlns=\"http://com.qualara.pasw.dms/rules\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\">"
+            + "<Rule xsi:type=\"typeDecisionRule\" usageType=\"Segment\" aggregation=\"FirstMatch\" outputQualifier=\"clusters\">"
+            + "<Output fieldName=\"Segment Name\" dataType=\"string\" measureType=\"set\"><Category>Big</Category></Output>"
+            + "<Output fieldName=\"Value\" dataType=\"string\" measureType=\"set\"><Category>Big</Category></Output>"
+            + "<Segment segmentName=\"Big\"><Expression Functor=\"&gt;\"><Expression><Attribute>id</Attribute></Expression>"
+            + "<Expression><Value>100</Value></Expression></Expression><OutputFieldValue fieldName=\"Segment Name\"><Value>Big</Value>"
+            + "</OutputFieldValue><OutputFieldValue fieldName=\"Value\"><Value>Big</Value></OutputFieldValue></Segment></Rule></Rule>";
 
     @Test
-    public void countBranchRunsTheManualClusterRulesThroughJobManager() throws Exception {
+    public void clusterCountBranchRunsTheModelAndTheManualClusterRulesThroughJobManager() throws Exception {
         ExtensionHost.load(RulesNodeTest.EXTENSION).install();
         SecurityRealm.addUser("Native", "clusters", "pw", "contentRepository/folders");
         ServerConnection pes = new ServerConnection();
@@ -73,12 +83,15 @@ public class ManualClusterCountTest {
         build.setTaskId("clusters");
         build.setClusterBuild(new TypeClusterBuild());
         build.getClusterBuild().setManualClusters(new TypeLocalRule());
-        build.getClusterBuild().getManualClusters().setDefinition(RulesNodeTest.resource("local.xml"));
+        build.getClusterBuild().getManualClusters().setDefinition(RULE);
         Map<String, Object> request = new HashMap<String, Object>();
         request.put(TypeBuildTask.class.getName(), build);
         request.put(TypeTaskInput.class.getName(), Tasks.createTaskInput(app, build));
+        JobManager jobs = new JobManager(services);
+        services.createScoringBranch(jobs.submit(model, request), build, Tasks.createTaskInput(app, build));
+        services.updateModelXML(model, "<PMML version=\"4.0\"><ClusteringModel><Cluster name=\"cluster-2\"/><Cluster name=\"cluster-1\"/></ClusteringModel></PMML>");
         request.put(JobManager.JobType.COUNTCLUSTER.value(), Boolean.TRUE);
-        JobId job = new JobManager(services).submit(model, request);
+        JobId job = jobs.submit(model, request);
         assertEquals(JobState.SUCCESS, services.getJobStatus(job).getJobState());
 
         ModelingService server = ModelingServiceFactory.createFactory(null).createService(SessionFactory.getInstance().create(Locale.ENGLISH));
@@ -90,11 +103,17 @@ public class ManualClusterCountTest {
             path.add(0, p);
             types.add(0, p.getTypeName());
         }
-        // the training partition is counted, each record typed Manual where the cluster rule gave it a value
-        assertEquals("[importdelimited, partition, select, rules, derive, aggregate, filter, fieldreorder, buildtable]", types.toString());
-        assertEquals("if length('ManualClusters-Value') > 0 then \"Manual\" else \"\" endif", path.get(4).getPropertyValue("formula_expr"));
-        assertEquals("[CLUSTER_TYPE1, ManualClusters-Segment Name]", String.valueOf(path.get(5).getPropertyValue("keys")));
+        // the training partition is scored by the cluster model; a record is typed Manual where the cluster rule gave it a
+        // value, when its cluster takes the rule's name, and the records are counted by type and cluster
+        assertEquals("[importdelimited, partition, select, applyautocluster, rules, derive, filler, aggregate, filter, fieldreorder, buildtable]",
+                types.toString());
+        assertEquals("if length('ManualClusters-Value') > 0 then \"Manual\" else \"Auto\" endif", path.get(5).getPropertyValue("formula_expr"));
+        assertEquals("[CLUSTER_TYPE1, $C-cluster]", String.valueOf(path.get(7).getPropertyValue("keys")));
         // the stand-in server computes no rows past the rules node, so the count table is empty
         assertEquals("{=0}", services.getManualClusterRecordCount(job).toString());
+        TypeClusterResults summary = services.getClusterResultsSummary(model, job);
+        assertEquals("cluster-1", summary.getAutoClusterResults().getClusterResult().get(0).getName());
+        assertEquals(2, summary.getAutoClusterResults().getClusterResult().size());
+        assertTrue(summary.getManualClusterResults().getClusterResult().isEmpty());
     }
 }
