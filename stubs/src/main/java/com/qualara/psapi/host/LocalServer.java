@@ -404,7 +404,6 @@ public final class LocalServer {
                 : String.valueOf(document.getName()).getBytes(StandardCharsets.UTF_8);
     }
 
-    /** A model's output fields: its input fields, then the predicted value and its probability for each target. */
     /** The fields a model adds: a predicted value and its probability per target, or a cluster model's cluster name. */
     static DataModel scored(DataModel input, ProcessorType applier) {
         List<Column> cols = new ArrayList<>();
@@ -462,17 +461,29 @@ public final class LocalServer {
         while (!node.stream.predecessors(source).isEmpty()) {
             source = node.stream.predecessors(source).get(0);
         }
-        Object file = ((LocalNode) source).getProperties().get("full_filename");
-        if (!(file instanceof String) || !new java.io.File((String) file).isFile()) {
+        List<String> lines = lines((LocalNode) source);
+        return lines == null ? null : new Table(String.valueOf(((LocalNode) aggregate).getProperties().get("count_field")))
+                .addRow(Long.valueOf(lines.size() - (header((LocalNode) source) ? 1 : 0)));
+    }
+
+    /** The non-empty lines of the delimited file a source node reads, or null where it reads none. */
+    private static List<String> lines(LocalNode source) {
+        Object file = source.getProperties().get("full_filename");
+        if (!(file instanceof String) || !new File((String) file).isFile()) {
             return null;
         }
-        try (java.util.stream.Stream<String> lines = java.nio.file.Files.lines(java.nio.file.Paths.get((String) file))) {
-            long records = lines.filter(l -> !l.isEmpty()).count()
-                    - (Boolean.TRUE.equals(((LocalNode) source).getProperties().get("read_field_names")) ? 1 : 0);
-            return new Table(String.valueOf(((LocalNode) aggregate).getProperties().get("count_field"))).addRow(Long.valueOf(records));
-        } catch (java.io.IOException e) {
+        try {
+            List<String> lines = new ArrayList<>(java.nio.file.Files.readAllLines(new File((String) file).toPath(), StandardCharsets.UTF_8));
+            lines.removeIf(String::isEmpty);
+            return lines;
+        } catch (IOException e) {
             return null;
         }
+    }
+
+    /** Whether a source node reads its field names from the first line. */
+    private static boolean header(LocalNode source) {
+        return Boolean.TRUE.equals(source.getProperties().get("read_field_names"));
     }
 
     /** A data audit's table: a column a field audited (the server holds no data, so no statistics). */
@@ -506,28 +517,21 @@ public final class LocalServer {
                 return table;
             }
         }
-        Object file = ((LocalNode) source).getProperties().get("full_filename");
-        if (!(file instanceof String) || !new File((String) file).isFile()) {
+        List<String> lines = lines((LocalNode) source);
+        if (lines == null) {
             return table;
         }
-        try {
-            List<String> lines = java.nio.file.Files.readAllLines(new File((String) file).toPath(), StandardCharsets.UTF_8);
-            boolean header = Boolean.TRUE.equals(((LocalNode) source).getProperties().get("read_field_names"));
-            List<String> fields = java.util.Arrays.asList(header && !lines.isEmpty() ? lines.get(0).split(",", -1) : new String[0]);
-            for (String line : lines.subList(header ? Math.min(1, lines.size()) : 0, lines.size())) {
-                if (line.isEmpty() || table.getRowCount() >= limit) {
-                    continue;
-                }
-                String[] values = line.split(",", -1);
-                Object[] row = new Object[table.getColumnCount()];
-                for (int c = 0; c < row.length; c++) {
-                    int at = header ? fields.indexOf(table.getColumnName(c)) : c;
-                    row[c] = at >= 0 && at < values.length ? value(values[at], storages.get(c)) : null;
-                }
-                table.addRow(row);
+        boolean header = header((LocalNode) source) && !lines.isEmpty();
+        List<String> fields = header ? java.util.Arrays.asList(lines.get(0).split(",", -1)) : null;
+        lines = lines.subList(header ? 1 : 0, lines.size());
+        for (String line : lines.subList(0, Math.min(limit, lines.size()))) {
+            String[] values = line.split(",", -1);
+            Object[] row = new Object[table.getColumnCount()];
+            for (int c = 0; c < row.length; c++) {
+                int at = fields != null ? fields.indexOf(table.getColumnName(c)) : c;
+                row[c] = at >= 0 && at < values.length ? value(values[at], storages.get(c)) : null;
             }
-        } catch (IOException e) {
-            return table;
+            table.addRow(row);
         }
         return table;
     }
