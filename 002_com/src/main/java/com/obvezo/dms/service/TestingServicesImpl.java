@@ -3542,11 +3542,15 @@ public final class TestingServicesImpl implements TestingServices
 	
 	/**
 	 * Rewrites SEGMENT aggregation as ALL_MATCHES, giving each segment one output equal to its
-	 * segment name, so the score reports the segment names that matched. The template records
-	 * every segment name in rule order for createRMDetailRecords.
+	 * segment name, so the score reports the segment names that matched. For such a rule the
+	 * template records every segment name in rule order for createRMDetailRecords; other rules
+	 * report their output values, so their template stays empty.
 	 */
 	private void convertSegmentRule() {
 		TypeDecisionRule drule = (TypeDecisionRule)rule.getRule();
+		
+		// store template for segments
+		segmentsTemplate = new ArrayList<String>();
 		
 		if (drule.getAggregation().equals(EnumAggregationType.SEGMENT))
 		{
@@ -3560,15 +3564,8 @@ public final class TestingServicesImpl implements TestingServices
 				ov.setField("field");
 				valueOutputs.add(ov);
 				seg.setValueOutput(valueOutputs);
+				segmentsTemplate.add(seg.getSegmentName());
 			}
-		}
-		
-		// store template for segments
-		segmentsTemplate = new ArrayList<String>();
-		
-		for (TypeDecisionSegment decisionSegment :drule.getSegment())
-		{
-			segmentsTemplate.add(decisionSegment.getSegmentName());
 		}
 	}
 

@@ -174,14 +174,21 @@ public class RepositoryJobsTest {
     }
 
     @Test
-    public void emailPreference() throws Exception {
+    public void emailPreferenceOfEachUser() throws Exception {
         UserPrefServer prefs = new UserPrefServer();
         prefs.define("DecisionManagement/Preferences", "DecisionManagement", "preferences", "string", false);
         prefs.define("email/default", "DecisionManagement", "email", "string", false);
         prefs.publish("http://127.0.0.1:" + server.getPort() + "/userpref-ws/services/");
         try {
             UserPrefContent content = ann.getUserPrefContent();
+            UserPrefContent bobs = bob.getUserPrefContent();
             content.setEmail("ann@example.org");
+            assertEquals("ann@example.org", content.getEmail());
+            assertEquals("", bobs.getEmail());
+            bobs.setEmail("bob@example.org");
+            assertEquals("bob@example.org", bobs.getEmail());
+            bobs.setEmail(""); // deletes bob's e-mail only
+            assertEquals("", bobs.getEmail());
             assertEquals("ann@example.org", content.getEmail());
             assertTrue(content.get() != null);
         } finally {

@@ -6,19 +6,28 @@ import static org.junit.Assert.fail;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
 
 import org.junit.Test;
 
 import com.obvezo.dms.rules.EnumAggregationType;
 import com.obvezo.dms.rules.Rule;
 import com.obvezo.dms.rules.TypeDecisionRule;
+import com.obvezo.dms.rules.TypeAttribute;
 import com.obvezo.dms.rules.TypeDecisionSegment;
+import com.obvezo.dms.rules.TypeExpression;
+import com.obvezo.dms.rules.TypeOutputFieldValue;
+import com.obvezo.dms.rules.TypeRemainder;
+import com.obvezo.dms.rules.TypeValue;
 import com.obvezo.dms.viz.Charting;
 import com.obvezo.dms.workspace.PredictiveApplication;
 import com.obvezo.dms.workspace.TypeInputs;
 import com.obvezo.dms.workspace.TypeInterfaceControl;
-import com.qualara.scoring.exception.ScoringException;
+import com.obvezo.dms.workspace.TypeTabularDataRow;
 import com.qualara.scoring.schema.v2.jaxb.Input;
 import com.qualara.scoring.schema.v2.jaxb.RequestInputRow;
 import com.qualara.scoring.schema.v2.jaxb.RequestInputTable;
@@ -27,12 +36,79 @@ import com.qualara.scoring.simulation.ISimulationEngineConfiguration;
 /** Testing a rule with the scoring engine, and drawing a chart from a template. */
 public class TestingAndChartingTest {
 
-    @Test
-    public void segmentRuleIsScoredAndReleased() throws Exception {
+    private static PredictiveApplication app() {
         PredictiveApplication app = new PredictiveApplication();
         app.setInputs(new TypeInputs());
         app.setInterfaceControl(new TypeInterfaceControl());
         app.getInterfaceControl().setInterfacePages(new TypeInterfaceControl.InterfacePages());
+        return app;
+    }
+
+    private static TypeDecisionSegment segment(TypeDecisionRule rule, String name, TypeExpression condition) {
+        TypeDecisionSegment segment = new TypeDecisionSegment();
+        segment.setSegmentName(name);
+        segment.setExpression(condition);
+        rule.getSegment().add(segment);
+        return segment;
+    }
+
+    private static TypeExpression condition(String functor, TypeExpression... operands) {
+        TypeExpression condition = new TypeExpression();
+        condition.setFunctor(functor);
+        condition.getExpression().addAll(Arrays.asList(operands));
+        return condition;
+    }
+
+    private static TypeExpression field(String name) {
+        TypeExpression field = new TypeExpression();
+        field.setAttribute(new TypeAttribute());
+        field.getAttribute().setContent(name);
+        return field;
+    }
+
+    private static TypeExpression value(String text) {
+        TypeExpression value = new TypeExpression();
+        value.setValue(new TypeValue());
+        value.getValue().setContent(text);
+        return value;
+    }
+
+    private static TypeOutputFieldValue output(String value) {
+        TypeOutputFieldValue output = new TypeOutputFieldValue();
+        output.setFieldName("Offer");
+        output.getFieldValue().add(value(value).getValue());
+        return output;
+    }
+
+    /** One input table of rows of age, income and region. */
+    private static List<RequestInputTable> rows(String... rows) {
+        RequestInputTable table = new RequestInputTable();
+        table.setName("input");
+        for (String row : rows) {
+            RequestInputRow inputs = new RequestInputRow();
+            String[] values = row.split(",");
+            String[] names = { "age", "income", "region" };
+            for (int i = 0; i < names.length; i++) {
+                Input input = new Input();
+                input.setName(names[i]);
+                input.setValue(values[i]);
+                inputs.getInput().add(input);
+            }
+            table.getRequestInputRow().add(inputs);
+        }
+        return Collections.singletonList(table);
+    }
+
+    private static List<String> values(TestScoreResult result) {
+        List<String> values = new ArrayList<String>();
+        for (TypeTabularDataRow row : result.getResult().getRow()) {
+            values.add(row.getValue().get(0).getValue());
+        }
+        return values;
+    }
+
+    @Test
+    public void segmentRuleShowsTheSegmentsEachRowMeets() throws Exception {
         TestingServicesImpl testing = new TestingServicesImpl();
         try {
             testing.createConfig(new Rule());
@@ -40,39 +116,57 @@ public class TestingAndChartingTest {
         } catch (Exception e) {
             // init starts the engine
         }
-        testing.init(app, "streamtype_rmapp");
+        testing.init(app(), "streamtype_rmapp");
         TypeDecisionRule decision = new TypeDecisionRule();
         decision.setAggregation(EnumAggregationType.SEGMENT);
-        TypeDecisionSegment gold = new TypeDecisionSegment();
-        gold.setSegmentName("Gold");
-        decision.getSegment().add(gold);
+        TypeExpression senior = new TypeExpression(); // attribute and value in the condition itself
+        senior.setFunctor(">");
+        senior.setAttribute(field("age").getAttribute());
+        senior.setValue(value("60").getValue());
+        segment(decision, "A", senior);
+        segment(decision, "B", condition("and", condition("BETWEEN", field("income"), value("20000"), value("50000")),
+                condition("ONE OF", field("region"), value("N"), value("E"))));
+        segment(decision, "C", condition("or", condition("=", field("region"), value("S")),
+                condition("not", condition(">=", field("age"), value("18")))));
         Rule rule = new Rule();
         rule.setRule(decision);
         ISimulationEngineConfiguration config = testing.createConfig(rule);
         assertEquals(EnumAggregationType.ALL_MATCHES, decision.getAggregation());
-        assertEquals("Gold", gold.getValueOutput().get(0).getValue());
+        assertEquals(new HashSet<String>(Arrays.asList("age", "income", "region")), testing.getRequiredInputs(config, "input"));
 
-        RequestInputTable table = new RequestInputTable();
-        table.setName("input");
-        RequestInputRow row = new RequestInputRow();
-        Input value = new Input(); // the stand-in engine hands its input back as the rule's output
-        value.setName("Value");
-        value.setValue("Gold");
-        row.getInput().add(value);
-        table.getRequestInputRow().add(row);
-        TestScoreResult result = testing.score(config, Collections.singletonList(table));
+        TestScoreResult result = testing.score(config, rows("70,10000,W", "40,30000,N", "40,60000,W", "17,30000,E"));
         assertEquals(Collections.singletonList("<#:Rule>"), result.getResult().getColumnName());
-        assertEquals("Gold", result.getResult().getRow().get(0).getValue().get(0).getValue());
+        // one row per segment for each input row: the segment's name where the row meets it
+        assertEquals(Arrays.asList("A", " ", " ", " ", "B", " ", " ", " ", " ", " ", "B", "C"), values(result));
         testing.releaseConfig(config);
         testing.destroy();
         try {
-            testing.init(app, "streamtype_rmapp");
+            testing.init(app(), "streamtype_rmapp");
             testing.destroy();
             testing.createConfig(rule);
             fail("configured after destroy");
         } catch (IllegalStateException e) {
             // the engine is stopped
         }
+    }
+
+    @Test
+    public void allMatchesRuleShowsTheValuesOfTheSegmentsMetOrItsRemainder() throws Exception {
+        TestingServicesImpl testing = new TestingServicesImpl();
+        testing.init(app(), "streamtype_rmapp");
+        TypeDecisionRule decision = new TypeDecisionRule();
+        decision.setAggregation(EnumAggregationType.ALL_MATCHES);
+        decision.setOutputQualifier("offer");
+        segment(decision, "Rich", condition(">", field("income"), value("50000"))).getOutputFieldValue().add(output("Card"));
+        segment(decision, "Senior", condition(">", field("age"), value("60"))).getOutputFieldValue().add(output("Pension"));
+        decision.setRemainder(new TypeRemainder());
+        decision.getRemainder().getOutputFieldValue().add(output("Savings"));
+        Rule rule = new Rule();
+        rule.setRule(decision);
+        ISimulationEngineConfiguration config = testing.createConfig(rule);
+        assertEquals(Arrays.asList("Card", "Pension", "Savings"), values(testing.score(config, rows("70,60000,N", "30,20000,S"))));
+        testing.releaseConfig(config);
+        testing.destroy();
     }
 
     @Test

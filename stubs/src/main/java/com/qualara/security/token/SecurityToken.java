@@ -36,11 +36,19 @@ public abstract class SecurityToken
         return map;
     }
 
-    /** Attaches this token to a JAX-WS port or an Axis stub, so its calls carry these credentials. */
+    /**
+     * Attaches this token to a JAX-WS port or an Axis stub, so its calls carry these credentials; a
+     * JAX-WS port also sends the user name (and password, if the token has one) as HTTP basic
+     * credentials to a service it reaches over HTTP.
+     */
     public void updateServiceSecurity(Object port)
     {
         if (port instanceof BindingProvider) {
-            ((BindingProvider) port).getRequestContext().put(TOKEN_PROPERTY, this);
+            Map<String, Object> context = ((BindingProvider) port).getRequestContext();
+            context.put(TOKEN_PROPERTY, this);
+            String password = toMap().get("password");
+            context.put(BindingProvider.USERNAME_PROPERTY, getUsername());
+            context.put(BindingProvider.PASSWORD_PROPERTY, password == null ? "" : password);
         } else if (port instanceof Stub) {
             ((Stub) port)._setProperty(TOKEN_PROPERTY, this);
         } else if (port != null) {

@@ -1,27 +1,34 @@
 // Stand-in for the remote user-preferences SOAP service (ports Client and Manager), kept in memory.
 package com.qualara.standin.userpref;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import javax.annotation.Resource;
 import javax.xml.namespace.QName;
 import javax.xml.transform.Source;
 import javax.xml.ws.Endpoint;
 import javax.xml.ws.Provider;
 import javax.xml.ws.Service;
 import javax.xml.ws.ServiceMode;
+import javax.xml.ws.WebServiceContext;
 import javax.xml.ws.WebServiceProvider;
+import javax.xml.ws.handler.MessageContext;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
 /**
- * Values are kept per definition id, values key and principal. A definition must be declared before
- * values are set for it. getValues with forEdit="false" expands the macros of a value: a prefMacro
- * into the value it names, a configMacro into the configuration entry of its key.
+ * Values are kept per definition id, values key and principal. A request of the Client port that
+ * names no principal stands for its caller: the user of the call's HTTP basic credentials, if it
+ * has them. A definition must be declared before values are set for it. getValues with
+ * forEdit="false" expands the macros of a value: a prefMacro into the value it names, a
+ * configMacro into the configuration entry of its key.
  */
 public class UserPrefServer {
     public static final String VERSION = "1.0";
@@ -70,22 +77,26 @@ public class UserPrefServer {
     @WebServiceProvider(serviceName = "UserPref", portName = "Client", targetNamespace = "http://www.qualara.com/userPref/wsdl")
     @ServiceMode(Service.Mode.PAYLOAD)
     public class ClientPort implements Provider<Source> {
+        @Resource
+        private WebServiceContext context;
+
         public Source invoke(Source request) {
             Element in = Dom.element(request);
+            String caller = caller(context);
             String op = in.getLocalName();
             Element out = Dom.root(REMOTE, op.equals("deleteValues") ? "deleteValueResponse" : op + "Response");
             synchronized (UserPrefServer.this) {
                 if (op.equals("getVersion")) {
                     Dom.add(out, null, "version", VERSION);
                 } else if (op.equals("getValues")) {
-                    getValues(Dom.child(in, "valueRequest"), Dom.add(Dom.add(out, PREF, "valuesResponse"), PREF, "valueArray"));
+                    getValues(Dom.child(in, "valueRequest"), caller, Dom.add(Dom.add(out, PREF, "valuesResponse"), PREF, "valueArray"));
                 } else if (op.equals("setValue")) {
-                    Dom.add(Dom.add(out, PREF, "setValueResponse"), PREF, "response", setValue(Dom.child(in, "setValue")));
+                    Dom.add(Dom.add(out, PREF, "setValueResponse"), PREF, "response", setValue(Dom.child(in, "setValue"), caller));
                 } else if (op.equals("deleteValues")) {
-                    Dom.add(Dom.add(out, PREF, "deleteValueResponse"), PREF, "response", deleteValues(Dom.child(in, "deleteValues")));
+                    Dom.add(Dom.add(out, PREF, "deleteValueResponse"), PREF, "response", deleteValues(Dom.child(in, "deleteValues"), caller));
                 } else if (op.equals("getValueByDefId")) {
                     Element result = Dom.add(out, PREF, "defIdResponse");
-                    Element value = first(Dom.attr(Dom.child(in, "defIdRequest"), "defId"));
+                    Element value = first(Dom.attr(Dom.child(in, "defIdRequest"), "defId"), caller);
                     Dom.attr(result, PREF, "result", value == null ? null : expand(value, new ArrayList<Element>()));
                 } else {
                     throw fault("Client", "UNKNOWN_OPERATION", "No operation " + op, "operation", op);
@@ -121,11 +132,31 @@ public class UserPrefServer {
         }
     }
 
-    private void getValues(Element request, Element array) {
+    /** The user of the call's HTTP basic credentials, or null. */
+    private static String caller(WebServiceContext context) {
+        @SuppressWarnings("unchecked")
+        Map<String, List<String>> headers = (Map<String, List<String>>) context.getMessageContext().get(MessageContext.HTTP_REQUEST_HEADERS);
+        for (Map.Entry<String, List<String>> h : headers.entrySet()) {
+            String value = "Authorization".equalsIgnoreCase(h.getKey()) && !h.getValue().isEmpty() ? h.getValue().get(0) : "";
+            if (value.startsWith("Basic ")) {
+                String credentials = new String(Base64.getDecoder().decode(value.substring(6).trim()), StandardCharsets.UTF_8);
+                return credentials.substring(0, Math.max(credentials.indexOf(':'), 0));
+            }
+        }
+        return null;
+    }
+
+    /** The principal a request names, or else its caller. */
+    private static String principal(Element request, String caller) {
+        String principalID = Dom.attr(request, "principalID");
+        return principalID != null ? principalID : caller;
+    }
+
+    private void getValues(Element request, String caller, Element array) {
         String defID = Dom.attr(request, "defID");
         definition("getValues", defID);
         boolean forEdit = !"false".equals(Dom.attr(request, "forEdit"));
-        for (Element v : matching(defID, Dom.attr(request, "valuesKey"), Dom.attr(request, "principalID"), null)) {
+        for (Element v : matching(defID, Dom.attr(request, "valuesKey"), principal(request, caller), null)) {
             Element copy = (Element) array.getOwnerDocument().importNode(v, true);
             if (!forEdit) {
                 String text = expand(v, new ArrayList<Element>());
@@ -138,17 +169,18 @@ public class UserPrefServer {
         }
     }
 
-    private String setValue(Element set) {
+    private String setValue(Element set, String caller) {
         String defID = Dom.attr(set, "defID");
         Element def = definition("setValue", defID);
         String valuesKey = Dom.attr(set, "valuesKey");
         if ("true".equals(Dom.attr(def, "keyed")) && valuesKey == null) {
             throw fault("setValue", "MISSING_KEY", "Definition " + defID + " is keyed: give a valuesKey", "defID", defID);
         }
-        List<Element> old = matching(defID, valuesKey, Dom.attr(set, "principalID"), Dom.attr(set, "resourceUri"));
+        String principalID = principal(set, caller);
+        List<Element> old = matching(defID, valuesKey, principalID, Dom.attr(set, "resourceUri"));
         List<Element> exact = new ArrayList<Element>();
         for (Element v : old) {
-            if (Objects.equals(valuesKey, Dom.attr(v, "valuesKey")) && Objects.equals(Dom.attr(set, "principalID"), Dom.attr(v, "principalID"))) {
+            if (Objects.equals(valuesKey, Dom.attr(v, "valuesKey")) && Objects.equals(principalID, Dom.attr(v, "principalID"))) {
                 exact.add(v);
             }
         }
@@ -157,7 +189,7 @@ public class UserPrefServer {
         Dom.attr(v, PREF, "component", Dom.attr(def, "componentName"));
         Dom.attr(v, PREF, "name", Dom.attr(def, "itemName"));
         for (String a : new String[] {"defID", "principalID", "resourceUri", "valuesKey"}) {
-            Dom.attr(v, PREF, a, Dom.attr(set, a));
+            Dom.attr(v, PREF, a, a.equals("principalID") ? principalID : Dom.attr(set, a));
         }
         for (Node n = set.getFirstChild(); n != null; n = n.getNextSibling()) {
             v.appendChild(v.getOwnerDocument().importNode(n, true));
@@ -166,10 +198,10 @@ public class UserPrefServer {
         return exact.isEmpty() ? "created" : "updated";
     }
 
-    private String deleteValues(Element delete) {
+    private String deleteValues(Element delete, String caller) {
         String defID = Dom.attr(delete, "defID");
         definition("deleteValues", defID);
-        List<Element> gone = matching(defID, Dom.attr(delete, "valuesKey"), Dom.attr(delete, "principalID"), Dom.attr(delete, "resourceURI"));
+        List<Element> gone = matching(defID, Dom.attr(delete, "valuesKey"), principal(delete, caller), Dom.attr(delete, "resourceURI"));
         values.removeAll(gone);
         return gone.size() + " deleted";
     }
@@ -222,9 +254,9 @@ public class UserPrefServer {
         return found;
     }
 
-    private Element first(String defID) {
+    private Element first(String defID, String caller) {
         definition("getValueByDefId", defID);
-        List<Element> found = matching(defID, null, null, null);
+        List<Element> found = matching(defID, null, caller, null);
         return found.isEmpty() ? null : found.get(0);
     }
 

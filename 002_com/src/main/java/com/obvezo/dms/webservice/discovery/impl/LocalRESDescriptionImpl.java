@@ -20,7 +20,7 @@ public class LocalRESDescriptionImpl extends ServiceDescriptionImpl {
     }
 
     private LocalRESDescriptionImpl(String rulesetPath) throws ServiceOperationException {
-        super(wsdlOf(rulesetPath).getPath());
+        super(wsdlOf(rulesetPath).toURI().toString());
     }
 
     /** The WSDL file of a deployed ruleset. */
