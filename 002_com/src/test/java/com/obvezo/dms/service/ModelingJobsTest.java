@@ -236,7 +236,7 @@ public class ModelingJobsTest {
         assertEquals("t2", services.getModelContext(model).getToken());
         TypeDataSet scanned = Applications.getPrimaryDataSet(app);
         services.updateTypes(scanJob, scanned, new ArrayList<TypeDerivedAttribute>());
-        assertEquals("flag", scanned.getAttribute().get(2).getMiningType());
+        assertEquals("Flag", scanned.getAttribute().get(2).getMiningType());
 
         TypeRecordCountTask count = new TypeRecordCountTask();
         count.setTaskId("count");

@@ -45,7 +45,7 @@ public class EventSequenceJobsTest {
     @Test
     public void buildMinesPatternsWithTheEstimationPeriod() throws Exception {
         JSONObject f = build("entity_id_field=customer", "event_type_field=event", "event_time_field=when",
-                "min_vertical_support=25", "use_estimation_period=true", "date_estimation=date,1970-01-11,-1");
+                "min_vertical_support=25", "use_estimation_period=true", "date_estimation=Date,1970-01-11,-1");
         JSONObject p = (JSONObject) f.get("parameters");
         assertEquals(0.25, p.get("verticalSupportThreshold"));
         assertFalse(p.containsKey("eventValueField"));
@@ -54,7 +54,7 @@ public class EventSequenceJobsTest {
         assertEquals("StatXML", ((JSONObject) ((JSONArray) f.get("outputs")).get(1)).get("name"));
 
         JSONObject seconds = (JSONObject) build("use_estimation_period=true",
-                "date_estimation=timestamp,1969-12-31 23:59:59,2100-01-01 00:00:00").get("parameters");
+                "date_estimation=Timestamp,1969-12-31 23:59:59,2100-01-01 00:00:00").get("parameters");
         assertEquals(-1L, seconds.get("startTime"));
         assertEquals(4102444800L, seconds.get("endTime"));
     }
@@ -62,7 +62,7 @@ public class EventSequenceJobsTest {
     @Test
     public void aBadDateFailsTheBuild() throws Exception {
         try {
-            build("use_estimation_period=true", "date_estimation=date,-1,first of may");
+            build("use_estimation_period=true", "date_estimation=Date,-1,first of may");
             fail("the end bound does not parse");
         } catch (ExtensionException e) {
             assertTrue(e.getCause() instanceof ParseException);
@@ -93,7 +93,7 @@ public class EventSequenceJobsTest {
 
     @Test
     public void dateTableEditsTheEstimationPeriod() throws Exception {
-        ExtensionHost.Hosted n = node("ebts_builder", "event_time_field=when", "date_estimation=date,-1,2020-12-31");
+        ExtensionHost.Hosted n = node("ebts_builder", "event_time_field=when", "date_estimation=Date,-1,2020-12-31");
         HostDialog dialog = n.dialog(null);
         PropertyControl c = dialog.getControls().get("date_estimation");
         TableModel table = ((JTable) ((JScrollPane) c.getUIComponent().getComponent(0)).getViewport().getView()).getModel();
@@ -107,7 +107,7 @@ public class EventSequenceJobsTest {
 
         dialog.setControlValue("event_time_field", "at");
         StructuredValue value = (StructuredValue) c.getControlValue();
-        assertEquals("timestamp", value.getAttributeValue(0));
+        assertEquals("Timestamp", value.getAttributeValue(0));
         assertEquals("-1", value.getAttributeValue(2));
     }
 

@@ -307,9 +307,8 @@ public class RuleXMLCacheHelper {
 					}
 				}
 				
-				// The array is taken before the finally block closes the stream, so this relies on
-				// closeEntry having flushed each entry's data; moving the close after this line
-				// would change what is written.
+				// The stream is finished first, so that the array holds the zip's central directory.
+				out.finish();
 				return outputStream.toByteArray();
 
 	    	} finally {

@@ -19,7 +19,6 @@ import com.qualara.repository.client.application.RepositoryServerResourceNotFoun
 import com.qualara.repository.client.application.jaxws.Repository;
 import com.qualara.repository.client.application.jaxws.RepositoryFileObject;
 import com.qualara.security.authentication.SecurityRealm;
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
@@ -28,9 +27,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.zip.ZipEntry;
-import java.util.zip.ZipInputStream;
+import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -94,14 +94,18 @@ public class RulesNodeTest {
         return names;
     }
 
-    /** The entries of the node's rule cache: name and text. */
+    /** The entries of the node's rule cache, read as a zip file (through its central directory): name and text. */
     static List<String[]> cache(ExtensionHost.Hosted node) throws Exception {
         ContentContainer c = node.getNode().getContentContainer("rule_xml_cache");
         List<String[]> entries = new ArrayList<>();
-        try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(c.getContentAsBinary()))) {
-            for (ZipEntry e; (e = zip.getNextEntry()) != null;) {
-                entries.add(new String[] {e.getName(), new String(zip.readAllBytes(), StandardCharsets.UTF_8)});
+        File file = File.createTempFile("cache", ".zip");
+        Files.write(file.toPath(), c.getContentAsBinary());
+        try (ZipFile zip = new ZipFile(file)) {
+            for (ZipEntry e : Collections.list(zip.entries())) {
+                entries.add(new String[] {e.getName(), new String(zip.getInputStream(e).readAllBytes(), StandardCharsets.UTF_8)});
             }
+        } finally {
+            file.delete();
         }
         return entries;
     }

@@ -52,7 +52,7 @@ import javax.swing.text.JTextComponent;
  * <li>{@code @NAME=FILE}: a content container of the node (e.g. the PMML of a model applier; a .zip FILE is binary);</li>
  * <li>{@code +NAME=FILE}: an output container of the build, delivered with the build-complete event;</li>
  * <li>{@code FIELD}: a field of the input data model, {@code name:storage[:measure[:role[:v1|v2...]]]}, e.g.
- * {@code age:integer:range:input}, {@code y:real:range:target}, {@code g:string:flag:in:F|M}.</li>
+ * {@code age:integer:range:input}, {@code y:real:range:target}, {@code g:string:flag:in:F|M} (names in any case).</li>
  * </ul>
  * A FILE is a file path, or else a class-path resource. The host creates the node and its delegate from the
  * extension.xml, propagates the input data model and prints the output data model, then prints the ASL program the
@@ -146,7 +146,11 @@ public final class ExampleHost {
                 asl.getUploads().forEach((path, c) -> System.out.println("Uploaded " + c.getName() + " to " + path));
             }
         } catch (ExtensionException e) {
-            System.out.println("Refused: " + e.getMessage());
+            // why: the exception's diagnostics, else what caused it
+            System.out.println("Refused:" + (e.getDiagnostics().isEmpty() && e.getCause() != null ? " " + e.getCause() : ""));
+            for (Diagnostic d : e.getDiagnostics()) {
+                System.out.println("Diagnostic " + d);
+            }
         }
         for (Diagnostic d : hosted.getContext().getDiagnostics()) {
             System.out.println("Diagnostic " + d);

@@ -2,8 +2,8 @@
 package com.qualara.psapi.data;
 
 public enum MeasureType {
-    AUTOMATIC("automatic"), TYPELESS("typeless"), RANGE("range"), DISCRETE("discrete"), FLAG("flag"),
-    SET("set"), ORDERED_SET("orderedSet"), COLLECTION("collection"), GEOSPATIAL("geospatial");
+    AUTOMATIC("Default"), TYPELESS("Typeless"), RANGE("Range"), DISCRETE("Discrete"), FLAG("Flag"),
+    SET("Set"), ORDERED_SET("OrderedSet"), COLLECTION("Collection"), GEOSPATIAL("Geospatial");
 
     private final String name;
 
@@ -20,10 +20,10 @@ public enum MeasureType {
         return this == AUTOMATIC;
     }
 
-    /** The measure of the given name (any case), or null. */
+    /** The measure of the given name or constant name (any case), or null. */
     public static MeasureType getEnum(String name) {
         for (MeasureType t : values()) {
-            if (t.name.equalsIgnoreCase(name)) {
+            if (t.name.equalsIgnoreCase(name) || t.name().equalsIgnoreCase(name)) {
                 return t;
             }
         }

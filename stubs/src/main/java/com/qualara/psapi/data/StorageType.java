@@ -2,8 +2,8 @@
 package com.qualara.psapi.data;
 
 public enum StorageType {
-    UNKNOWN("unknown"), STRING("string"), INTEGER("integer"), REAL("real"), DATE("date"),
-    TIME("time"), TIMESTAMP("timestamp"), LIST("list");
+    UNKNOWN("Unknown"), STRING("String"), INTEGER("Integer"), REAL("Real"), DATE("Date"),
+    TIME("Time"), TIMESTAMP("Timestamp"), LIST("List");
 
     private final String name;
 
@@ -15,10 +15,10 @@ public enum StorageType {
         return name;
     }
 
-    /** The type of the given name (any case), or null. */
+    /** The type of the given name or constant name (any case), or null. */
     public static StorageType getEnum(String name) {
         for (StorageType t : values()) {
-            if (t.name.equalsIgnoreCase(name)) {
+            if (t.name.equalsIgnoreCase(name) || t.name().equalsIgnoreCase(name)) {
                 return t;
             }
         }

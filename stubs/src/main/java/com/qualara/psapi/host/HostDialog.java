@@ -70,15 +70,15 @@ public class HostDialog implements ExtensionObjectWindowHandle, ControlManager {
         }
     }
 
+    /** Tells the listeners; the control's value is read only when one asks for it (a control may store it after). */
     public void controlValueModified(String property) {
-        Object value = getControlValue(property);
         PropertyControlEvent event = new PropertyControlEvent() {
             public String getProperty() {
                 return property;
             }
 
             public Object getValue() {
-                return value;
+                return getControlValue(property);
             }
         };
         for (PropertyControlListener l : new ArrayList<>(listeners.getOrDefault(property, new ArrayList<>()))) {

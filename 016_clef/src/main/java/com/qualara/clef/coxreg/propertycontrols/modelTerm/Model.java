@@ -13,6 +13,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JButton;
 import javax.swing.JComponent;
+import javax.swing.JFrame;
 import javax.swing.JList;
 import javax.swing.JPanel;
 
@@ -109,7 +110,11 @@ public class Model extends javax.swing.JPanel implements ActionListener, Propert
 	}
 
 	public static void main(String[] args) {
-	 new Model();
+	 JFrame frame = new JFrame();
+	 frame.add(new Model());
+	 frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+	 frame.pack();
+	 frame.setVisible(true);
 	}
 	
 	

@@ -165,7 +165,9 @@ public class ModelItems extends JDialog implements ActionListener
 
 	public static void main(String[] args)
 	{
-		new ModelItems();
+		ModelItems items = new ModelItems();
+		items.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+		items.setVisible(true);
 	}
 
 	/**

@@ -27,6 +27,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JEditorPane;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import org.junit.Assume;
@@ -96,6 +97,47 @@ public class CoxExtensionTest {
         values.setControlValue(stored);
         assertEquals(Arrays.asList("age", "40"), Arrays.asList(table.getValueAt(0, 0), table.getValueAt(0, 1)));
         assertEquals(3, table.getRowCount());
+    }
+
+    @Test
+    public void valueTypedIntoTheTableReachesTheProperty() throws Exception {
+        Assume.assumeFalse("needs a display", GraphicsEnvironment.isHeadless());
+        JDialog owner = new JDialog();
+        ExtensionHost.Hosted node = node();
+        HostDialog dialog = node.dialog(owner);
+        JTable table = find(dialog.getControls().get("value").getUIComponent(), JTable.class);
+        // age, an integer field: choosing to specify a value prompts for it
+        SwingUtilities.invokeLater(() -> {
+            table.editCellAt(0, 1);
+            ((JComboBox<?>) table.getEditorComponent()).setSelectedIndex(1);
+        });
+        answer("abc");
+        answer("45");
+        SwingUtilities.invokeAndWait(() -> assertEquals("45", table.getValueAt(0, 1)));
+        // the client applies the dialog's values to the node
+        node.getNode().setPropertyValue("value", dialog.getControlValue("value"));
+        List<?> stored = (List<?>) node.getNode().getPropertyValue("value");
+        assertEquals(Arrays.asList("age", "45"), Arrays.asList(((StructuredValue) stored.get(0)).getAttributeValue(0),
+                ((StructuredValue) stored.get(0)).getAttributeValue(1)));
+        owner.dispose();
+    }
+
+    /** Waits for the value prompt and answers it; a text that is no number for the field is asked again. */
+    private static void answer(String text) throws Exception {
+        JOptionPane pane = null;
+        for (int i = 0; i < 100 && pane == null; i++) {
+            Thread.sleep(100);
+            for (Window w : Window.getWindows()) {
+                if (w.isVisible() && find(w, JOptionPane.class) != null) {
+                    pane = find(w, JOptionPane.class);
+                }
+            }
+        }
+        JOptionPane prompt = pane;
+        SwingUtilities.invokeAndWait(() -> {
+            prompt.setInputValue(text);
+            prompt.setValue(JOptionPane.OK_OPTION);
+        });
     }
 
     @Test
