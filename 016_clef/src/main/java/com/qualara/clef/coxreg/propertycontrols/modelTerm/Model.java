@@ -113,7 +113,7 @@ public class Model extends javax.swing.JPanel implements ActionListener, Propert
 	 JFrame frame = new JFrame();
 	 frame.add(new Model());
 	 frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-	 frame.pack();
+	 frame.setSize(450, 250);
 	 frame.setVisible(true);
 	}
 	

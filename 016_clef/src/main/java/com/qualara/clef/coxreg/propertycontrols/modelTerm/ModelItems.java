@@ -166,8 +166,9 @@ public class ModelItems extends JDialog implements ActionListener
 	public static void main(String[] args)
 	{
 		ModelItems items = new ModelItems();
-		items.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+		items.setModal(true);
 		items.setVisible(true);
+		items.dispose();
 	}
 
 	/**
