@@ -165,7 +165,10 @@ public class ModelItems extends JDialog implements ActionListener
 
 	public static void main(String[] args)
 	{
-		new ModelItems();
+		ModelItems items = new ModelItems();
+		items.setModal(true);
+		items.setVisible(true);
+		items.dispose();
 	}
 
 	/**
