@@ -11,6 +11,7 @@ import com.ibm.json.java.JSONObject;
 import com.ibm.spss.gle.ui.LinkFunctionsControl;
 import com.ibm.spss.gle.ui.UIDelegate;
 import com.qualara.psapi.core.ContentContainer;
+import com.qualara.psapi.core.StructuredValue;
 import com.qualara.psapi.core.ModelFieldRole;
 import com.qualara.psapi.data.DataModel;
 import com.qualara.psapi.data.MeasureType;
@@ -25,9 +26,14 @@ import com.qualara.psapi.host.HostDataModel;
 import com.qualara.psapi.host.HostDataModelFactory;
 import com.qualara.psapi.host.HostDialog;
 import com.qualara.psapi.host.HostStructure;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.GraphicsEnvironment;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import javax.swing.JLabel;
+import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -120,6 +126,14 @@ public class GleNodeTest {
     }
 
     @Test
+    public void customEffectsGivenAsTextBuildTheModelFunction() throws Exception {
+        JSONObject p = params(builder("use_predefined_inputs=false", "model_effects_list=x1|x2,0|1;x2,0").generateAsl(),
+                "generalizedLinear:generalizedLinear");
+        assertEquals(2, ((java.util.List<?>) p.get("effects")).size());
+        assertEquals(Arrays.asList(0, 1), ((JSONObject) ((java.util.List<?>) p.get("effects")).get(0)).get("nestingLevels"));
+    }
+
+    @Test
     public void invalidSettingsAreRefusedWithTheirDiagnostic() throws Exception {
         assertEquals("Select a target field.", refusal(builder("custom_target=true", "target_field=")));
         assertEquals("Select a number-of-trials field.", refusal(builder("use_trials=true")));
@@ -204,6 +218,28 @@ public class GleNodeTest {
 
         dialog.setControlValue("target_field", "x1");
         assertEquals(Boolean.TRUE, dialog.getControlValue("custom_target"));
+    }
+
+    @Test
+    public void dialogOpensWithThePredefinedInputsAndTheIntercept() throws Exception {
+        Assume.assumeFalse("needs a display", GraphicsEnvironment.isHeadless());
+        HostDialog dialog = builder().dialog(null);
+        java.util.List<?> effects = (java.util.List<?>) dialog.getControlValue("model_effects_list");
+        assertEquals(Arrays.asList("x1"), ((StructuredValue) effects.get(0)).getAttributeValue(0));
+        assertEquals(2, effects.size());
+        assertTrue(shows(dialog.getControls().get("model_effects_list").getUIComponent(), "Intercept"));
+    }
+
+    private static boolean shows(Component c, String text) {
+        if (c instanceof JLabel && text.equals(((JLabel) c).getText())) {
+            return true;
+        }
+        for (Component child : c instanceof Container ? ((Container) c).getComponents() : new Component[0]) {
+            if (shows(child, text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static java.util.List<String> choices(LinkFunctionsControl links) {

@@ -9,12 +9,14 @@ import static org.junit.Assert.fail;
 
 import com.ibm.json.java.JSONArray;
 import com.ibm.json.java.JSONObject;
+import com.qualara.ae.aslhelpers.AslFunction;
 import com.qualara.ae.aslhelpers.impl.RecordingAslProgram;
 import com.qualara.psapi.core.ContentContainer;
 import com.qualara.psapi.data.DataModel;
 import com.qualara.psapi.extensions.common.Diagnostic;
 import com.qualara.psapi.extensions.common.ExtensionException;
 import com.qualara.psapi.extensions.common.ExtensionObjectEvent;
+import com.qualara.psapi.extensions.common.spi2.AslGenerator;
 import com.qualara.psapi.extensions.common.spi2.PropertyValidator;
 import com.qualara.psapi.host.ExtensionHost;
 import com.qualara.psapi.host.HostAslContext;
@@ -66,6 +68,16 @@ public class LinearSvmJobsTest {
         assertNull(noPi.find("predictorimportance:predictorimportance"));
         assertFalse(params(noPi, "svm:svm").containsKey("penaltyFunction"));
         assertFalse(params(noPi, "svm:svm").containsKey("lambda"));
+    }
+
+    @Test
+    public void buildWithoutImportanceEndsWithTheSvmFunction() throws Exception {
+        ExtensionHost.Hosted n = node("lsvm_builder");
+        n.propagate(INPUT);
+        HostAslContext asl = new HostAslContext("lsvm_builder", INPUT);
+        AslFunction last = ((AslGenerator) n.executionHandler(asl)).generateASL(asl);
+        assertSame(asl.getProgram().find("svm:svm"), last);
+        assertTrue(((JSONArray) asl.getProgram().toJSON().get("dependencies")).isEmpty());
     }
 
     @Test

@@ -97,7 +97,6 @@ public class RandomTreesJobsTest {
         HostDialog d = n.dialog(null);
         assertEquals("y", d.getControlValue("target"));
         assertEquals(Arrays.asList("x", "g"), d.getControlValue("inputs"));
-        assertEquals(2, d.getControlValue("max_num_predictors"));
         d.setControlValue("autoModelFieldSelection", false);
         d.setControlValue("target", "x");
         d.setControlValue("inputs", new ArrayList<>(Arrays.asList("g")));
@@ -106,6 +105,28 @@ public class RandomTreesJobsTest {
         d.setControlValue("autoModelFieldSelection", false);
         assertEquals("x", d.getControlValue("target"));
         assertEquals(Arrays.asList("g"), d.getControlValue("inputs"));
+    }
+
+    @Test
+    public void dialogOpensOnTheManualChoicesItWasGiven() throws Exception {
+        ExtensionHost.Hosted n = node("rt_builder", "autoModelFieldSelection=false", "target=y", "inputs=x", "weightField=f");
+        n.propagate(INPUT);
+        HostDialog d = n.dialog(null);
+        assertEquals(Arrays.asList("x"), d.getControlValue("inputs"));
+        assertEquals("f", d.getControlValue("weightField"));
+    }
+
+    @Test
+    public void targetPickedInTheDialogReachesTheBuilder() throws Exception {
+        ExtensionHost.Hosted n = node("rt_builder");
+        n.propagate(HostDataModel.of("x:real:range:input", "t1:string:flag:target:F|T", "t2:string:flag:target:F|T"));
+        HostDialog d = n.dialog(null);
+        d.setControlValue("autoModelFieldSelection", false);
+        d.setControlValue("target", "t1");
+        for (String p : new ArrayList<>(n.getNode().getProperties().keySet())) {
+            n.getNode().setPropertyValue(p, d.getControlValue(p));
+        }
+        assertEquals("t1", srf(n).get("targetField"));
     }
 
     @Test

@@ -70,6 +70,13 @@ public class LifetimeJobsTest {
     }
 
     @Test
+    public void frailtyIsSentOnlyWithASubjectField() throws Exception {
+        JSONObject prm = build("lta:prm", "method=PRM", "inputs=age", "frailty_distribution=Gamma");
+        assertFalse(prm.containsKey("subjectField"));
+        assertFalse(prm.containsKey("frailtyDistribution"));
+    }
+
+    @Test
     public void unknownMethodGivesNoGenerator() throws Exception {
         assertNull(node("lta_builder", "method=COX").executionHandler(null));
     }

@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 import com.ibm.spss.ts.ui.util.StreamingTSNodeGenerator;
 import com.ibm.json.java.JSONObject;
 import com.qualara.psapi.core.ContentContainer;
+import com.qualara.psapi.core.StructuredValue;
 import com.qualara.psapi.extensions.common.ExtensionException;
 import com.qualara.psapi.host.ExtensionHost;
 import com.qualara.psapi.extensions.common.spi2.AslGenerator;
@@ -131,6 +132,25 @@ public class TimeSeriesNodesTest {
         dialog.setControlValue("timeStampIncreament", 5);
         assertEquals(false, dialog.getControlValue("isWeekDayControlVisible"));
         assertEquals("[[cycle, 2, 5]]", String.valueOf(dialog.getControlValue("period_estimation")));
+    }
+
+    @Test
+    public void dialogOpensWithTheEventsItWasGiven() throws Exception {
+        ExtensionHost.Hosted builder = node("ts_builder", "events=true,FLAG,holiday");
+        builder.propagate(HostDataModel.of("date:date:range:none", "sales:real:range:target", "holiday:integer:flag:input:0|1"));
+        List<?> events = (List<?>) builder.dialog(null).getControlValue("events");
+        assertEquals("holiday", ((StructuredValue) events.get(0)).getAttributeValue(2));
+        assertEquals(true, ((StructuredValue) events.get(0)).getAttributeValue(0));
+    }
+
+    @Test
+    public void applyAsksForTheIntervalsAndResidualsOfTheModelSettings() throws Exception {
+        ExtensionHost.Hosted applier = node("ts_applier", "dateTimeField=date", "includeTargets=sales", "conf_limits=true",
+                "noise_res=true");
+        Map<?, ?> fit = (Map<?, ?>) parameter(applier, "tsc:score", "fit");
+        assertEquals(true, fit.get("fitInterval"));
+        assertEquals(true, fit.get("fitResidual"));
+        assertEquals(3, ((Map<?, ?>) parameter(applier, "tsc:score", "forecast")).get("forecastSpan"));
     }
 
     @Test

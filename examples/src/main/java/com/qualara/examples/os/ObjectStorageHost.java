@@ -93,7 +93,8 @@ public final class ObjectStorageHost {
             String name = p.substring(0, p.indexOf('='));
             String value = p.substring(p.indexOf('=') + 1);
             if (name.equals("swift_connection")) {
-                String label = "";
+                // a connection the session does not hold keeps its id as its name
+                String label = value;
                 for (ConnectionDetail d : session.getConnectionDetailView("stream").byId(value).getDetails()) {
                     label = d.getName();
                 }

@@ -67,6 +67,9 @@ public class HostDialog implements ExtensionObjectWindowHandle, ControlManager {
         }
         if (!java.util.Objects.equals(old, value)) {
             controlValueModified(property);
+            if (value instanceof Boolean && values.containsKey(HostNode.opposite(property))) {
+                setControlValue(HostNode.opposite(property), !(Boolean) value);
+            }
         }
     }
 

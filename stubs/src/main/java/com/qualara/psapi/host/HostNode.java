@@ -104,6 +104,18 @@ public class HostNode implements ExtensionProcessor {
             throw new InvalidPropertyException("Unknown property: " + name, name);
         }
         properties.put(name, value);
+        String opposite = opposite(name);
+        if (value instanceof Boolean && properties.containsKey(opposite)) {
+            properties.put(opposite, !(Boolean) value);
+        }
+    }
+
+    /**
+     * The client's one field-selection option has two names of opposite sense: autoModelFieldSelection (use the
+     * predefined roles) in a dialog and custom_fields in a script; setting one sets the other. Null for other names.
+     */
+    static String opposite(String name) {
+        return "autoModelFieldSelection".equals(name) ? "custom_fields" : "custom_fields".equals(name) ? "autoModelFieldSelection" : null;
     }
 
     public StructuredPropertyDefinition getStructuredPropertyDefinition(String name) {

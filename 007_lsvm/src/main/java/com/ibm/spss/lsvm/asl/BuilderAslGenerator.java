@@ -269,11 +269,11 @@ public class BuilderAslGenerator extends BaseAslGenerator implements
       // Unboxing a null property value throws here, inside the try, and is wrapped below.
       boolean doPredictorImportanceCalculation = (Boolean) nodeProcessor
               .getPropertyValue("calculate_variable_importance");
-      if (doPredictorImportanceCalculation) {
-        lastASLFunction = generatePIASL(aslContext, lastASLFunction, aslProgram);
+      if (!doPredictorImportanceCalculation) {
+        return lastSVMFunction;
       }
-      // lastASLFunction is either the base function or the predictor-importance end; the
-      // dependency orders it relative to the SVM step, whose PMML the importance step reads.
+      lastASLFunction = generatePIASL(aslContext, lastASLFunction, aslProgram);
+      // The predictor-importance chain reads the SVM step's PMML, so it depends on the SVM step.
       aslProgram.addDependency(lastASLFunction, lastSVMFunction);
       return lastASLFunction;
     }

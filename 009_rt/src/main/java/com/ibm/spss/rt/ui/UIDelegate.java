@@ -84,14 +84,9 @@ public class UIDelegate implements ExtensionObjectUIDelegate, PostUIInitialiseHa
         if (!initialized) {
             Boolean autoSelection = (Boolean) controlManager.getControlValue("autoModelFieldSelection");
             DataModel model = extensionObject.getInputDataModel();
-            Boolean changed = false;
-            if (autoSelection.equals(cachedAutoField)) {
-                changed = false;
-            } else {
-                changed = true;
-                cachedAutoField = autoSelection;
-            }
-            handleTargetInputs(model, autoSelection, Boolean.FALSE, changed);
+            // The dialog opens on the node's own choice, which is no change of it: manual choices are kept.
+            cachedAutoField = autoSelection;
+            handleTargetInputs(model, autoSelection, Boolean.FALSE, Boolean.FALSE);
             // The listener is added only after the first population. Setting the controls above
             // therefore cannot call back into propertyControlModified.
             controlManager.addPropertyControlListener("autoModelFieldSelection", this);

@@ -17,6 +17,7 @@ import com.qualara.psapi.extensions.ui.spi.PropertyControlListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 @Copyright("\r\n\r\nLicensed Materials - Property of Example Corp\r\n\r\nExample Corp Products: Modeler Common\r\n\r\n\u00a9 Copyright Example Corp. 1994, 2015\r\n\r\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP\r\nSchedule Contract with Example Corp.\r\n\r\n")
@@ -127,12 +128,12 @@ public class UIDelegate implements ExtensionObjectUIDelegate,
  */
 	private List<String> getUserDefineInputAndTargetFields() {
 		List<String> modelFields = new ArrayList<String>();
-		// Target fields are listed before input fields; duplicates are kept.
+		// Target fields are listed before input fields; a field that is both is listed once.
 		modelFields.addAll((ArrayList<String>) this.cm
 				.getControlValue("targetField"));
 		modelFields.addAll((ArrayList<String>) this.cm
 				.getControlValue("inputFieldList"));
-		return new ArrayList<String>(modelFields);
+		return new ArrayList<String>(new LinkedHashSet<String>(modelFields));
 	}
 
 	/**

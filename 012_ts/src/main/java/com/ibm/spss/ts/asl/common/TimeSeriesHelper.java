@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -199,7 +200,7 @@ public class TimeSeriesHelper {
 	
 	/**
 	 * Attribute 1 of each entry is compared to the role and attribute 0 is taken as the field
-	 * name; a null role attribute throws.
+	 * name; a null role attribute throws. A field named twice is listed once.
 	 */
 	private static List<String> getMetricFields(List<StructuredValue> structuredProps, String fieldRole) {
 		List<String> result = new ArrayList<String>();
@@ -208,19 +209,19 @@ public class TimeSeriesHelper {
 				result.add(structuredValue.getAttributeValue(0).toString());
 			}
 		}
-		return new ArrayList<String>(result);
+		return new ArrayList<String>(new LinkedHashSet<String>(result));
 	}
 	
 	
 	/**
-	 * Takes every entry regardless of role.
+	 * Takes every entry regardless of role, each field once.
 	 */
 	private static List<String> getMetricFields(List<StructuredValue> structuredProps) {
 		List<String> result = new ArrayList<String>();
 		for (StructuredValue structuredValue : structuredProps) {
 				result.add(structuredValue.getAttributeValue(0).toString());
 		}
-		return new ArrayList<String>(result);
+		return new ArrayList<String>(new LinkedHashSet<String>(result));
 	}
 	
 	

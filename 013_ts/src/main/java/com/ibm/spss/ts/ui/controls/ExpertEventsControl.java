@@ -151,7 +151,9 @@ public class ExpertEventsControl extends JPanel implements PropertyControl {
 		this.eow = eow;
 		owner = (ExtensionProcessor) eow.getExtensionObject();
 		this.ms = ms;
-		updateCandidateEventsFields(owner.getInputDataModel());
+		// The candidates come from the input, so being told of the same input again keeps the selections.
+		dataModel = owner.getInputDataModel();
+		updateCandidateEventsFields(dataModel);
 		// The model receives the same list object as eventFields, so later updates to eventFields
 		// show up in the table without copying.
 		ExpertEventsModel model = new ExpertEventsModel(eventFields, eow.getExtensionObject(), ms);
