@@ -115,7 +115,8 @@ public class HostNode implements ExtensionProcessor {
      * predefined roles) in a dialog and custom_fields in a script; setting one sets the other. Null for other names.
      */
     static String opposite(String name) {
-        return "autoModelFieldSelection".equals(name) ? "custom_fields" : "custom_fields".equals(name) ? "autoModelFieldSelection" : null;
+        return "autoModelFieldSelection".equals(name) ? "custom_fields"
+                : "custom_fields".equals(name) ? "autoModelFieldSelection" : null;
     }
 
     public StructuredPropertyDefinition getStructuredPropertyDefinition(String name) {
