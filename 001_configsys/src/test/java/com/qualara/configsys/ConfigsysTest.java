@@ -58,6 +58,7 @@ public class ConfigsysTest
         + item("freeForm", "URLPrefix", " max='255'", "http://127.0.0.1:1")
         + item("freeForm", "t/reports", " preserve='true'", "@{URLPrefix}/reports")
         + item("int", "t/pool", " min='1' max='32'", "4")
+        + item("freeForm", "t/pooled", "", "@{URLPrefix}/pool/@{t/pool}")
         + "<choices key='t/level' group='g' name='Level'><description>d</description><default>1</default>"
         + "<choice stored='1' display='Low'/><choice stored='2' display='High'/></choices>"
         + item("password", "t/secret", " max='64'", "s3cret")
@@ -66,7 +67,7 @@ public class ConfigsysTest
         + item("freeForm", "com.qualara.repository.ContentRepository/endpoint", "", "x")
         + "</configDefinition>";
     private static final String ICONS = "<contenttypes><contentType mimeType='text/x-report' description='$$t/report'"
-        + " smallIcon='r-S.gif' largeIcon='r-L.gif'><extension>rpt</extension></contentType>"
+        + " smallIcon='r-S.gif' largeIcon='r-L.gif'><extension>rpt</extension><extension>rptx</extension></contentType>"
         + "</contenttypes>";
     private static File s_dir;
 
@@ -140,6 +141,16 @@ public class ConfigsysTest
         assertEquals("http://127.0.0.1:2/reports", Configuration.getPropertyValue("t/reports"));
         assertEquals("a short value within max passes", "abc", setAndGet("URLPrefix", "abc"));
         Configuration.setPropertyValue("URLPrefix", "http://127.0.0.1:1");
+    }
+
+    @Test
+    public void everyMacroOfAValueIsResolved() throws Exception
+    {
+        Configuration.setPropertyValue("URLPrefix", "http://127.0.0.1:2");
+        Configuration.setPropertyValue("t/pool", 6);
+        assertEquals("http://127.0.0.1:2/pool/6", Configuration.getPropertyValue("t/pooled"));
+        Configuration.setPropertyValue("URLPrefix", "http://127.0.0.1:1");
+        Configuration.setPropertyValue("t/pool", 4);
     }
 
     private static String setAndGet(String key, String value) throws ConfigException
@@ -252,7 +263,8 @@ public class ConfigsysTest
         Contenttypes types = manager.getContentTypes(new MockI18nText("t/report", "Report"), "en");
         assertEquals(1, types.getContentType().size());
         assertEquals("Report", types.getContentType().get(0).getDescription());
-        assertEquals(Arrays.asList("rpt"), types.getContentType().get(0).getExtension());
+        assertEquals("the first listed extension comes first", Arrays.asList("rpt", "rptx"),
+            types.getContentType().get(0).getExtension());
         assertEquals("http://127.0.0.1:1/config/icon/text_x_report-S.gif", types.getContentType().get(0).getSmallIcon());
         ByteArrayOutputStream icon = new ByteArrayOutputStream();
         manager.sendIcon(icon, "text/x-report", MimeManager.ICON_LARGE);
@@ -294,7 +306,7 @@ public class ConfigsysTest
         try
         {
             ContentTypesService remote = ContentTypesServiceFactory.getRemoteInstance("http://127.0.0.1:" + server.getAddress().getPort());
-            assertEquals(Arrays.asList("rpt"), remote.getExtensions("text/x-report"));
+            assertEquals(Arrays.asList("rpt", "rptx"), remote.getExtensions("text/x-report"));
             assertEquals("r-S.gif", remote.getIconHref("text/x-report"));
         }
         finally

@@ -22,10 +22,10 @@ import java.util.regex.Pattern;
 public class Macro
 {
     /**
-     * The greedy ".*" spans from the first "@{" to the last "}", so a value holding two macros is
-     * handled as one name.
+     * The non-greedy ".*?" ends each name at its own "}", so a value holding two macros has two
+     * matches.
      */
-    private static final Pattern s_macroPattern = Pattern.compile("@\\{(.*)\\}");
+    private static final Pattern s_macroPattern = Pattern.compile("@\\{(.*?)\\}");
     private static final boolean s_debug = ConfigLogger.getLogger().isDebugEnabled();
     
     /**
@@ -69,8 +69,8 @@ public class Macro
 	}	
 
 	/**
-	 * Only the first macro match in the first value is substituted, and the item is then marked
-	 * resolved, so text brought in by the replacement is not expanded again.
+	 * Every macro match in the first value is substituted, and the item is then marked resolved,
+	 * so text brought in by the replacements is not expanded again.
 	 */
 	public boolean resolveMacros(IConfigItemInternal item, Map configItems)
 	{
@@ -100,30 +100,30 @@ public class Macro
             ConfigLogger.getLogger().debug("Macro.resolveMacros resolving " + itemValue + " in " + item.getKey());
         }
 
-	    
-	    String value = matcher.group(1);
-	    String replacement = evalConfig(value, configItems);
-	    
-	    if(s_debug)
-        {
-            ConfigLogger.getLogger().debug("Macro.resolveMacros::replacement = " +  replacement);
-        }
-
-	    if(replacement != null)
+	    StringBuilder resolved = new StringBuilder();
+	    do
 	    {
-	        StringBuilder resolved = new StringBuilder();
-	        String b4 = itemValue.substring(0, matcher.start());
-	        resolved.append(b4);
-	        String after = itemValue.substring(matcher.end());
-	        resolved.append(replacement);
-	        resolved.append(after);
+	        String value = matcher.group(1);
+	        String replacement = evalConfig(value, configItems);
 	        
-	        String newString = resolved.toString();
-	        item.getValue()[0] = newString;
-	        item.setResolved(true);
-	        return true;
+	        if(s_debug)
+	        {
+	            ConfigLogger.getLogger().debug("Macro.resolveMacros::replacement = " +  replacement);
+	        }
+
+	        if(replacement == null)
+	        {
+	            return false;
+	        }
+	        matcher.appendReplacement(resolved, Matcher.quoteReplacement(replacement));
 	    }
-	    return false;
+	    while(matcher.find());
+	    matcher.appendTail(resolved);
+	    
+	    String newString = resolved.toString();
+	    item.getValue()[0] = newString;
+	    item.setResolved(true);
+	    return true;
 	}	
 	
 

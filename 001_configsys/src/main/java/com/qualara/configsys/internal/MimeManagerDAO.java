@@ -252,9 +252,10 @@ public class MimeManagerDAO implements MimeManager {
                     // Get the object from the current row
                     String mimeType = inResultSet.getString( 1 );
                     String extension = inResultSet.getString( 2 );
-                    // Add it to the XML object
+                    // Add it to the XML object; the authoritative extension, read last of its
+                    // type, goes first so that it is the preferred one
                     ContentType ct = map.get( mimeType );
-                    ct.getExtension().add( extension );
+                    ct.getExtension().add( inResultSet.getInt( 3 ) == 1 ? 0 : ct.getExtension().size(), extension );
                     return true;
                 }
             };
@@ -738,7 +739,7 @@ public class MimeManagerDAO implements MimeManager {
                     inStatement.setString(1, row.getMimeType() );
                     inStatement.setString(2, row.getExtension() );
                     // Authoritative is stored as 1 or 0, and SELECT_EXT_TYPE orders by it within
-                    // each mime type.
+                    // each mime type; getContentTypes puts the authoritative one first.
                     inStatement.setInt(3, row.isAuthoritative() ? 1 : 0 );
                     inStatement.executeUpdate();
                 }
