@@ -15,7 +15,11 @@ import com.obvezo.dms.workspace.TypeAttributeReference;
 import com.obvezo.dms.workspace.TypeInputs;
 import com.obvezo.dms.workspace.TypeTaskInput;
 
+import java.io.File;
 import java.io.StringWriter;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,21 +28,25 @@ import javax.xml.bind.Marshaller;
 
 /**
  * Example of the 014_dms data model: a predictive application whose primary data set is a CSV
- * file, the task input built for it, and a parsed arithmetic expression.
- * Arguments: [csv file name] [expression]
+ * file, the task input built for it, and a parsed arithmetic expression. The attributes are the columns named
+ * in the file's header line, each typed integer, real or string from the values of the lines scanned for type.
+ * Arguments: [csv file name (default: dms/customers.csv of the examples)] [expression]
  */
 public class DmsExample {
 
     public static void main(String[] args) throws Exception {
-        String csv = args.length > 0 ? args[0] : "customers.csv";
+        String csv = args.length > 0 ? args[0] : new File(DmsExample.class.getResource("/dms/customers.csv").toURI()).getPath();
         String expression = args.length > 1 ? args[1] : "income / (age + 1) * 2";
 
-        List<TypeAttribute> attributes = new ArrayList<TypeAttribute>();
-        attributes.add(attribute("age", "integer"));
-        attributes.add(attribute("income", "real"));
-        attributes.add(attribute("region", "string"));
-
         FlatFileTable table = DataSets.createCommaDelimFlatFileTable(csv);
+        List<String> lines = Files.readAllLines(Paths.get(csv), StandardCharsets.UTF_8);
+        List<String> scanned = lines.subList(1, Math.min(lines.size(), table.getLinesToScanForType() + 1));
+        List<TypeAttribute> attributes = new ArrayList<TypeAttribute>();
+        String[] names = lines.get(0).split(",", -1);
+        for (int column = 0; column < names.length; column++) {
+            attributes.add(attribute(names[column].trim(), dataType(scanned, column)));
+        }
+
         TypeDataSet dataSet = DataSets.createDataSet(table, attributes, "Customers");
         PredictiveApplication application = new PredictiveApplication();
         application.setName("Offers");
@@ -72,6 +80,22 @@ public class DmsExample {
         } catch (InvalidSyntaxException e) {
             System.out.println("Invalid expression: " + e.getErrorMessageId() + " at position " + e.getErrorPosition());
         }
+    }
+
+    /** integer or real when every non-empty value of the column is such a number, else string. */
+    private static String dataType(List<String> lines, int column) {
+        String dataType = "integer";
+        for (String line : lines) {
+            String[] values = line.split(",", -1);
+            String value = column < values.length ? values[column].trim() : "";
+            if (!value.isEmpty() && dataType.equals("integer") && !value.matches("[-+]?\\d+")) {
+                dataType = "real";
+            }
+            if (!value.isEmpty() && dataType.equals("real") && !value.matches("[-+]?(\\d+\\.?\\d*|\\.\\d+)([eE][-+]?\\d+)?")) {
+                return "string";
+            }
+        }
+        return dataType;
     }
 
     private static TypeAttribute attribute(String name, String dataType) {

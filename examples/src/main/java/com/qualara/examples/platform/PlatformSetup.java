@@ -12,7 +12,8 @@ import java.net.URISyntaxException;
 
 /**
  * The setup host of the platform examples: names the database (dbconfig.xml), then creates the
- * language tables and installs the example .tx files as a plug-in would.
+ * language tables and installs the example .tx files as a plug-in would. Where text is read, the
+ * configsys component is installed too, as the language's fallback setting is read through it.
  */
 final class PlatformSetup
 {
@@ -45,10 +46,15 @@ final class PlatformSetup
         return installer.setup();
     }
 
-    /** Setup, then the install of the .tx files of the example's text folder. */
+    /** Setup, the configsys component afresh, then the install of the .tx files of the example's text folder. */
     static boolean installLanguage() throws Exception
     {
         if (!setupLanguage())
+            return false;
+        com.qualara.configsys.Installer configsys = new com.qualara.configsys.Installer();
+        configsys.setSetupContext(new SetupContext(SetupContext.Mode.INSTALL));
+        configsys.remove();
+        if (!configsys.setup())
             return false;
         return new Installer().install(new InputStreamManager(resource("text")), PLUGIN_ID);
     }

@@ -10,6 +10,7 @@ import java.nio.file.StandardCopyOption;
 
 import org.apache.catalina.connector.Connector;
 import org.apache.catalina.startup.Tomcat;
+import org.apache.tomcat.util.scan.StandardJarScanner;
 
 /**
  * Installs the example text, serves hello.jsp (the language message/param tags) from an embedded
@@ -33,7 +34,9 @@ public final class TagsInTomcat
         connector.setPort(0);
         connector.setProperty("address", "127.0.0.1");
         tomcat.setConnector(connector);
-        tomcat.addWebapp("", webapp.getAbsolutePath());
+        // The class path's jars are scanned for tag libraries, but not the jars their manifests name, some of
+        // which are not shipped.
+        ((StandardJarScanner) tomcat.addWebapp("", webapp.getAbsolutePath()).getJarScanner()).setScanManifest(false);
         tomcat.start();
         int port = connector.getLocalPort();
         try
