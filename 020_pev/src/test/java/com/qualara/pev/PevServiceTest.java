@@ -1,6 +1,7 @@
 package com.qualara.pev;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import java.net.InetAddress;
@@ -76,6 +77,8 @@ public class PevServiceTest {
         server.attribute("av:a", "customer", "age", "unit", "years");
         server.view("av:b", "av", "B", null, "operational");
         server.column("av:b", "customer", "age", "integer");
+        server.view("av:c", "av", "C", null, "reporting");
+        server.column("av:c", "customer", "age", "string");
         server.publish(base);
         PevServices services = new PevServices();
         search = services.getSearch();
@@ -176,6 +179,63 @@ public class PevServiceTest {
         assertEquals(PevServer.VERSION, locator.getSearch(new URL(base + "Search")).getVersion());
         assertEquals(PevServer.VERSION, locator.getManage(new URL(base + "Manage")).getVersion());
         assertEquals(PevServer.VERSION, locator.getMetadata(new URL(base + "Metadata")).getVersion());
+    }
+
+    @Test
+    public void axisCompatibleAvSendsTheColumnType() throws Exception {
+        com.qualara.pev.Search axis = new PevServicesLocator().getSearch(new URL(base + "Search"));
+        com.qualara.pev.schema.SupportedEnvironment env = new com.qualara.pev.schema.SupportedEnvironment();
+        env.setPevEnvironment(com.qualara.pev.schema.types.PevEnvironmentType.ANALYTIC);
+        com.qualara.pev.schema.PevCatalogColumn age = new com.qualara.pev.schema.PevCatalogColumn();
+        age.setName("age");
+        age.setType(com.qualara.pev.schema.types.PevDataType.INTEGER);
+        com.qualara.pev.schema.ResourceTablesByLabel[] found = axis.getCompatibleAv(env, new com.qualara.pev.schema.PevCatalogColumn[] {age});
+        assertEquals(1, found.length);
+        assertEquals("av:a", found[0].getBaseUri());
+        assertEquals("customer", found[0].getTablesByLabel(0).getTable(0));
+        age.setType(com.qualara.pev.schema.types.PevDataType.STRING);
+        assertNull(axis.getCompatibleAv(env, new com.qualara.pev.schema.PevCatalogColumn[] {age}));
+    }
+
+    @Test
+    public void axisAvMergeWithAConflictResolved() throws Exception {
+        com.qualara.pev.Manage axis = new PevServicesLocator().getManage(new URL(base + "Manage"));
+        com.qualara.pev.schema.AvTableConflict[] conflicts = axis.getAvMergeConflicts("av:a", "av:c");
+        com.qualara.pev.schema.AvColumnMeta theirs = conflicts[0].getAvColumnConflict(0).getAvColumnMeta(1);
+        assertEquals("customer", conflicts[0].getName());
+        assertEquals("av:c", theirs.getVersionUri());
+        assertEquals("string", theirs.getColumnMeta().getType().toString());
+        assertEquals("reporting", theirs.getColumnMeta().getSupportedEnvironments().getValue(0).toString());
+        try {
+            axis.performAvMerge("av:a", "av:c", new com.qualara.pev.schema.AvTableResolution[0]);
+            fail();
+        } catch (com.qualara.pev.PevException e) {
+            assertEquals(com.qualara.pev.PevExceptionErrorCode.InvalidRequest, e.getErrorCode());
+        }
+        com.qualara.pev.schema.AvTableResolution fix = new com.qualara.pev.schema.AvTableResolution();
+        fix.setName("customer");
+        com.qualara.pev.schema.AvColumnMetaType age = new com.qualara.pev.schema.AvColumnMetaType();
+        age.setName("age");
+        age.setType(com.qualara.pev.schema.types.PevDataType.LONG);
+        age.setSupportedEnvironments(new com.qualara.pev.schema.ColumnEnvironmentType());
+        age.getSupportedEnvironments().addValue(com.qualara.pev.schema.types.PevEnvironmentType.ANALYTIC);
+        fix.addColumnMeta(age);
+        com.qualara.pev.schema.MergeResult merged = axis.performAvMerge("av:a", "av:c", new com.qualara.pev.schema.AvTableResolution[] {fix});
+        assertEquals("long", server.tables(merged.getNewVersionUri()).get("customer").get("age"));
+        assertEquals("[customer: 1 columns]", java.util.Arrays.toString(merged.getDetail()));
+    }
+
+    @Test
+    public void axisVariableMetadataHasItsQualifier() throws Exception {
+        com.qualara.pev.Metadata axis = new PevServicesLocator().getMetadata(new URL(base + "Metadata"));
+        com.qualara.pev.schema.MetadataQuery query = new com.qualara.pev.schema.MetadataQuery();
+        query.setLocation("av:a");
+        query.setTableName("customer");
+        com.qualara.pev.schema.QualifierMetaType qualifier = axis.getVariableMetadata(query).getQualifier(0);
+        assertEquals("customer", qualifier.getName());
+        assertEquals("age", qualifier.getVariableMetaData(0).getName());
+        assertEquals(com.qualara.pev.schema.types.PevDataType.INTEGER, qualifier.getVariableMetaData(0).getDataType());
+        assertEquals(1, qualifier.getVariableMetaData(0).getNumberCategoriesExisting());
     }
 
     @Test

@@ -17,6 +17,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.qualara.standin.userpref.UserPrefServer;
+import com.qualara.userpref.fault.DetailedFaultException;
 import com.qualara.userpref.schema.jaxb.DefIdRequest;
 import com.qualara.userpref.schema.jaxb.DeleteValues;
 import com.qualara.userpref.schema.jaxb.PreferenceData;
@@ -129,19 +130,70 @@ public class UserPrefServiceTest {
     public void axisStubs() throws Exception {
         client.setValue(set("email/default", null, "shared@example.org"));
         UserPrefLocator locator = new UserPrefLocator();
-        assertEquals(UserPrefServer.VERSION, locator.getManager(new URL(base + "Manager")).getVersion());
         com.qualara.userpref.schema.DefIdRequest request = new com.qualara.userpref.schema.DefIdRequest();
         request.setDefId("no/such");
         try {
             locator.getClient(new URL(base + "Client")).getValueByDefId(request);
             fail();
-        } catch (java.rmi.RemoteException e) {
-            assertEquals("No preference definition no/such", ((org.apache.axis.AxisFault) e).getFaultString());
+        } catch (DetailedFaultException e) {
+            assertEquals("No preference definition no/such", e.getFaultString());
+            assertEquals("UNKNOWN_DEFINITION", e.getCode());
+            assertEquals("defID", e.getParameter()[0].getName());
+            assertEquals("no/such", e.getParameter()[0].getContent());
         }
         locator.setClientEndpointAddress(base + "Client");
         request.setDefId("pref/keyed");
         client.setValue(set("pref/keyed", "dora", "blue", "k1"));
         assertEquals("blue", locator.getClient().getValueByDefId(request).getResult());
+        assertEquals(UserPrefServer.VERSION, locator.getManager(new URL(base + "Manager")).getVersion());
+    }
+
+    @Test
+    public void axisSetAndGetValueWithMacro() throws Exception {
+        server.setConfig("site", "Lab");
+        com.qualara.userpref.ws.axis.ClientService axis = new UserPrefLocator().getClient(new URL(base + "Client"));
+        com.qualara.userpref.schema.SetValue set = new com.qualara.userpref.schema.SetValue();
+        set.setDefID("pref/keyed");
+        set.setPrincipalID("fay");
+        set.setValuesKey("k2");
+        set.setContent("At ");
+        com.qualara.userpref.schema.ConfigMacro site = new com.qualara.userpref.schema.ConfigMacro();
+        site.setConfigKey("site");
+        set.setConfigMacro(site);
+        assertEquals("created", axis.setValue(set).getResponse());
+        com.qualara.userpref.schema.ValueRequest request = new com.qualara.userpref.schema.ValueRequest();
+        request.setDefID("pref/keyed");
+        request.setPrincipalID("fay");
+        com.qualara.userpref.schema.Value value = axis.getValues(request).getValueArray().getValue(0);
+        assertEquals("keyed", value.getName());
+        assertEquals("k2", value.getValuesKey());
+        assertEquals("At ", value.getContent());
+        assertEquals("site", value.getValueItem(0).getConfigMacro(0).getConfigKey());
+        request.setForEdit(false);
+        assertEquals("At Lab", axis.getValues(request).getValueArray().getValue(0).getContent());
+        com.qualara.userpref.schema.DeleteValues delete = new com.qualara.userpref.schema.DeleteValues();
+        delete.setDefID("pref/keyed");
+        delete.setPrincipalID("fay");
+        assertEquals("1 deleted", axis.deleteValues(delete).getResponse());
+    }
+
+    @Test
+    public void axisManagerListsDefinitionsAndUsers() throws Exception {
+        client.setValue(set("email/default", "gus", "gus@example.org"));
+        com.qualara.userpref.ws.axis.ManagerService axis = new UserPrefLocator().getManager(new URL(base + "Manager"));
+        com.qualara.userpref.schema.DefinitionRequest defs = new com.qualara.userpref.schema.DefinitionRequest();
+        defs.setRequestedItemID("pref/keyed");
+        com.qualara.userpref.schema.PreferenceData[] data = axis.getDefinitions(defs).getPreferenceDataItems().getPreferenceData();
+        assertEquals(1, data.length);
+        assertEquals("keyed", data[0].getItemName());
+        assertEquals(true, data[0].isKeyed());
+        boolean bob = false;
+        boolean gus = false;
+        for (com.qualara.userpref.schema.UserDetails u : axis.getUsers(new com.qualara.userpref.schema.UsersRequest()).getUserDataItems().getUserDetails()) {
+            bob |= u.getUser().getPrincipalID().equals("bob") && u.getUser().getDisplay().equals("Bob B.");
+            gus |= u.getUser().getPrincipalID().equals("gus") && u.getInstanceCount() == 1;
+        }
+        assertEquals("bob and gus listed", true, bob && gus);
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.qualara.examples.ws;
 
-import java.net.URL;
 import java.util.List;
 
 import javax.xml.ws.BindingProvider;
@@ -39,8 +38,7 @@ import com.qualara.pev.ws.jaxws.Search;
 import com.qualara.standin.pev.PevServer;
 
 /**
- * The PEV client against the stand-in service on 127.0.0.1: every operation through JAX-WS, then
- * the Axis stubs.
+ * The PEV client against the stand-in service on 127.0.0.1: every operation through JAX-WS.
  */
 public final class PevExample {
 
@@ -163,12 +161,6 @@ public final class PevExample {
             for (CustomAttributesType a : metadata.getCustomAttributes(attributes)) {
                 System.out.println("getCustomAttributes: " + a.getName() + "=" + a.getValues());
             }
-
-            // The deprecated Axis generation.
-            com.qualara.pev.ws.axis.PevServicesLocator locator = new com.qualara.pev.ws.axis.PevServicesLocator();
-            System.out.println("Axis Search getVersion: " + locator.getSearch(new URL(base + "Search")).getVersion());
-            System.out.println("Axis Manage getVersion: " + locator.getManage(new URL(base + "Manage")).getVersion());
-            System.out.println("Axis Metadata getVersion: " + locator.getMetadata(new URL(base + "Metadata")).getVersion());
         } finally {
             server.stop();
         }

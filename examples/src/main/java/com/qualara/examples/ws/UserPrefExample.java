@@ -1,7 +1,5 @@
 package com.qualara.examples.ws;
 
-import java.net.URL;
-
 import javax.xml.ws.BindingProvider;
 
 import com.qualara.standin.userpref.UserPrefServer;
@@ -22,20 +20,26 @@ import com.qualara.userpref.ws.jaxws.UserPref;
 
 /**
  * The user-preferences client against the stand-in service on 127.0.0.1: every operation through
- * JAX-WS, then the Axis stubs.
+ * JAX-WS.
  */
 public final class UserPrefExample {
 
     private UserPrefExample() {
     }
 
-    static void run(String base) throws Exception {
+    /** A stand-in with two definitions, a user and a configuration entry, published under base. */
+    static UserPrefServer start(String base) {
         UserPrefServer server = new UserPrefServer();
         server.define("email/default", "DecisionManagement", "email", "string", false);
         server.define("report/title", "Reports", "title", "string", true);
         server.addUser("alice", "Alice A.");
         server.setConfig("site.name", "Qualara Lab");
         server.publish(base);
+        return server;
+    }
+
+    static void run(String base) throws Exception {
+        UserPrefServer server = start(base);
         try {
             // The bundled WSDL, pointed at this machine, as 002_com uses it.
             UserPref service = new UserPref();
@@ -64,7 +68,8 @@ public final class UserPrefExample {
                 client.getValues(request("no/such", null, true));
             } catch (Fault f) {
                 System.out.println("fault: locus=" + f.getFaultInfo().getLocus() + " code=" + f.getFaultInfo().getCode()
-                        + " diagnostics=" + f.getFaultInfo().getDiagnostics());
+                        + " diagnostics=" + f.getFaultInfo().getDiagnostics() + " " + f.getFaultInfo().getParameter().get(0).getName()
+                        + "=" + f.getFaultInfo().getParameter().get(0).getContent());
             }
 
             System.out.println("Manager getVersion: " + manager.getVersion());
@@ -79,16 +84,6 @@ public final class UserPrefExample {
             for (UserDetails u : manager.getUsers(users).getUsersResponse().getUserDataItems().getUserDetails()) {
                 System.out.println("getUsers: " + u.getUser().getPrincipalID() + " (" + u.getUser().getDisplay() + ") values=" + u.getInstanceCount());
             }
-
-            // The deprecated Axis generation.
-            com.qualara.userpref.ws.axis.UserPrefLocator locator = new com.qualara.userpref.ws.axis.UserPrefLocator();
-            com.qualara.userpref.ws.axis.ClientService axisClient = locator.getClient(new URL(base + "Client"));
-            com.qualara.userpref.ws.axis.ManagerService axisManager = locator.getManager(new URL(base + "Manager"));
-            System.out.println("Axis Client getVersion: " + axisClient.getVersion());
-            System.out.println("Axis Manager getVersion: " + axisManager.getVersion());
-            com.qualara.userpref.schema.DefIdRequest axisByDef = new com.qualara.userpref.schema.DefIdRequest();
-            axisByDef.setDefId("report/title");
-            System.out.println("Axis getValueByDefId: " + axisClient.getValueByDefId(axisByDef).getResult());
         } finally {
             server.stop();
         }

@@ -4,8 +4,9 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 
 /**
- * Start: publishes the stand-in user-preferences and PEV services on 127.0.0.1 and calls them
- * through both client generations. Argument: the port (default: a free one).
+ * Start: publishes the stand-in user-preferences and PEV services on 127.0.0.1 and calls every
+ * operation through both client generations, JAX-WS first, then Axis against a fresh stand-in with
+ * the same content. Argument: the port (default: a free one).
  */
 public final class WebServicesExample {
 
@@ -14,8 +15,12 @@ public final class WebServicesExample {
 
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : freePort();
-        UserPrefExample.run("http://127.0.0.1:" + port + "/userpref-ws/services/");
-        PevExample.run("http://127.0.0.1:" + port + "/pev/services/");
+        String userpref = "http://127.0.0.1:" + port + "/userpref-ws/services/";
+        String pev = "http://127.0.0.1:" + port + "/pev/services/";
+        UserPrefExample.run(userpref);
+        UserPrefAxisExample.run(userpref);
+        PevExample.run(pev);
+        PevAxisExample.run(pev);
         System.exit(0);
     }
 

@@ -279,7 +279,14 @@ public class PevServer {
                 for (String version : new String[] {preferred, merge}) {
                     Element meta = Dom.add(column, PEV, kind + "ColumnMeta");
                     Dom.add(meta, PEV, ev ? "marker" : "versionUri", version);
-                    column(Dom.add(meta, PEV, "columnMeta"), c.getKey(), view(version).tables.get(t.getKey()).get(c.getKey()));
+                    Element columnMeta = Dom.add(meta, PEV, "columnMeta");
+                    column(columnMeta, c.getKey(), view(version).tables.get(t.getKey()).get(c.getKey()));
+                    if (!ev) {
+                        Element environments = Dom.add(columnMeta, PEV, "supportedEnvironments");
+                        for (String environment : view(version).environments) {
+                            Dom.add(environments, PEV, "value", environment);
+                        }
+                    }
                 }
             }
         }

@@ -72,6 +72,7 @@ public class ClientServiceStub extends org.apache.axis.client.Stub implements co
         oper.setReturnQName(new javax.xml.namespace.QName("http://www.qualara.com/pes/userPref", "defIdResponse"));
         oper.setStyle(org.apache.axis.constants.Style.WRAPPED);
         oper.setUse(org.apache.axis.constants.Use.LITERAL);
+        oper.addFault(new org.apache.axis.description.FaultDesc(new javax.xml.namespace.QName("http://www.qualara.com/pes/fault", "detailedFaultException"), "com.qualara.userpref.fault.DetailedFaultException", new javax.xml.namespace.QName("http://www.qualara.com/pes/fault", ">detailedFaultException"), true));
         _operations[4] = oper;
     }
 
@@ -99,7 +100,7 @@ public class ClientServiceStub extends org.apache.axis.client.Stub implements co
         addCastorType(com.qualara.userpref.schema.DeleteValueResponse.class, new javax.xml.namespace.QName("http://www.qualara.com/pes/userPref", "deleteValueResponse"));
         addCastorType(com.qualara.userpref.schema.DefIdRequest.class, new javax.xml.namespace.QName("http://www.qualara.com/pes/userPref", "defIdRequest"));
         addCastorType(com.qualara.userpref.schema.DefIdResponse.class, new javax.xml.namespace.QName("http://www.qualara.com/pes/userPref", "defIdResponse"));
-        addCastorType(com.qualara.userpref.schema.Parameter.class, new javax.xml.namespace.QName("http://www.qualara.com/pes/userPref", "parameter"));
+        addCastorType(com.qualara.userpref.schema.Parameter.class, new javax.xml.namespace.QName("http://www.qualara.com/pes/fault", ">parameter"));
         addType(com.qualara.userpref.fault.DetailedFaultException.class, new javax.xml.namespace.QName("http://www.qualara.com/pes/fault", ">detailedFaultException"), org.apache.axis.encoding.ser.BeanSerializerFactory.class, org.apache.axis.encoding.ser.BeanDeserializerFactory.class);
     }
 

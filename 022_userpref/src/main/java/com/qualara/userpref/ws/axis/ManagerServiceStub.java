@@ -72,7 +72,7 @@ public class ManagerServiceStub extends org.apache.axis.client.Stub implements c
         addCastorType(com.qualara.userpref.schema.DefinitionResponse.class, new javax.xml.namespace.QName("http://www.qualara.com/pes/userPref", "definitionResponse"));
         addCastorType(com.qualara.userpref.schema.UsersRequest.class, new javax.xml.namespace.QName("http://www.qualara.com/pes/userPref", "usersRequest"));
         addCastorType(com.qualara.userpref.schema.UsersResponse.class, new javax.xml.namespace.QName("http://www.qualara.com/pes/userPref", "usersResponse"));
-        addCastorType(com.qualara.userpref.schema.Parameter.class, new javax.xml.namespace.QName("http://www.qualara.com/pes/userPref", "parameter"));
+        addCastorType(com.qualara.userpref.schema.Parameter.class, new javax.xml.namespace.QName("http://www.qualara.com/pes/fault", ">parameter"));
         addType(com.qualara.userpref.fault.DetailedFaultException.class, new javax.xml.namespace.QName("http://www.qualara.com/pes/fault", ">detailedFaultException"), org.apache.axis.encoding.ser.BeanSerializerFactory.class, org.apache.axis.encoding.ser.BeanDeserializerFactory.class);
     }
 

@@ -1,0 +1,144 @@
+package com.qualara.pev.schema.descriptors;
+
+import com.qualara.pev.schema.LabeledResourceType;
+
+/**
+ * Castor XML class descriptor for LabeledResourceType.
+ */
+@Deprecated
+public class LabeledResourceTypeDescriptor extends
+        com.qualara.pev.schema.descriptors.LabeledUriTypeDescriptor {
+
+    private boolean _elementDefinition;
+
+    private java.lang.String _nsPrefix;
+
+    private java.lang.String _nsURI;
+
+    private java.lang.String _xmlName;
+
+    private org.exolab.castor.xml.XMLFieldDescriptor _identity;
+
+    public LabeledResourceTypeDescriptor(
+    ) {
+        super();
+        setExtendsWithoutFlatten(new LabeledUriTypeDescriptor());
+        _nsURI = "http://xml.qualara.com/pev";
+        _xmlName = "labeledResourceType";
+        _elementDefinition = false;
+        setCompositorAsSequence();
+        org.exolab.castor.xml.util.XMLFieldDescriptorImpl  desc           = null;
+        org.exolab.castor.mapping.FieldHandler             handler        = null;
+
+        //-- _name
+        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(java.lang.String.class, "_name", "name", org.exolab.castor.xml.NodeType.Attribute);
+        handler = (new org.exolab.castor.xml.XMLFieldHandler() {
+            @Override
+            public java.lang.Object getValue( java.lang.Object object ) 
+                throws java.lang.IllegalStateException
+            {
+                LabeledResourceType target = (LabeledResourceType) object;
+                return target.getName();
+            }
+            @Override
+            public void setValue( java.lang.Object object, java.lang.Object value) 
+                throws java.lang.IllegalStateException, java.lang.IllegalArgumentException
+            {
+                try {
+                    LabeledResourceType target = (LabeledResourceType) object;
+                    target.setName( (java.lang.String) value);
+                } catch (java.lang.Exception ex) {
+                    throw new java.lang.IllegalStateException(ex.toString());
+                }
+            }
+            @Override
+            public java.lang.Object newInstance( java.lang.Object parent ) {
+                return null;
+            }
+        } );
+        desc.setSchemaType("string");
+        desc.setHandler(handler);
+        desc.setMultivalued(false);
+        addFieldDescriptor(desc);
+
+        //-- _path
+        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(java.lang.String.class, "_path", "path", org.exolab.castor.xml.NodeType.Attribute);
+        handler = (new org.exolab.castor.xml.XMLFieldHandler() {
+            @Override
+            public java.lang.Object getValue( java.lang.Object object ) 
+                throws java.lang.IllegalStateException
+            {
+                LabeledResourceType target = (LabeledResourceType) object;
+                return target.getPath();
+            }
+            @Override
+            public void setValue( java.lang.Object object, java.lang.Object value) 
+                throws java.lang.IllegalStateException, java.lang.IllegalArgumentException
+            {
+                try {
+                    LabeledResourceType target = (LabeledResourceType) object;
+                    target.setPath( (java.lang.String) value);
+                } catch (java.lang.Exception ex) {
+                    throw new java.lang.IllegalStateException(ex.toString());
+                }
+            }
+            @Override
+            public java.lang.Object newInstance( java.lang.Object parent ) {
+                return null;
+            }
+        } );
+        desc.setSchemaType("string");
+        desc.setHandler(handler);
+        desc.setMultivalued(false);
+        addFieldDescriptor(desc);
+    }
+
+    @Override
+    public org.exolab.castor.mapping.AccessMode getAccessMode(
+    ) {
+        return null;
+    }
+
+    @Override
+    public org.exolab.castor.mapping.FieldDescriptor getIdentity(
+    ) {
+        return _identity != null ? _identity : super.getIdentity();
+    }
+
+    @Override
+    public java.lang.Class getJavaClass(
+    ) {
+        return com.qualara.pev.schema.LabeledResourceType.class;
+    }
+
+    @Override
+    public java.lang.String getNameSpacePrefix(
+    ) {
+        return _nsPrefix;
+    }
+
+    @Override
+    public java.lang.String getNameSpaceURI(
+    ) {
+        return _nsURI;
+    }
+
+    @Override
+    public org.exolab.castor.xml.TypeValidator getValidator(
+    ) {
+        return this;
+    }
+
+    @Override
+    public java.lang.String getXMLName(
+    ) {
+        return _xmlName;
+    }
+
+    @Override
+    public boolean isElementDefinition(
+    ) {
+        return _elementDefinition;
+    }
+
+}

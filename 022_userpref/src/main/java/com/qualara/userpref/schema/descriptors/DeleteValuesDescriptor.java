@@ -1,0 +1,209 @@
+package com.qualara.userpref.schema.descriptors;
+
+import com.qualara.userpref.schema.DeleteValues;
+
+/**
+ * Castor XML class descriptor for DeleteValues.
+ */
+@Deprecated
+public class DeleteValuesDescriptor extends
+        org.exolab.castor.xml.util.XMLClassDescriptorImpl {
+
+    private boolean _elementDefinition;
+
+    private java.lang.String _nsPrefix;
+
+    private java.lang.String _nsURI;
+
+    private java.lang.String _xmlName;
+
+    private org.exolab.castor.xml.XMLFieldDescriptor _identity;
+
+    public DeleteValuesDescriptor(
+    ) {
+        super();
+        _nsURI = "http://www.qualara.com/pes/userPref";
+        _xmlName = "deleteValues";
+        _elementDefinition = true;
+        setCompositorAsSequence();
+        org.exolab.castor.xml.util.XMLFieldDescriptorImpl  desc           = null;
+        org.exolab.castor.mapping.FieldHandler             handler        = null;
+
+        //-- _defID
+        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(java.lang.String.class, "_defID", "defID", org.exolab.castor.xml.NodeType.Attribute);
+        handler = (new org.exolab.castor.xml.XMLFieldHandler() {
+            @Override
+            public java.lang.Object getValue( java.lang.Object object ) 
+                throws java.lang.IllegalStateException
+            {
+                DeleteValues target = (DeleteValues) object;
+                return target.getDefID();
+            }
+            @Override
+            public void setValue( java.lang.Object object, java.lang.Object value) 
+                throws java.lang.IllegalStateException, java.lang.IllegalArgumentException
+            {
+                try {
+                    DeleteValues target = (DeleteValues) object;
+                    target.setDefID( (java.lang.String) value);
+                } catch (java.lang.Exception ex) {
+                    throw new java.lang.IllegalStateException(ex.toString());
+                }
+            }
+            @Override
+            public java.lang.Object newInstance( java.lang.Object parent ) {
+                return null;
+            }
+        } );
+        desc.setSchemaType("string");
+        desc.setHandler(handler);
+        desc.setNameSpaceURI("http://www.qualara.com/pes/userPref");
+        desc.setMultivalued(false);
+        addFieldDescriptor(desc);
+
+        //-- _valuesKey
+        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(java.lang.String.class, "_valuesKey", "valuesKey", org.exolab.castor.xml.NodeType.Attribute);
+        handler = (new org.exolab.castor.xml.XMLFieldHandler() {
+            @Override
+            public java.lang.Object getValue( java.lang.Object object ) 
+                throws java.lang.IllegalStateException
+            {
+                DeleteValues target = (DeleteValues) object;
+                return target.getValuesKey();
+            }
+            @Override
+            public void setValue( java.lang.Object object, java.lang.Object value) 
+                throws java.lang.IllegalStateException, java.lang.IllegalArgumentException
+            {
+                try {
+                    DeleteValues target = (DeleteValues) object;
+                    target.setValuesKey( (java.lang.String) value);
+                } catch (java.lang.Exception ex) {
+                    throw new java.lang.IllegalStateException(ex.toString());
+                }
+            }
+            @Override
+            public java.lang.Object newInstance( java.lang.Object parent ) {
+                return null;
+            }
+        } );
+        desc.setSchemaType("string");
+        desc.setHandler(handler);
+        desc.setNameSpaceURI("http://www.qualara.com/pes/userPref");
+        desc.setMultivalued(false);
+        addFieldDescriptor(desc);
+
+        //-- _principalID
+        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(java.lang.String.class, "_principalID", "principalID", org.exolab.castor.xml.NodeType.Attribute);
+        handler = (new org.exolab.castor.xml.XMLFieldHandler() {
+            @Override
+            public java.lang.Object getValue( java.lang.Object object ) 
+                throws java.lang.IllegalStateException
+            {
+                DeleteValues target = (DeleteValues) object;
+                return target.getPrincipalID();
+            }
+            @Override
+            public void setValue( java.lang.Object object, java.lang.Object value) 
+                throws java.lang.IllegalStateException, java.lang.IllegalArgumentException
+            {
+                try {
+                    DeleteValues target = (DeleteValues) object;
+                    target.setPrincipalID( (java.lang.String) value);
+                } catch (java.lang.Exception ex) {
+                    throw new java.lang.IllegalStateException(ex.toString());
+                }
+            }
+            @Override
+            public java.lang.Object newInstance( java.lang.Object parent ) {
+                return null;
+            }
+        } );
+        desc.setSchemaType("string");
+        desc.setHandler(handler);
+        desc.setNameSpaceURI("http://www.qualara.com/pes/userPref");
+        desc.setMultivalued(false);
+        addFieldDescriptor(desc);
+
+        //-- _resourceURI
+        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(java.lang.String.class, "_resourceURI", "resourceURI", org.exolab.castor.xml.NodeType.Attribute);
+        handler = (new org.exolab.castor.xml.XMLFieldHandler() {
+            @Override
+            public java.lang.Object getValue( java.lang.Object object ) 
+                throws java.lang.IllegalStateException
+            {
+                DeleteValues target = (DeleteValues) object;
+                return target.getResourceURI();
+            }
+            @Override
+            public void setValue( java.lang.Object object, java.lang.Object value) 
+                throws java.lang.IllegalStateException, java.lang.IllegalArgumentException
+            {
+                try {
+                    DeleteValues target = (DeleteValues) object;
+                    target.setResourceURI( (java.lang.String) value);
+                } catch (java.lang.Exception ex) {
+                    throw new java.lang.IllegalStateException(ex.toString());
+                }
+            }
+            @Override
+            public java.lang.Object newInstance( java.lang.Object parent ) {
+                return null;
+            }
+        } );
+        desc.setSchemaType("string");
+        desc.setHandler(handler);
+        desc.setNameSpaceURI("http://www.qualara.com/pes/userPref");
+        desc.setMultivalued(false);
+        addFieldDescriptor(desc);
+    }
+
+    @Override
+    public org.exolab.castor.mapping.AccessMode getAccessMode(
+    ) {
+        return null;
+    }
+
+    @Override
+    public org.exolab.castor.mapping.FieldDescriptor getIdentity(
+    ) {
+        return _identity;
+    }
+
+    @Override
+    public java.lang.Class getJavaClass(
+    ) {
+        return com.qualara.userpref.schema.DeleteValues.class;
+    }
+
+    @Override
+    public java.lang.String getNameSpacePrefix(
+    ) {
+        return _nsPrefix;
+    }
+
+    @Override
+    public java.lang.String getNameSpaceURI(
+    ) {
+        return _nsURI;
+    }
+
+    @Override
+    public org.exolab.castor.xml.TypeValidator getValidator(
+    ) {
+        return this;
+    }
+
+    @Override
+    public java.lang.String getXMLName(
+    ) {
+        return _xmlName;
+    }
+
+    @Override
+    public boolean isElementDefinition(
+    ) {
+        return _elementDefinition;
+    }
+
+}
