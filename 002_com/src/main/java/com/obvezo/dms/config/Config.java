@@ -94,7 +94,11 @@ public class Config {
       throws ConfigExceptionReadOnly, ConfigExceptionNoMetadata, ConfigException {
         Properties properties = getProperties();
         if (properties != null) {
-            properties.setProperty(key, value);
+            if (value == null) {
+                properties.remove(key);
+            } else {
+                properties.setProperty(key, value);
+            }
             storeProperties(properties);
         } else {
             Configuration.setPropertyValue(key, value);
