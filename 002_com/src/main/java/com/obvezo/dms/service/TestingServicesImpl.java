@@ -500,6 +500,7 @@ public final class TestingServicesImpl implements TestingServices
 						detailColumns.add("<#:Risk_Points>");
 						break;
 					case ALL_MATCHES:
+					case FIRST_MATCH:
 						detailColumns.add("<#:Rule>");
 						break;
 					default:

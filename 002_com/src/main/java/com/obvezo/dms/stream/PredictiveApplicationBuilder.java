@@ -31,7 +31,8 @@ import java.util.Iterator;
 /**
  * Maps a stream that was not made from a workspace to a workspace: each source node becomes a
  * data set with its table and typed fields (the first is the primary data set), and the
- * workspace gets a score task, and a build task when the stream has a build node. The workspace is marked with the template of such streams.
+ * workspace gets a score task, and a build task when the stream has a build node; a stream with no
+ * source node maps to a workspace with neither inputs nor tasks. The workspace is marked with the template of such streams.
  */
 public class PredictiveApplicationBuilder {
 
@@ -67,6 +68,10 @@ public class PredictiveApplicationBuilder {
             }
         } catch (PredictiveServerException e) {
             throw ADMExceptionHelper.create(e);
+        }
+        if (inputs.getPrimaryDataSetName() == null) {
+            // a stream with no source node (as one created for a data file) has nothing to map
+            return app;
         }
         app.setInputs(inputs);
         TypeTaskInformation tasks = new TypeTaskInformation();

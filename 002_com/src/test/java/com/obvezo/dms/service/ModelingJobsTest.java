@@ -10,6 +10,7 @@ import com.ibm.spss.dm.job.JobManager;
 import com.ibm.spss.dm.job.core.JobExecutionContext;
 import com.obvezo.dms.ADMException;
 import com.obvezo.dms.dataset.TypeAttribute;
+import com.obvezo.dms.pes.DirectoryServices;
 import com.obvezo.dms.pes.FolderContent;
 import com.obvezo.dms.pes.JaxbHelper;
 import com.obvezo.dms.pes.PesConnection;
@@ -18,6 +19,7 @@ import com.obvezo.dms.rules.Rule;
 import com.obvezo.dms.shared.Applications;
 import com.obvezo.dms.shared.DataSets;
 import com.obvezo.dms.shared.Tasks;
+import com.obvezo.dms.shared.cms.EvaluationSummary;
 import com.obvezo.dms.shared.cms.ExpressionValidationSummary;
 import com.obvezo.dms.shared.cms.ProjectSummary;
 import com.obvezo.dms.workspace.EnumModelType;
@@ -41,6 +43,8 @@ import com.obvezo.dms.workspace.TypeOptimizationDefinition;
 import com.obvezo.dms.workspace.TypeScoreTask;
 import com.obvezo.dms.workspace.TypeTaskInput;
 import com.obvezo.dms.workspace.TypeTestTask;
+import com.obvezo.dms.workspace.TypeTabularData;
+import com.obvezo.dms.workspace.TypeTabularDataRow;
 import com.obvezo.dms.modelDetail.TypeModelDetail;
 import com.obvezo.dms.shared.cms.OverviewRecord;
 import com.obvezo.dms.webservice.rest.data.StreamBuildMetadata;
@@ -63,6 +67,9 @@ import com.qualara.psapi.transform.Processor;
 import com.qualara.psapi.transform.ProcessorStream;
 import com.qualara.security.authentication.SecurityRealm;
 import com.qualara.security.token.SecurityToken;
+import com.qualara.repository.schema.jaxb.IdentificationSpecifier;
+import com.qualara.setup.component.services.Services;
+import com.qualara.standin.userpref.UserPrefServer;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -205,6 +212,9 @@ public class ModelingJobsTest {
         assertEquals("exportdelimited", export.getTypeName());
         assertEquals(csv + ".out", export.getPropertyValue("full_filename"));
         assertEquals("Overwrite", export.getPropertyValue("write_mode"));
+        // the scored file holds the input's records and the model's fields (the stand-in computes no model)
+        assertEquals("[age,income,churn,$X-churn,$XC-churn, 34,42000,F,,, 67,61000,T,,]",
+                java.nio.file.Files.readAllLines(new File(csv + ".out").toPath()).toString());
 
         TypeEvaluateTask evaluate = new TypeEvaluateTask();
         evaluate.setTaskId("evaluate");
@@ -212,6 +222,9 @@ public class ModelingJobsTest {
         evaluate.setTargetAttribute("churn");
         evaluate.setResponseSought("T");
         evaluate.setChartGains(Boolean.TRUE);
+        evaluate.setChartSimulation(Boolean.TRUE);
+        evaluate.setCost(Double.valueOf(5));
+        evaluate.setRevenue(Double.valueOf(20));
         Map<String, Object> request = request(evaluate, Tasks.createTaskInput(app, evaluate));
         request.put(TypeBuildTask.class.getName(), build);
         JobId evaluateJob = jobs.submit(model, request);
@@ -219,7 +232,13 @@ public class ModelingJobsTest {
         String gains = server().getTaskManager().getParameters(evaluateJob).getNodeByTag("gains");
         stream = server().getTaskManager().getStream(evaluateJob);
         assertEquals("'churn' = \"T\"", stream.findProcessorForID(gains).getPropertyValue("hit_condition"));
-        assertTrue(services.getEvaluationImages(evaluateJob, "Gains").length > 0);
+        assertEquals("PNG", new String(services.getEvaluationImages(evaluateJob, "Gains"), 1, 3, "US-ASCII"));
+        // in file order the response (the second record) is met last: the best offer is to both, with one hit
+        EvaluationSummary summary = services.getEvaluationSummary(evaluateJob, evaluate);
+        assertEquals(2.0, summary.getNumberOfRecords(), 0);
+        assertEquals(Long.valueOf(100), summary.getTargetFirstValue());
+        assertEquals(1.0, summary.getTableData("expected_response", "targeted"), 0);
+        assertEquals(10.0, summary.getTableData("expected_profit", "targeted"), 0);
     }
 
     @Test
@@ -304,26 +323,76 @@ public class ModelingJobsTest {
     }
 
     @Test
+    public void streamIsCreatedFromADataFile() throws Exception {
+        System.setProperty(Services.PROPNAME_COMPONENTS_DIR, java.nio.file.Files.createTempDirectory("components").toString());
+        File templates = new File(DirectoryServices.getComponentDirectory(), "Templates");
+        templates.mkdirs();
+        java.nio.file.Files.copy(getClass().getResourceAsStream("/Templates/ModelerAdvantage.xml"),
+                new File(templates, "ModelerAdvantage.xml").toPath());
+        UserPrefServer prefs = new UserPrefServer();
+        prefs.define("DecisionManagement/Preferences", "DecisionManagement", "preferences", "string", false);
+        ServerConnection server = new ServerConnection();
+        server.setAddress("127.0.0.1");
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            server.setPort(Integer.valueOf(socket.getLocalPort()));
+        }
+        server.setContextRoot("/");
+        prefs.publish("http://127.0.0.1:" + server.getPort() + "/userpref-ws/services/");
+        try {
+            ModelingServicesImpl rest = new ModelingServicesImpl(server, server, token, Locale.ENGLISH);
+            FolderContent folders = FolderContent.newInstance(new PesConnection(server, token));
+            PesObjectRef folder = folders.createFolder(folders.getFolderHierarchy(false), "rest" + System.nanoTime());
+            PesObjectRef file = new PesObjectRef();
+            file.setName("Customers");
+            IdentificationSpecifier created = rest.createStream(csv, null, "Customers", "churn", folder, file);
+            PredictiveApplication workspace = rest.getWorkspace(rest.openStream(
+                    new PesObjectRef(created.getIdentifier().getValue(), PesObjectRef.LATEST_VERSION), new ModelContext(), null));
+            assertEquals("ModelerAdvantage", workspace.getTemplateName());
+            assertEquals("[age, income, churn]", names(Applications.getPrimaryDataSet(workspace).getAttribute()));
+            assertEquals("[T, F]", Applications.getPrimaryDataSet(workspace).getAttribute().get(2).getCategory().toString());
+            assertEquals("churn", workspace.getTasks().getBuild().getTarget());
+        } finally {
+            prefs.stop();
+            System.clearProperty(Services.PROPNAME_COMPONENTS_DIR);
+        }
+    }
+
+    @Test
     public void ruleIsCachedTestedAndDropped() throws Exception {
         Rule rule = (Rule) JaxbHelper.jaxbUnmarshal("com.obvezo.dms.rules", "<Rule xmlns=\"http://com.qualara.pasw.dms/rules\" "
                 + "xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\"><Rule xsi:type=\"typeDecisionRule\" "
-                + "aggregation=\"FirstMatch\" outputQualifier=\"offer\"/></Rule>");
+                + "aggregation=\"FirstMatch\" outputQualifier=\"offer\"><Segment segmentName=\"Senior\"><Expression Functor=\"&gt;\">"
+                + "<Attribute>age</Attribute><Value>60</Value></Expression><OutputFieldValue fieldName=\"Offer\"><Value>Senior</Value>"
+                + "</OutputFieldValue></Segment><Remainder><OutputFieldValue fieldName=\"Offer\"><Value>Standard</Value>"
+                + "</OutputFieldValue></Remainder></Rule></Rule>");
         ModelId ruleModel = services.createRule("Seniors", rule);
         assertEquals("offer", services.getRule(ruleModel).getRule().getOutputQualifier());
         TypeTestTask test = new TypeTestTask();
         test.setUseCustomData(Boolean.TRUE);
         TypeCustomInput custom = new TypeCustomInput();
-        TypeCustomInputField age = new TypeCustomInputField();
-        age.setName("age");
-        for (String v : new String[] {"34", "67", "80"}) {
-            TypeCustomInputFieldValue value = new TypeCustomInputFieldValue();
-            value.setValue(v);
-            value.setIsNull(Boolean.FALSE);
-            age.getValue().add(value);
+        // the rule's value as an input too, for a scoring engine that hands its input back
+        String[][] inputs = {{"age", "34", "67", "80"}, {"offer-Value", "Standard", "Senior", "Senior"}};
+        for (String[] values : inputs) {
+            TypeCustomInputField field = new TypeCustomInputField();
+            field.setName(values[0]);
+            for (String v : java.util.Arrays.asList(values).subList(1, values.length)) {
+                TypeCustomInputFieldValue value = new TypeCustomInputFieldValue();
+                value.setValue(v);
+                value.setIsNull(Boolean.FALSE);
+                field.getValue().add(value);
+            }
+            custom.getField().add(field);
         }
-        custom.getField().add(age);
         test.setCustomInput(custom);
-        assertEquals(3, services.test(ruleModel, app, test, Tasks.createTaskInput(app.getInputs())).getRow().size());
+        TypeTabularData tested = services.test(ruleModel, app, test, Tasks.createTaskInput(app.getInputs()));
+        // a first-match rule's test shows, in its rule column, the segment each senior meets
+        assertEquals("[<#:Rule>]", tested.getColumnName().toString());
+        List<String> values = new ArrayList<String>();
+        for (TypeTabularDataRow row : tested.getRow()) {
+            values.add(row.getValue().get(row.getValue().size() - 1).getValue());
+        }
+        assertEquals(3, values.size());
+        assertEquals("[Senior, Senior]", values.subList(1, 3).toString());
         services.dropRule(ruleModel);
         try {
             services.getRule(ruleModel);
@@ -391,7 +460,7 @@ public class ModelingJobsTest {
         ViewerServicesImpl viewer = new ViewerServicesImpl(pes, token, Locale.ENGLISH);
         TypeModelDetail detail = viewer.getModelDetail(ref);
         assertEquals("[age, income, churn]", names(detail.getInput()));
-        assertEquals("[age, income, churn]", names(detail.getOutput()));
+        assertEquals("[age, income, churn, $X-churn, $XC-churn]", names(detail.getOutput()));
     }
 
     private static String names(List<TypeAttribute> attributes) {
@@ -439,6 +508,14 @@ public class ModelingJobsTest {
         OverviewRecord age = summary.values().iterator().next().get(0);
         assertEquals("age", age.getFieldName());
         assertEquals(Integer.valueOf(2), age.getTotalCount());
+        assertEquals(Integer.valueOf(2), age.getValidCount());
+        assertEquals("34", age.getMinimumValue());
+        assertEquals("67", age.getMaximumValue());
+        assertEquals(50.5, age.getMean(), 1e-9);
+        assertEquals(Math.sqrt(544.5), age.getStandardDeviation(), 1e-9);
+        OverviewRecord churn = summary.values().iterator().next().get(2);
+        assertEquals(Integer.valueOf(2), churn.getUniqueValues());
+        assertNull(churn.getMean());
 
         TypeRecordCountTask count = new TypeRecordCountTask();
         count.setTaskId("count");

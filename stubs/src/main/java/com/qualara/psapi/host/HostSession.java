@@ -291,14 +291,15 @@ public class HostSession implements Session, ManagedSession, SessionObjectFactor
             if (!model.isExportable(format)) {
                 throw new ExportFormatException("Cannot export " + model.getName() + " as " + format);
             }
-            out.write(((LocalModelOutput) model).getPMML().getBytes(StandardCharsets.UTF_8));
+            out.write(format == FileFormat.HTMLC ? ((LocalModelOutput) model).htmlc()
+                    : ((LocalModelOutput) model).getPMML().getBytes(StandardCharsets.UTF_8));
             return null;
         });
     }
 
     public Task createExportDocumentTask(DocumentOutput document, OutputStream out, FileFormat format) {
         return new LocalServer.LocalTask(() -> {
-            out.write(LocalServer.export(document));
+            out.write(LocalServer.export(document, format));
             return null;
         });
     }

@@ -19,13 +19,23 @@ public class LocalApplierNode extends LocalNode implements CompositeModelApplier
         this.model = model;
     }
 
+    /** The model; a nugget opened from a saved stream rebuilds it from its input and the targets it was built for. */
     private LocalModelOutput model() {
         if (model == null) {
-            model = new LocalModelOutput(getName(), null, ProcessorType.getEnum(getTypeName()),
-                    super.getInputDataModel(), LocalServer.scored(super.getInputDataModel(), ProcessorType.getEnum(getTypeName())));
+            model = new LocalModelOutput(getName(), null, ProcessorType.getEnum(getTypeName()), super.getInputDataModel(),
+                    LocalServer.scored(super.getInputDataModel(), ProcessorType.getEnum(getTypeName()), targets()));
         }
         return model;
     }
+
+    /** The targets of the model the nugget was made from (kept with the node), or null. */
+    private List<?> targets() {
+        Object targets = getPropertyValue(TARGETS);
+        return targets instanceof List ? (List<?>) targets : null;
+    }
+
+    /** The node property keeping the targets of the nugget's model. */
+    static final String TARGETS = "model_targets";
 
     public LocalModelOutput getModel() {
         return model();
@@ -43,10 +53,12 @@ public class LocalApplierNode extends LocalNode implements CompositeModelApplier
         return model();
     }
 
-    /** The input fields plus the model's output fields. */
+    /** The input fields plus the model's output fields for its targets. */
     @Override
     public DataModel getOutputDataModel() {
-        return model().getOutputDataModel();
+        DataModel in = super.getInputDataModel();
+        return in.getColumnCount() == 0 || targets() == null ? model().getOutputDataModel()
+                : LocalServer.scored(in, ProcessorType.getEnum(getTypeName()), targets());
     }
 
     public List<String> getModelResultIDs() {

@@ -1,5 +1,5 @@
-// Stand-in for the modelling server's built model: its fields, a PMML text and, for a composite
-// model, the component models by id.
+// Stand-in for the modelling server's built model: its fields, a PMML text, an HTML view of its fields and,
+// for a composite model, the component models by id.
 package com.qualara.psapi.host;
 
 import com.qualara.psapi.core.FileFormat;
@@ -92,7 +92,25 @@ public class LocalModelOutput implements CompositeModelOutput, CompositeModelDet
     }
 
     public boolean isExportable(FileFormat format) {
-        return format == FileFormat.PMML || format == FileFormat.XML;
+        return format == FileFormat.PMML || format == FileFormat.XML || format == FileFormat.HTMLC;
+    }
+
+    /** The model's view as an HTML archive: a zip holding model.html, a table of the model's fields. */
+    byte[] htmlc() throws java.io.IOException {
+        StringBuilder html = new StringBuilder("<html><body><h1>" + name + "</h1><p>" + getLocalizedAlgorithmName()
+                + "</p><table><tr><th>Field</th><th>Storage</th><th>Measure</th><th>Role</th></tr>");
+        for (Iterator<com.qualara.psapi.data.Column> it = output.columnIterator(); it.hasNext();) {
+            com.qualara.psapi.data.Column c = it.next();
+            html.append("<tr><td>").append(c.getColumnName()).append("</td><td>").append(c.getStorageType()).append("</td><td>")
+                    .append(c.getMeasureType()).append("</td><td>").append(c.getModelingRole()).append("</td></tr>");
+        }
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("model.html"));
+            zip.write(html.append("</table></body></html>").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            zip.closeEntry();
+        }
+        return bytes.toByteArray();
     }
 
     public String getBuilderProcessorID() {

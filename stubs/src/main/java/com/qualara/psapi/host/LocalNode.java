@@ -175,8 +175,9 @@ public class LocalNode implements Processor, ContentContainerProvider, Extension
     }
 
     /**
-     * Fields pass through; a node's "fields" property (a DataModel) replaces them, and an installed extension's
-     * data-model provider gives a node of its type the fields it adds.
+     * Fields pass through; a node's "fields" property (a DataModel) replaces them, a record-counting aggregate
+     * hands on its keys and count, and an installed extension's data-model provider gives a node of its type the
+     * fields it adds.
      */
     public DataModel getOutputDataModel() {
         Object fields = properties.get("fields");
@@ -184,6 +185,9 @@ public class LocalNode implements Processor, ContentContainerProvider, Extension
             return (DataModel) fields;
         }
         DataModel in = typed(getInputDataModel());
+        if (getProcessorType() == ProcessorType.AGGREGATE && Boolean.TRUE.equals(properties.get("inc_record_count"))) {
+            return aggregated(in);
+        }
         Map.Entry<DataModelProvider, SystemSession> provider = LocalServer.provider(typeName);
         if (provider == null) {
             return in;
@@ -204,6 +208,23 @@ public class LocalNode implements Processor, ContentContainerProvider, Extension
         }
     }
 
+    /** A record-counting aggregate's fields: its keys, then the count. */
+    private DataModel aggregated(DataModel in) {
+        List<Column> cols = new ArrayList<>();
+        Object keys = properties.get("keys");
+        for (Object key : keys instanceof List ? (List<?>) keys : new ArrayList<Object>()) {
+            for (Iterator<Column> it = in.columnIterator(); it.hasNext();) {
+                Column c = it.next();
+                if (c.getColumnName().equals(String.valueOf(key))) {
+                    cols.add(c);
+                }
+            }
+        }
+        cols.add(new HostColumn(String.valueOf(properties.get("count_field")), "", StorageType.INTEGER, MeasureType.RANGE,
+                ModelingRole.IN, null, null, null));
+        return new HostDataModel(cols);
+    }
+
     public ContentContainer getContentContainer(String container) {
         return containers.get(container);
     }
@@ -218,10 +239,12 @@ public class LocalNode implements Processor, ContentContainerProvider, Extension
     }
 
     /**
-     * The fields as this node's "type" and "direction" maps (field name to measure and role) set them; a
-     * source node with no fields of its own gets them from its "type" map (ranges are real, others strings).
+     * The fields as this node's "type" and "direction" maps (field name to measure and role) set them: a
+     * measure other than automatic replaces the field's (keeping its values where both measures are discrete
+     * or the same); a source node with no fields of its own gets them from its "type" map (ranges are real,
+     * others strings).
      */
-    private DataModel typed(DataModel in) {
+    DataModel typed(DataModel in) {
         Map<?, ?> type = properties.get("type") instanceof Map ? (Map<?, ?>) properties.get("type") : null;
         Map<?, ?> direction = properties.get("direction") instanceof Map ? (Map<?, ?>) properties.get("direction") : null;
         if (in.getColumnCount() == 0 && type != null) {
@@ -231,19 +254,29 @@ public class LocalNode implements Processor, ContentContainerProvider, Extension
                 cols.add(new HostColumn(String.valueOf(e.getKey()), "", m == MeasureType.RANGE ? StorageType.REAL
                         : StorageType.STRING, m, ModelingRole.IN, null, null, null));
             }
-            in = new HostDataModel(cols);
+            return typed(new HostDataModel(cols), null, direction);
         }
-        if (direction == null) {
+        return typed(in, type, direction);
+    }
+
+    private static DataModel typed(DataModel in, Map<?, ?> type, Map<?, ?> direction) {
+        if (direction == null && type == null) {
             return in;
         }
         List<Column> cols = new ArrayList<>();
         for (Iterator<?> it = in.columnIterator(); it.hasNext();) {
             Column c = (Column) it.next();
-            Object d = direction.get(c.getColumnName());
+            Object d = direction == null ? null : direction.get(c.getColumnName());
             ModelingRole r = d == null ? c.getModelingRole() : ModelingRole.getEnum(d.toString()) != null
                     ? ModelingRole.getEnum(d.toString()) : ModelingRole.valueOf(d.toString().toUpperCase());
-            cols.add(new HostColumn(c.getColumnName(), c.getColumnLabel(), c.getStorageType(), c.getMeasureType(), r,
-                    c.getSetValues(), null, c.getModelOutputMetadata()));
+            Object t = type == null ? null : type.get(c.getColumnName());
+            MeasureType m = t == null ? MeasureType.AUTOMATIC : MeasureType.getEnum(t.toString()) != null
+                    ? MeasureType.getEnum(t.toString()) : MeasureType.valueOf(t.toString().toUpperCase());
+            m = m == MeasureType.AUTOMATIC ? c.getMeasureType() : m;
+            boolean keep = m == c.getMeasureType() || (m != MeasureType.RANGE && m != MeasureType.TYPELESS
+                    && c.getMeasureType() != MeasureType.RANGE && c.getMeasureType() != MeasureType.TYPELESS);
+            cols.add(new HostColumn(c.getColumnName(), c.getColumnLabel(), c.getStorageType(), m, r,
+                    keep ? c.getSetValues() : null, null, c.getModelOutputMetadata()));
         }
         return new HostDataModel(cols);
     }

@@ -1,7 +1,9 @@
 // Stand-in for the modelling server behind a session: it runs streams (a terminal node hands back
 // an output made from the stream: a model built from the node's input fields, a table of the
-// node's input fields, or a table node's records of a delimited file), publishes images, runs
-// tasks at once, and keeps files in a data directory.
+// node's input fields, or what LocalRecords counts from a delimited file's records: a table node's
+// records, an export's file, a data audit, an evaluation), fails a run on a source file it cannot
+// read, draws a document's PNG with the chart engine, publishes images, runs tasks at once, and
+// keeps files in a data directory.
 package com.qualara.psapi.host;
 
 import com.qualara.psapi.PredictiveServerException;
@@ -35,6 +37,12 @@ import com.qualara.psapi.transform.ProcessorType;
 import com.qualara.psapi.transform.PublishedImage;
 import com.qualara.psapi.transform.RowSetOutput;
 import com.qualara.psapi.transform.TerminalProcessor;
+import com.qualara.vis.Row;
+import com.qualara.vis.Source;
+import com.qualara.vis.Visualization;
+import com.qualara.vis.VisualizationFactory;
+import com.qualara.vis.model.data.source.VariableType;
+import com.qualara.vis.specification.format.FormatSpecification;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -195,6 +203,12 @@ public final class LocalServer {
             return rows;
         }
 
+        /** Sets a keyed property (as a statistic by field). */
+        @SuppressWarnings("unchecked")
+        void put(String property, String key, Object value) {
+            ((Map<String, Object>) properties.computeIfAbsent(property, k -> new HashMap<String, Object>())).put(key, value);
+        }
+
         /** The document as text: a header line and a line a row, tab-separated. */
         public byte[] toBytes() {
             StringBuilder out = new StringBuilder();
@@ -228,7 +242,8 @@ public final class LocalServer {
     }
 
     /** Runs one terminal node: the output it hands back. */
-    static Output run(Processor node) {
+    static Output run(Processor node) throws PredictiveServerException {
+        LocalRecords.checkSources(node);
         DataModel input = node.getInputDataModel();
         if (node.getProcessorType() == ProcessorType.BUILD_DECISION_LIST
                 && "InteractiveBuilder".equals(((LocalNode) node).getProperties().get("model_output_type"))) {
@@ -239,7 +254,7 @@ public final class LocalServer {
         if (node instanceof ModelBuilder) {
             String type = node.getTypeName().replaceFirst("^build", "apply");
             ProcessorType applier = ProcessorType.getEnum(type);
-            LocalModelOutput model = new LocalModelOutput(node.getLabel(), node.getID(), applier, input, scored(input, applier));
+            LocalModelOutput model = new LocalModelOutput(node.getLabel(), node.getID(), applier, input, scored(input, applier, null));
             ((LocalNode) node).setPropertyValue("builtModel", model);
             return model;
         }
@@ -249,12 +264,18 @@ public final class LocalServer {
             return new Document(node.getLabel(), count);
         }
         if (node.getProcessorType() == ProcessorType.BUILD_DATA_AUDIT) {
-            return new Document(node.getLabel(), auditTable(input));
+            return LocalRecords.audit((LocalNode) node, input);
         }
         if (node.getProcessorType() == ProcessorType.BUILD_TABLE) {
-            return new Document(node.getLabel(), records((LocalNode) node, input));
+            return new Document(node.getLabel(), LocalRecords.table((LocalNode) node, input));
         }
-        if (type.endsWith("graphboard") || type.endsWith("histogram") || type.endsWith("evaluation")) {
+        if (node.getProcessorType() == ProcessorType.EXPORT_DELIMITED) {
+            return LocalRecords.export((LocalNode) node, input);
+        }
+        if (node.getProcessorType() == ProcessorType.BUILD_EVALUATION) {
+            return new Graph(node.getLabel(), LocalRecords.evaluation((LocalNode) node, input));
+        }
+        if (type.endsWith("graphboard") || type.endsWith("histogram")) {
             return new Graph(node.getLabel(), fieldTable(input));
         }
         return new Document(node.getLabel(), fieldTable(input));
@@ -404,14 +425,107 @@ public final class LocalServer {
                 : String.valueOf(document.getName()).getBytes(StandardCharsets.UTF_8);
     }
 
-    /** The fields a model adds: a predicted value and its probability per target, or a cluster model's cluster name. */
-    static DataModel scored(DataModel input, ProcessorType applier) {
+    /** A document's bytes in the format: a chart of its last numeric column drawn by the chart engine as PNG, else its text. */
+    static byte[] export(DocumentOutput document, FileFormat format) throws Exception {
+        if (format != FileFormat.PNG || !(document instanceof Document)) {
+            return export(document);
+        }
+        RowSet rows = ((Document) document).getRowSet();
+        int column = -1;
+        for (int c = 0; c < rows.getColumnCount(); c++) {
+            column = Number.class.isAssignableFrom(rows.getColumnClass(c)) ? c : column;
+        }
+        Visualization chart = VisualizationFactory.getInstance().makeVisualization(null);
+        chart.addUserSource(new ColumnSource(document.getName(), rows, column));
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(chart.makeImage(java.awt.Color.white, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        return png.toByteArray();
+    }
+
+    /** One column of a table as the chart engine's data source (none where the column is -1). */
+    private static final class ColumnSource implements Source {
+        private final String name;
+        private final RowSet rows;
+        private final int column;
+
+        ColumnSource(String name, RowSet rows, int column) {
+            this.name = name;
+            this.rows = rows;
+            this.column = column;
+        }
+
+        public String getID() {
+            return name;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String[] getVariables() {
+            return column < 0 ? new String[0] : new String[] {rows.getColumnName(column)};
+        }
+
+        public VariableType[] getType() {
+            return column < 0 ? new VariableType[0] : new VariableType[] {VariableType.NUMBER};
+        }
+
+        public String[] getVariableLabels() {
+            return getVariables();
+        }
+
+        public int size() {
+            return rows.getRowCount();
+        }
+
+        public void freeContents() {
+        }
+
+        public String[] getColumnLabels() {
+            return getVariables();
+        }
+
+        public String[] getDateInputFormats() {
+            return new String[0];
+        }
+
+        public String[][] getMultipleResponseComponents() {
+            return new String[0][];
+        }
+
+        public FormatSpecification[] getOutputFormats() {
+            return new FormatSpecification[0];
+        }
+
+        public Iterator<? extends Row> iterator(java.util.Collection<String> variables) {
+            List<Row> list = new ArrayList<>();
+            for (int r = 0; r < rows.getRowCount(); r++) {
+                Object v = rows.getValueAt(r, column);
+                list.add(new Row() {
+                    public double getDouble(String variable) {
+                        return v instanceof Number ? ((Number) v).doubleValue() : 0;
+                    }
+
+                    public String getString(String variable) {
+                        return String.valueOf(v);
+                    }
+                });
+            }
+            return list.iterator();
+        }
+    }
+
+    /**
+     * The fields a model adds: a predicted value and its probability per target (the given fields, or where
+     * none are given the input's output fields), or a cluster model's cluster name.
+     */
+    static DataModel scored(DataModel input, ProcessorType applier, List<?> targets) {
         List<Column> cols = new ArrayList<>();
         List<Column> added = new ArrayList<>();
         for (Iterator<?> it = input.columnIterator(); it.hasNext();) {
             Column c = (Column) it.next();
             cols.add(c);
-            if (c.getModelingRole() == ModelingRole.OUT) {
+            if (targets == null ? c.getModelingRole() == ModelingRole.OUT : targets.contains(c.getColumnName())) {
                 added.add(new HostColumn("$X-" + c.getColumnName(), "", c.getStorageType(), c.getMeasureType(),
                         ModelingRole.NONE, c.getSetValues(), null, metadata(ModelFieldRole.PREDICTED_VALUE, c.getColumnName())));
                 added.add(new HostColumn("$XC-" + c.getColumnName(), "", StorageType.REAL, MeasureType.RANGE,
@@ -454,95 +568,19 @@ public final class LocalServer {
         List<Processor> in = node.stream == null ? new ArrayList<>() : node.stream.predecessors(node);
         Processor aggregate = in.isEmpty() ? null : in.get(0);
         if (aggregate == null || aggregate.getProcessorType() != ProcessorType.AGGREGATE
-                || !Boolean.TRUE.equals(((LocalNode) aggregate).getProperties().get("inc_record_count")) || ((LocalNode) aggregate).getProperties().get("keys") != null) {
+                || !Boolean.TRUE.equals(((LocalNode) aggregate).getProperties().get("inc_record_count"))) {
+            return null;
+        }
+        Object keys = ((LocalNode) aggregate).getProperties().get("keys");
+        if (keys instanceof List && !((List<?>) keys).isEmpty()) {
             return null;
         }
         Processor source = aggregate;
         while (!node.stream.predecessors(source).isEmpty()) {
             source = node.stream.predecessors(source).get(0);
         }
-        List<String> lines = lines((LocalNode) source);
+        List<String[]> lines = LocalRecords.lines((LocalNode) source);
         return lines == null ? null : new Table(String.valueOf(((LocalNode) aggregate).getProperties().get("count_field")))
-                .addRow(Long.valueOf(lines.size() - (header((LocalNode) source) ? 1 : 0)));
-    }
-
-    /** The non-empty lines of the delimited file a source node reads, or null where it reads none. */
-    private static List<String> lines(LocalNode source) {
-        Object file = source.getProperties().get("full_filename");
-        if (!(file instanceof String) || !new File((String) file).isFile()) {
-            return null;
-        }
-        try {
-            List<String> lines = new ArrayList<>(java.nio.file.Files.readAllLines(new File((String) file).toPath(), StandardCharsets.UTF_8));
-            lines.removeIf(String::isEmpty);
-            return lines;
-        } catch (IOException e) {
-            return null;
-        }
-    }
-
-    /** Whether a source node reads its field names from the first line. */
-    private static boolean header(LocalNode source) {
-        return Boolean.TRUE.equals(source.getProperties().get("read_field_names"));
-    }
-
-    /** A data audit's table: a column a field audited (the server holds no data, so no statistics). */
-    static Table auditTable(DataModel model) {
-        List<String> names = new ArrayList<>();
-        for (Iterator<Column> it = model.columnIterator(); it.hasNext();) {
-            names.add(it.next().getColumnName());
-        }
-        return new Table(names.toArray(new String[0]));
-    }
-
-    /**
-     * A table node's rows: the columns of its input, holding the records of the delimited file its branch
-     * reads where the nodes between pass records on as they are (a type node, a first-records sample); no
-     * rows where a node computes values or groups records, which this stand-in does not.
-     */
-    static Table records(LocalNode node, DataModel input) {
-        Table table = auditTable(input);
-        List<StorageType> storages = new ArrayList<>();
-        for (Iterator<Column> it = input.columnIterator(); it.hasNext();) {
-            storages.add(it.next().getStorageType());
-        }
-        int limit = Integer.MAX_VALUE;
-        Processor source = node;
-        while (node.stream != null && !node.stream.predecessors(source).isEmpty()) {
-            source = node.stream.predecessors(source).get(0);
-            Map<String, Object> properties = ((LocalNode) source).getProperties();
-            if (source.getProcessorType() == ProcessorType.SAMPLE && "First".equals(properties.get("sample_type"))) {
-                limit = Math.min(limit, ((Number) properties.get("first_n")).intValue());
-            } else if (source.getProcessorType() != ProcessorType.TYPE && !node.stream.predecessors(source).isEmpty()) {
-                return table;
-            }
-        }
-        List<String> lines = lines((LocalNode) source);
-        if (lines == null) {
-            return table;
-        }
-        boolean header = header((LocalNode) source) && !lines.isEmpty();
-        List<String> fields = header ? java.util.Arrays.asList(lines.get(0).split(",", -1)) : null;
-        lines = lines.subList(header ? 1 : 0, lines.size());
-        for (String line : lines.subList(0, Math.min(limit, lines.size()))) {
-            String[] values = line.split(",", -1);
-            Object[] row = new Object[table.getColumnCount()];
-            for (int c = 0; c < row.length; c++) {
-                int at = fields != null ? fields.indexOf(table.getColumnName(c)) : c;
-                row[c] = at >= 0 && at < values.length ? value(values[at], storages.get(c)) : null;
-            }
-            table.addRow(row);
-        }
-        return table;
-    }
-
-    /** A file's text as a value of the storage. */
-    private static Object value(String text, StorageType storage) {
-        try {
-            return storage == StorageType.INTEGER ? (Object) Long.valueOf(text.trim())
-                    : storage == StorageType.REAL ? (Object) Double.valueOf(text.trim()) : text;
-        } catch (NumberFormatException e) {
-            return null;
-        }
+                .addRow(Long.valueOf(lines.size() - (LocalRecords.header((LocalNode) source) && !lines.isEmpty() ? 1 : 0)));
     }
 }

@@ -16,25 +16,13 @@ public class LocalSourceNode extends LocalNode implements InitialProcessor, CFPr
         return this;
     }
 
-    /** A delimited file's source node with no typed fields names its columns from the file's first line. */
+    /**
+     * A delimited file's source node that reads its field names from the file's first line has the file's
+     * columns as a type scan finds them, with the measures its "type" map sets (and its "direction" map's roles).
+     */
     @Override
     public com.qualara.psapi.data.DataModel getOutputDataModel() {
-        com.qualara.psapi.data.DataModel model = super.getOutputDataModel();
-        Object file = getPropertyValue("full_filename");
-        if (model.getColumnCount() > 0 || !Boolean.TRUE.equals(getPropertyValue("read_field_names"))
-                || !(file instanceof String) || !new java.io.File((String) file).isFile()) {
-            return model;
-        }
-        java.util.List<com.qualara.psapi.data.Column> cols = new java.util.ArrayList<>();
-        try (java.io.BufferedReader in = java.nio.file.Files.newBufferedReader(java.nio.file.Paths.get((String) file))) {
-            String header = in.readLine();
-            for (String name : header == null ? new String[0] : header.split(",")) {
-                cols.add(new HostColumn(name.trim(), "", com.qualara.psapi.data.StorageType.STRING,
-                        com.qualara.psapi.data.MeasureType.TYPELESS, com.qualara.psapi.data.ModelingRole.IN, null, null, null));
-            }
-        } catch (java.io.IOException e) {
-            return model;
-        }
-        return new HostDataModel(cols);
+        java.util.List<com.qualara.psapi.data.Column> scanned = getPropertyValue("fields") == null ? LocalRecords.scan(this) : null;
+        return scanned == null ? super.getOutputDataModel() : typed(new HostDataModel(scanned));
     }
 }

@@ -135,7 +135,18 @@ public class LocalStream implements ProcessorStream, ProcessorFactory, ContentPr
     public ModelApplier createModelApplier(ModelOutput model, String label) {
         LocalModelOutput m = model instanceof LocalModelOutput ? (LocalModelOutput) model : null;
         String type = model.getModelApplierType() == null ? "applymodel" : model.getModelApplierType().getName();
-        return add(new LocalApplierNode(this, newNodeId(), type, label, m));
+        LocalApplierNode applier = new LocalApplierNode(this, newNodeId(), type, label, m);
+        if (m != null) {
+            ArrayList<String> targets = new ArrayList<>();
+            for (java.util.Iterator<com.qualara.psapi.data.Column> it = m.getOutputDataModel().columnIterator(); it.hasNext();) {
+                com.qualara.psapi.data.Column c = it.next();
+                if (c.getModelOutputMetadata() != null && c.getModelOutputMetadata().getRole() == com.qualara.psapi.core.ModelFieldRole.PREDICTED_VALUE) {
+                    targets.add(c.getModelOutputMetadata().getTargetField());
+                }
+            }
+            applier.setPropertyValue(LocalApplierNode.TARGETS, targets);
+        }
+        return add(applier);
     }
 
     public CompositeProcessor createCompositeProcessor(CompositeProcessorType type, String label) {
