@@ -92,7 +92,18 @@ import java.util.Map;
  */
 public class ModelingExample {
 
-    public static void main(String[] args) throws Exception {
+    /** Runs the jobs; a failure ends the program (the job threads and the preferences service would keep it running). */
+    public static void main(String[] args) {
+        try {
+            run(args);
+        } catch (Exception e) {
+            e.printStackTrace();
+            System.exit(1);
+        }
+        System.exit(0);
+    }
+
+    private static void run(String[] args) throws Exception {
         String csv = args.length > 0 ? args[0] : sampleCsv();
         String target = args.length > 1 ? args[1] : "churn";
         SecurityRealm.addUser("Native", "ann", "pw", "contentRepository/folders", PesConnection.PA_ADMIN_ACTION);
@@ -264,7 +275,6 @@ public class ModelingExample {
         TypeDataSet openedData = Applications.getPrimaryDataSet(services.getWorkspace(opened));
         System.out.println("openStream label Production -> " + opened + ": " + stream(opened).size() + " nodes, data set "
                 + openedData.getName() + " " + describe(openedData.getAttribute()));
-        System.exit(0);
     }
 
     /** Tests a rule on custom values: the first numeric field above its midpoint is "High", else "Low". */

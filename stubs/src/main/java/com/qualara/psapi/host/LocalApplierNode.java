@@ -1,4 +1,5 @@
-// Stand-in for the modelling server's model nugget: it scores with the model it holds.
+// Stand-in for the modelling server's model nugget: it scores with the model it holds, and keeps the
+// model's targets with its properties, so that a nugget of a saved stream adds the same fields.
 package com.qualara.psapi.host;
 
 import com.qualara.psapi.data.DataModel;

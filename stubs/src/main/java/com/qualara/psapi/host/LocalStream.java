@@ -4,11 +4,13 @@ package com.qualara.psapi.host;
 
 import com.qualara.psapi.PredictiveServerException;
 import com.qualara.psapi.core.ContentProvider;
+import com.qualara.psapi.core.ModelFieldRole;
 import com.qualara.psapi.core.ObjectCreationException;
 import com.qualara.psapi.core.OwnerException;
 import com.qualara.psapi.core.ParameterDefinition;
 import com.qualara.psapi.core.ParameterStorage;
 import com.qualara.psapi.core.ParameterType;
+import com.qualara.psapi.data.Column;
 import com.qualara.psapi.transform.CompositeProcessor;
 import com.qualara.psapi.transform.CompositeProcessorType;
 import com.qualara.psapi.transform.ModelApplier;
@@ -138,9 +140,9 @@ public class LocalStream implements ProcessorStream, ProcessorFactory, ContentPr
         LocalApplierNode applier = new LocalApplierNode(this, newNodeId(), type, label, m);
         if (m != null) {
             ArrayList<String> targets = new ArrayList<>();
-            for (java.util.Iterator<com.qualara.psapi.data.Column> it = m.getOutputDataModel().columnIterator(); it.hasNext();) {
-                com.qualara.psapi.data.Column c = it.next();
-                if (c.getModelOutputMetadata() != null && c.getModelOutputMetadata().getRole() == com.qualara.psapi.core.ModelFieldRole.PREDICTED_VALUE) {
+            for (Iterator<Column> it = m.getOutputDataModel().columnIterator(); it.hasNext();) {
+                Column c = it.next();
+                if (c.getModelOutputMetadata() != null && c.getModelOutputMetadata().getRole() == ModelFieldRole.PREDICTED_VALUE) {
                     targets.add(c.getModelOutputMetadata().getTargetField());
                 }
             }
