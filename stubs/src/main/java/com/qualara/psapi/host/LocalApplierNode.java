@@ -1,4 +1,5 @@
-// Stand-in for the modelling server's model nugget: it scores with the model it holds.
+// Stand-in for the modelling server's model nugget: it scores with the model it holds, and keeps the
+// model's targets with its properties, so that a nugget of a saved stream adds the same fields.
 package com.qualara.psapi.host;
 
 import com.qualara.psapi.data.DataModel;
@@ -19,13 +20,23 @@ public class LocalApplierNode extends LocalNode implements CompositeModelApplier
         this.model = model;
     }
 
+    /** The model; a nugget opened from a saved stream rebuilds it from its input and the targets it was built for. */
     private LocalModelOutput model() {
         if (model == null) {
-            model = new LocalModelOutput(getName(), null, ProcessorType.getEnum(getTypeName()),
-                    super.getInputDataModel(), LocalServer.scored(super.getInputDataModel(), ProcessorType.getEnum(getTypeName())));
+            model = new LocalModelOutput(getName(), null, ProcessorType.getEnum(getTypeName()), super.getInputDataModel(),
+                    LocalServer.scored(super.getInputDataModel(), ProcessorType.getEnum(getTypeName()), targets()));
         }
         return model;
     }
+
+    /** The targets of the model the nugget was made from (kept with the node), or null. */
+    private List<?> targets() {
+        Object targets = getPropertyValue(TARGETS);
+        return targets instanceof List ? (List<?>) targets : null;
+    }
+
+    /** The node property keeping the targets of the nugget's model. */
+    static final String TARGETS = "model_targets";
 
     public LocalModelOutput getModel() {
         return model();
@@ -43,10 +54,12 @@ public class LocalApplierNode extends LocalNode implements CompositeModelApplier
         return model();
     }
 
-    /** The input fields plus the model's output fields. */
+    /** The input fields plus the model's output fields for its targets. */
     @Override
     public DataModel getOutputDataModel() {
-        return model().getOutputDataModel();
+        DataModel in = super.getInputDataModel();
+        return in.getColumnCount() == 0 || targets() == null ? model().getOutputDataModel()
+                : LocalServer.scored(in, ProcessorType.getEnum(getTypeName()), targets());
     }
 
     public List<String> getModelResultIDs() {

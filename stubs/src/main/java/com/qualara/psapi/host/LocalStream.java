@@ -4,11 +4,13 @@ package com.qualara.psapi.host;
 
 import com.qualara.psapi.PredictiveServerException;
 import com.qualara.psapi.core.ContentProvider;
+import com.qualara.psapi.core.ModelFieldRole;
 import com.qualara.psapi.core.ObjectCreationException;
 import com.qualara.psapi.core.OwnerException;
 import com.qualara.psapi.core.ParameterDefinition;
 import com.qualara.psapi.core.ParameterStorage;
 import com.qualara.psapi.core.ParameterType;
+import com.qualara.psapi.data.Column;
 import com.qualara.psapi.transform.CompositeProcessor;
 import com.qualara.psapi.transform.CompositeProcessorType;
 import com.qualara.psapi.transform.ModelApplier;
@@ -135,7 +137,18 @@ public class LocalStream implements ProcessorStream, ProcessorFactory, ContentPr
     public ModelApplier createModelApplier(ModelOutput model, String label) {
         LocalModelOutput m = model instanceof LocalModelOutput ? (LocalModelOutput) model : null;
         String type = model.getModelApplierType() == null ? "applymodel" : model.getModelApplierType().getName();
-        return add(new LocalApplierNode(this, newNodeId(), type, label, m));
+        LocalApplierNode applier = new LocalApplierNode(this, newNodeId(), type, label, m);
+        if (m != null) {
+            ArrayList<String> targets = new ArrayList<>();
+            for (Iterator<Column> it = m.getOutputDataModel().columnIterator(); it.hasNext();) {
+                Column c = it.next();
+                if (c.getModelOutputMetadata() != null && c.getModelOutputMetadata().getRole() == ModelFieldRole.PREDICTED_VALUE) {
+                    targets.add(c.getModelOutputMetadata().getTargetField());
+                }
+            }
+            applier.setPropertyValue(LocalApplierNode.TARGETS, targets);
+        }
+        return add(applier);
     }
 
     public CompositeProcessor createCompositeProcessor(CompositeProcessorType type, String label) {
