@@ -370,8 +370,7 @@ public class ModelingJobsTest {
         TypeTestTask test = new TypeTestTask();
         test.setUseCustomData(Boolean.TRUE);
         TypeCustomInput custom = new TypeCustomInput();
-        // the rule's value as an input too, for a scoring engine that hands its input back
-        String[][] inputs = {{"age", "34", "67", "80"}, {"offer-Value", "Standard", "Senior", "Senior"}};
+        String[][] inputs = {{"age", "34", "67", "80"}};
         for (String[] values : inputs) {
             TypeCustomInputField field = new TypeCustomInputField();
             field.setName(values[0]);
