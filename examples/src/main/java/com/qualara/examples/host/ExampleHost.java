@@ -23,7 +23,9 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import javax.swing.BoxLayout;
+import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
@@ -170,12 +172,31 @@ public final class ExampleHost {
                         ? ((CustomFieldSelectionTable) c.getValue()).getComponent() : c.getValue().getUIComponent());
             }
             frame.getContentPane().add(panel, BorderLayout.CENTER);
+            JButton ok = new JButton("OK");
+            ok.addActionListener(e -> apply(hosted, d, frame));
+            frame.getContentPane().add(ok, BorderLayout.SOUTH);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
         frame.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
         frame.pack();
         frame.setVisible(true);
+    }
+
+    /** The client's OK: the dialog's values become the node's properties; prints those that changed. */
+    private static void apply(ExtensionHost.Hosted hosted, HostDialog d, Window frame) {
+        Map<String, Object> before = new LinkedHashMap<>(hosted.getNode().getProperties());
+        try {
+            d.apply();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        hosted.getNode().getProperties().forEach((name, value) -> {
+            if (!Objects.equals(before.get(name), value)) {
+                System.out.println("Applied " + name + " = " + value);
+            }
+        });
+        frame.dispose();
     }
 
     private static byte[] bytes(String file) throws Exception {

@@ -1,6 +1,7 @@
 // Stand-in for the desktop client's node dialog: control values by property, listeners and custom controls.
 package com.qualara.psapi.host;
 
+import com.qualara.psapi.core.InvalidPropertyException;
 import com.qualara.psapi.extensions.ExtensionObject;
 import com.qualara.psapi.extensions.ui.ControlManager;
 import com.qualara.psapi.extensions.ui.ExtensionObjectWindowHandle;
@@ -11,8 +12,10 @@ import java.awt.Window;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class HostDialog implements ExtensionObjectWindowHandle, ControlManager {
     private final HostNode node;
@@ -70,6 +73,15 @@ public class HostDialog implements ExtensionObjectWindowHandle, ControlManager {
             if (value instanceof Boolean && values.containsKey(HostNode.opposite(property))) {
                 setControlValue(HostNode.opposite(property), !(Boolean) value);
             }
+        }
+    }
+
+    /** The client's OK: each value of the dialog becomes the node's property. */
+    public void apply() throws InvalidPropertyException {
+        Set<String> properties = new LinkedHashSet<>(values.keySet());
+        properties.addAll(controls.keySet());
+        for (String property : properties) {
+            node.setPropertyValue(property, getControlValue(property));
         }
     }
 

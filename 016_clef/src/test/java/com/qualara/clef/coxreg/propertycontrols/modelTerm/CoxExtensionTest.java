@@ -114,8 +114,7 @@ public class CoxExtensionTest {
         answer("abc");
         answer("45");
         SwingUtilities.invokeAndWait(() -> assertEquals("45", table.getValueAt(0, 1)));
-        // the client applies the dialog's values to the node
-        node.getNode().setPropertyValue("value", dialog.getControlValue("value"));
+        dialog.apply();
         List<?> stored = (List<?>) node.getNode().getPropertyValue("value");
         assertEquals(Arrays.asList("age", "45"), Arrays.asList(((StructuredValue) stored.get(0)).getAttributeValue(0),
                 ((StructuredValue) stored.get(0)).getAttributeValue(1)));
