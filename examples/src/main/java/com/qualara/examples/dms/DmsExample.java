@@ -40,9 +40,12 @@ public class DmsExample {
 
         FlatFileTable table = DataSets.createCommaDelimFlatFileTable(csv);
         List<String> lines = Files.readAllLines(Paths.get(csv), StandardCharsets.UTF_8);
+        if (lines.isEmpty()) {
+            throw new IllegalArgumentException("No header line in " + csv);
+        }
         List<String> scanned = lines.subList(1, Math.min(lines.size(), table.getLinesToScanForType() + 1));
         List<TypeAttribute> attributes = new ArrayList<TypeAttribute>();
-        String[] names = lines.get(0).split(",", -1);
+        String[] names = split(lines.get(0));
         for (int column = 0; column < names.length; column++) {
             attributes.add(attribute(names[column].trim(), dataType(scanned, column)));
         }
@@ -86,7 +89,7 @@ public class DmsExample {
     private static String dataType(List<String> lines, int column) {
         String dataType = "integer";
         for (String line : lines) {
-            String[] values = line.split(",", -1);
+            String[] values = split(line);
             String value = column < values.length ? values[column].trim() : "";
             if (!value.isEmpty() && dataType.equals("integer") && !value.matches("[-+]?\\d+")) {
                 dataType = "real";
@@ -96,6 +99,25 @@ public class DmsExample {
             }
         }
         return dataType;
+    }
+
+    /** The values of a line split at commas outside double quotes, each pair of double quotes dropped. */
+    private static String[] split(String line) {
+        List<String> values = new ArrayList<String>();
+        StringBuilder value = new StringBuilder();
+        boolean quoted = false;
+        for (char c : line.toCharArray()) {
+            if (c == '"') {
+                quoted = !quoted;
+            } else if (c == ',' && !quoted) {
+                values.add(value.toString());
+                value.setLength(0);
+            } else {
+                value.append(c);
+            }
+        }
+        values.add(value.toString());
+        return values.toArray(new String[0]);
     }
 
     private static TypeAttribute attribute(String name, String dataType) {
