@@ -109,6 +109,8 @@ public class EventSequenceJobsTest {
         StructuredValue value = (StructuredValue) c.getControlValue();
         assertEquals("Timestamp", value.getAttributeValue(0));
         assertEquals("-1", value.getAttributeValue(2));
+        dialog.apply(); // the display-only info_text control is not written back
+        assertEquals("at", n.getNode().getPropertyValue("event_time_field"));
     }
 
     @Test

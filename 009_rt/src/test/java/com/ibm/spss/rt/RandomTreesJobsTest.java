@@ -140,7 +140,8 @@ public class RandomTreesJobsTest {
         ((JFormattedTextField) table.getEditorComponent()).setText("7.5");
         table.getCellEditor().stopCellEditing();
         assertEquals("custom", d.getControlValue("default_cost_increase").toString());
-        n.getNode().setPropertyValue("costs", d.getControlValue("costs"));
+        assertEquals(new ArrayList<>(), n.getNode().getPropertyValue("costs")); // not before OK
+        d.apply();
         assertEquals("lo>mid=1.0 lo>hi=7.5 mid>lo=1.0 mid>hi=1.0 hi>lo=2.0 hi>mid=1.0", costs(srf(n)));
     }
 

@@ -76,10 +76,11 @@ public class HostDialog implements ExtensionObjectWindowHandle, ControlManager {
         }
     }
 
-    /** The client's OK: each value of the dialog becomes the node's property. */
+    /** The client's OK: each value of a property the node declares (not a display-only control's) becomes its property. */
     public void apply() throws InvalidPropertyException {
         Set<String> properties = new LinkedHashSet<>(values.keySet());
         properties.addAll(controls.keySet());
+        properties.retainAll(node.getProperties().keySet());
         for (String property : properties) {
             node.setPropertyValue(property, getControlValue(property));
         }
