@@ -191,6 +191,13 @@ public class RepositoryJobsTest {
             assertEquals("", bobs.getEmail());
             assertEquals("ann@example.org", content.getEmail());
             assertTrue(content.get() != null);
+            // users of one name in two domains keep their own values
+            SecurityRealm.addUser("lab", "otto", "o1", "contentRepository/folders");
+            SecurityRealm.addUser("sales", "otto", "o2", "contentRepository/folders");
+            UserPrefContent labOtto = new PesConnection(server, PesConnection.getSecurityToken("lab/otto", "o1")).getUserPrefContent();
+            labOtto.setEmail("otto@lab.example.org");
+            assertEquals("", new PesConnection(server, PesConnection.getSecurityToken("sales/otto", "o2")).getUserPrefContent().getEmail());
+            assertEquals("otto@lab.example.org", labOtto.getEmail());
         } finally {
             prefs.stop();
         }

@@ -38,16 +38,18 @@ public abstract class SecurityToken
 
     /**
      * Attaches this token to a JAX-WS port or an Axis stub, so its calls carry these credentials; a
-     * JAX-WS port also sends the user name (and password, if the token has one) as HTTP basic
-     * credentials to a service it reaches over HTTP.
+     * JAX-WS port also sends the user, qualified by the token's provider if it has one
+     * ({provider/}{domain/}name), and password as HTTP basic credentials to a service it reaches over HTTP.
      */
     public void updateServiceSecurity(Object port)
     {
         if (port instanceof BindingProvider) {
             Map<String, Object> context = ((BindingProvider) port).getRequestContext();
             context.put(TOKEN_PROPERTY, this);
-            String password = toMap().get("password");
-            context.put(BindingProvider.USERNAME_PROPERTY, getUsername());
+            Map<String, String> map = toMap();
+            String password = map.get("password");
+            String provider = map.get("provider");
+            context.put(BindingProvider.USERNAME_PROPERTY, provider == null || provider.isEmpty() ? getUsername() : provider + "/" + getUsername());
             context.put(BindingProvider.PASSWORD_PROPERTY, password == null ? "" : password);
         } else if (port instanceof Stub) {
             ((Stub) port)._setProperty(TOKEN_PROPERTY, this);
