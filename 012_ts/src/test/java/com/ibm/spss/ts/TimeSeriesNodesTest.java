@@ -154,6 +154,16 @@ public class TimeSeriesNodesTest {
     }
 
     @Test
+    public void applierIntervalColumnsAndFitAgreeUnderEitherName() throws Exception {
+        for (String name : new String[] { "calculate_conf", "conf_limits" }) {
+            ExtensionHost.Hosted applier = node("ts_applier", "dateTimeField=date", "includeTargets=sales", name + "=true");
+            String schema = applier.getNode().getOutputDataModel().toString();
+            assertTrue(name + ": " + schema, schema.contains("$TSLCI-sales") && schema.contains("$TSUCI-sales"));
+            assertEquals(name, true, ((Map<?, ?>) parameter(applier, "tsc:score", "fit")).get("fitInterval"));
+        }
+    }
+
+    @Test
     public void antTaskAddsTheStreamingNode() throws Exception {
         Path dir = Files.createTempDirectory("ts");
         try (InputStream in = getClass().getClassLoader().getResourceAsStream("com/ibm/spss/ts/extension.template.xml")) {

@@ -61,7 +61,10 @@ public class HostDialog implements ExtensionObjectWindowHandle, ControlManager {
         return c != null ? c.getControlValue() : values.get(property);
     }
 
-    /** Sets the value; the listeners hear of it only when the value changes, as with the client's controls. */
+    /**
+     * Sets the value, and the setting's value under its other name (see HostNode.partner); the listeners hear of it
+     * only when the value changes, as with the client's controls.
+     */
     public void setControlValue(String property, Object value) {
         Object old = values.put(property, value);
         PropertyControl c = controls.get(property);
@@ -70,8 +73,9 @@ public class HostDialog implements ExtensionObjectWindowHandle, ControlManager {
         }
         if (!java.util.Objects.equals(old, value)) {
             controlValueModified(property);
-            if (value instanceof Boolean && values.containsKey(HostNode.opposite(property))) {
-                setControlValue(HostNode.opposite(property), !(Boolean) value);
+            String partner = HostNode.partner(property);
+            if (values.containsKey(partner) && (value instanceof Boolean || !HostNode.opposite(property))) {
+                setControlValue(partner, HostNode.opposite(property) ? !(Boolean) value : value);
             }
         }
     }

@@ -19,6 +19,18 @@ import java.util.List;
 import java.util.Map;
 
 public class HostNode implements ExtensionProcessor {
+    /**
+     * Settings the client keeps under two names, a dialog's and a script's; setting one sets the other. The first is
+     * the one field-selection option, of opposite sense: autoModelFieldSelection (use the predefined roles) in a
+     * dialog and custom_fields in a script. The others are the time-series settings its Constants name twice
+     * (PROPERTY_x, SCRIPT_x) and its nodes declare under both names.
+     */
+    private static final String[][] PAIRS = {{"autoModelFieldSelection", "custom_fields"},
+            {"dataStructure", "data_structure"}, {"targetField", "targets"}, {"inputFieldList", "candidate_inputs"},
+            {"usePeriod", "use_period"}, {"dateTimeField", "date_time_field"}, {"inputInterval", "input_interval"},
+            {"periodField", "period_field"}, {"continueEstimation", "continue"}, {"calculate_conf", "conf_limits"},
+            {"calculate_residuals", "noise_res"}};
+
     private final Extension extension;
     private final String id;
     private final boolean terminal;
@@ -104,19 +116,25 @@ public class HostNode implements ExtensionProcessor {
             throw new InvalidPropertyException("Unknown property: " + name, name);
         }
         properties.put(name, value);
-        String opposite = opposite(name);
-        if (value instanceof Boolean && properties.containsKey(opposite)) {
-            properties.put(opposite, !(Boolean) value);
+        String partner = partner(name);
+        if (properties.containsKey(partner) && (value instanceof Boolean || !opposite(name))) {
+            properties.put(partner, opposite(name) ? !(Boolean) value : value);
         }
     }
 
-    /**
-     * The client's one field-selection option has two names of opposite sense: autoModelFieldSelection (use the
-     * predefined roles) in a dialog and custom_fields in a script; setting one sets the other. Null for other names.
-     */
-    static String opposite(String name) {
-        return "autoModelFieldSelection".equals(name) ? "custom_fields"
-                : "custom_fields".equals(name) ? "autoModelFieldSelection" : null;
+    /** The other name of the setting, or null. */
+    static String partner(String name) {
+        for (String[] pair : PAIRS) {
+            if (pair[0].equals(name) || pair[1].equals(name)) {
+                return pair[0].equals(name) ? pair[1] : pair[0];
+            }
+        }
+        return null;
+    }
+
+    /** Whether the name's setting has the opposite sense under its other name (its value a Boolean, negated). */
+    static boolean opposite(String name) {
+        return PAIRS[0][0].equals(name) || PAIRS[0][1].equals(name);
     }
 
     public StructuredPropertyDefinition getStructuredPropertyDefinition(String name) {
