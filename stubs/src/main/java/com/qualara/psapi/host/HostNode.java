@@ -125,8 +125,11 @@ public class HostNode implements ExtensionProcessor {
     /** The other name of the setting, or null. */
     static String partner(String name) {
         for (String[] pair : PAIRS) {
-            if (pair[0].equals(name) || pair[1].equals(name)) {
-                return pair[0].equals(name) ? pair[1] : pair[0];
+            if (pair[0].equals(name)) {
+                return pair[1];
+            }
+            if (pair[1].equals(name)) {
+                return pair[0];
             }
         }
         return null;
