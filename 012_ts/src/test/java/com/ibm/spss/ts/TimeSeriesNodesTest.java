@@ -17,6 +17,7 @@ import com.qualara.psapi.host.HostContainer;
 import com.qualara.psapi.host.HostDataModel;
 import com.qualara.psapi.host.HostDialog;
 import com.qualara.psapi.host.HostStructure;
+import java.awt.Container;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -25,6 +26,7 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import javax.swing.AbstractButton;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -132,6 +134,17 @@ public class TimeSeriesNodesTest {
         dialog.setControlValue("timeStampIncreament", 5);
         assertEquals(false, dialog.getControlValue("isWeekDayControlVisible"));
         assertEquals("[[cycle, 2, 5]]", String.valueOf(dialog.getControlValue("period_estimation")));
+    }
+
+    @Test
+    public void transformationChosenInTheDialogReachesTheNodeOnlyOnOk() throws Exception {
+        ExtensionHost.Hosted builder = node("ts_builder");
+        HostDialog dialog = builder.dialog(null);
+        Container control = (Container) dialog.getControls().get("arima_transformation_type").getUIComponent();
+        ((AbstractButton) ((Container) control.getComponent(1)).getComponent(1)).doClick(); // "Square root" for sales
+        assertEquals(new LinkedHashMap<>(), builder.getNode().getPropertyValue("arima_transformation_type"));
+        dialog.apply();
+        assertEquals("{sales=SquareRoot}", String.valueOf(builder.getNode().getPropertyValue("arima_transformation_type")));
     }
 
     @Test
