@@ -105,7 +105,7 @@ public class Configuration implements NotificationListener {
 
     public static String[] getPropertyValues(String key) {
         ensureCurrent();
-        IConfigItem item = s_configmap.get(key);
+        IConfigItem item = null == s_configmap ? null : s_configmap.get(key);
         if (null == item) {
             return new String[0];
         }
@@ -281,8 +281,11 @@ public class Configuration implements NotificationListener {
                         Connection connection = ConnectionFactory.getConnection();
                         // The connection is used only to check that a database is reachable; a
                         // failure leaves the provider null.
-                        DAOUtil.newDatabase(connection);
-                        connection.close();
+                        try {
+                            DAOUtil.newDatabase(connection);
+                        } finally {
+                            connection.close();
+                        }
                         // and say that we did ok.
                         s_logger.debug("Loaded config from database.");
                     } catch (Exception e) {
