@@ -265,7 +265,7 @@ public class InstallerDAO
                     
                     try
                     {
-                        // A failed insert is caught here, so saveMatadata does not throw; the key
+                        // A failed insert is rethrown, so saveMatadata throws; the key
                         // is then left out of m_initial and the log entry reads "Fail".
                         int effected = preparedStatement.executeUpdate();
                         addedOK = true;
@@ -277,6 +277,7 @@ public class InstallerDAO
                     catch(SQLException e)
                     {
                         e.printStackTrace();
+                        throw e;
                     }
                     finally
                     {
