@@ -104,6 +104,11 @@ public class Macro
 	    do
 	    {
 	        String value = matcher.group(1);
+	        IConfigItemInternal referenced = (IConfigItemInternal)configItems.get(value);
+	        if(referenced != null && !referenced.isResolved())
+	        {
+	            return false;
+	        }
 	        String replacement = evalConfig(value, configItems);
 	        
 	        if(s_debug)
