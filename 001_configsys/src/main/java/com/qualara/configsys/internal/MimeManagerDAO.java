@@ -262,6 +262,7 @@ public class MimeManagerDAO implements MimeManager {
         }
         catch ( SQLException ex ) {
             s_logger.error( "Unexpected exception retrieving content types", ex );
+            throw new IllegalStateException( "Unexpected exception retrieving content types", ex );
         }
 
         return result;
