@@ -232,8 +232,6 @@ public class ConfigDAO implements IMutableConfigurationProvider,
 	
 	        statement.executeUpdate(sql);
 
-        } catch (SQLException e) {
-            e.printStackTrace();
         } finally {
             if (statement != null)
                 statement.close();
@@ -415,9 +413,10 @@ public class ConfigDAO implements IMutableConfigurationProvider,
 
     /**
      * Returns true only when a metadata row exists for the key and its TYPE equals TYPE_PASSWORD.
-     * A missing row or any exception gives false.
+     * A missing row gives false; a failed lookup throws.
      */
     protected boolean isPassword(Connection connection, String key)
+        throws SQLException
     {
         String sql = StringUtil.format(IS_PASSWORD_TEMPLATE,
             new Object[] { DAOUtil.toLiteral(key) });
@@ -434,8 +433,6 @@ public class ConfigDAO implements IMutableConfigurationProvider,
                     return false;
             }
   
-        } catch (Exception e) {
-            e.printStackTrace();       
         } finally {
             if (select != null) {
                 try {
