@@ -47,7 +47,8 @@ public class SaveRestoreDAOJdbc implements SaveRestoreDAO {
          " SPSSCONFIG_METADATA.TYPE FROM SPSSCONFIG_METADATA " +
          "INNER JOIN " +
          " SPSSCONFIG_VALUES " +
-         "ON SPSSCONFIG_METADATA.CONFIGKEY = SPSSCONFIG_VALUES.CONFIGKEY ";
+         "ON SPSSCONFIG_METADATA.CONFIGKEY = SPSSCONFIG_VALUES.CONFIGKEY " +
+         "ORDER BY SPSSCONFIG_VALUES.CONFIGKEY, SPSSCONFIG_VALUES.POS";
   
     private JdbcTemplate m_jdbcTemplate;
     private Map<String, Item> m_itemMap;
@@ -147,6 +148,7 @@ public class SaveRestoreDAOJdbc implements SaveRestoreDAO {
             
             try {
                 values = item.getValue();
+                String[] propertyValues = values.toArray(new String[values.size()]);
 
                 // Check the metadata, if this config has Encrypted type 
                 // values, the values saved with the client crypto are decrypted;
@@ -156,12 +158,12 @@ public class SaveRestoreDAOJdbc implements SaveRestoreDAO {
                 if (configMeta != null &&
                     configMeta.getType() == 9) {
                         
-                    for (int iValue = 0; iValue < values.size(); iValue++) {
-                        values.set(iValue, ClientCrypto.decrypt(values.get(iValue)));
+                    for (int iValue = 0; iValue < propertyValues.length; iValue++) {
+                        propertyValues[iValue] = ClientCrypto.decrypt(propertyValues[iValue]);
                     }
                 }
                 com.qualara.configsys.Configuration.setPropertyValue(configkey, 
-                    values.toArray(new String[values.size()]));
+                    propertyValues);
             }
             catch (ConfigExceptionNoMetadata eCENM) {
                 m_logEntry.error(configkey + 
