@@ -26,7 +26,7 @@ public class DateFormatUtil
         "dd-MM-yyyy HH:mm",
         "MM-dd-yy hh:mm aaa",
         "MM-dd-yyyy hh:mm aaa",
-        "EEE MMM dd hh:mm:ss z yyyy", // Date().toString()
+        "EEE MMM dd HH:mm:ss z yyyy", // Date().toString()
         "yyyy-MM-dd'T'HH:mm:ss.SSSZ"
       };
     
