@@ -48,8 +48,8 @@ public class JaxbHelper
 	private final static String NAMESPACE_PREFIX_MAPPER = "com.sun.xml.bind.namespacePrefixMapper";
 	
 	/**
-	 * Contexts are cached per package and never evicted. The HashMap is not synchronized, so
-	 * concurrent first use of a package can build two contexts.
+	 * Contexts are cached per package and never evicted. The HashMap is not synchronized itself,
+	 * so it is read and filled only inside the synchronized getJaxbContext.
 	 */
 	protected static final HashMap<String,JAXBContext> jaxbContexts = new HashMap<String,JAXBContext>();
 	
@@ -161,7 +161,7 @@ public class JaxbHelper
 		}
 	}
 	
-	private static JAXBContext getJaxbContext(String packageName) throws JAXBException 
+	private static synchronized JAXBContext getJaxbContext(String packageName) throws JAXBException 
 	{
 		JAXBContext jaxbContext = jaxbContexts.get(packageName);
 		if (jaxbContext ==  null)
