@@ -495,6 +495,7 @@ public class PesContent implements ContentServices {
 			getContentRepository().updateResource(idSpec, rs);
 		} catch (Exception e) {
 			log.error(e.getMessage(), e);
+			success = false;
 		}
 		return success;
 	}
@@ -1380,7 +1381,7 @@ public class PesContent implements ContentServices {
 					objectRef.setLabel(existingObjectRef.getLabel());
 				}
 
-				this.saveObject(fileBytes, fileName, existingObjectRef.getMimeType(), user, folderRef, objectRef);
+				newFileIdSpec = this.saveObject(fileBytes, fileName, existingObjectRef.getMimeType(), user, folderRef, objectRef);
 			}
 		} catch (ResourceAuthorizationException e) {
 			log.error(e.getMessage(), e);
@@ -1569,7 +1570,8 @@ public class PesContent implements ContentServices {
 				if (e.getCause() instanceof ResourceAlreadyExistsException) {
 					ResourceAlreadyExistsException er = (ResourceAlreadyExistsException) e.getCause();
 					// determine if this is an attempted usage overwrite
-					PesObjectRef dupObjRef = getObjectRefUsingPath(folderRef.getFullyQualifiedName() + "/" + fileName);
+					PesObjectRef dupObjRef = getObjectRefUsingPath((folderRef != null ? folderRef.getFullyQualifiedName()
+							+ "/" : rpFolder.getValue()) + fileName);
 					if (dupObjRef != null) {
 						dupObjRef = getUpdatedObjectRef(dupObjRef);
 						if (!PesObjectRef.sameUsageType(dupObjRef.getUsageType(), objectRef.getUsageType())) {
