@@ -219,8 +219,8 @@ public class PesObjectLoader implements ObjectLoader
             {
                 byte[] bytes = new byte[1024];
                 int length;
-                // If a read fails partway, the error is only logged. The bytes read so far are
-                // cached as the full contents and never fetched again.
+                // If a read fails partway, the error is logged and reported, and nothing is
+                // cached.
                 while ((length = stream.read(bytes, 0, bytes.length)) != -1)
                 {
                     bos.write(bytes, 0, length);
@@ -229,6 +229,8 @@ public class PesObjectLoader implements ObjectLoader
             catch (IOException e)
             {
                 log.error("Error getting contents", e);
+                throw new ExecutionXMLException(9, new Object[]
+                { });
             }
             finally
             {
@@ -308,6 +310,7 @@ public class PesObjectLoader implements ObjectLoader
             rs.setResource(file);
             // The update is sent to the idSpec argument, not to the constructor's idSpec.
             pesConnection.getRepositoryClient().updateResource(idSpec, rs);
+            return true;
         }
         catch (ResourceNotFoundException e)
         {
@@ -333,9 +336,8 @@ public class PesObjectLoader implements ObjectLoader
         {
             log.error(e.getMessage(), e);
         }
-        // The method returns true even when the update failed and was only logged. Only a blank
-        // label yields false.
-        return true;
+        // The method returns false when the update failed and was logged, or for a blank label.
+        return false;
 
     }
 
