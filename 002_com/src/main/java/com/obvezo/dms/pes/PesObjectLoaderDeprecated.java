@@ -233,8 +233,11 @@ public class PesObjectLoaderDeprecated implements ObjectLoader {
 	
 	private byte[] getBinaryContents(File file) throws ExecutionXMLException {
 		if (binaryContents == null) {
-			// getFileStream may return null, so stream.read() would throw NullPointerException.
+			// getFileStream may return null, which is reported as an ExecutionXMLException.
 			InputStream stream = getFileStream(file);
+			if (stream == null) {
+				throw new ExecutionXMLException(9,  new Object[] {});
+			}
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			try {
 				int b;
@@ -244,6 +247,7 @@ public class PesObjectLoaderDeprecated implements ObjectLoader {
 				}
 			} catch (IOException e) {
 				log.error("Error getting contents", e);
+				throw new ExecutionXMLException(9,  new Object[] {});
 			} finally {
 				try {
 					stream.close();
