@@ -197,11 +197,11 @@ public class PesObjectRef implements Serializable {
     }
 
     /**
-     * This constructor does not call init, so fields not set here stay null: uri,
-     * hierarchyMimeType, parentLabel, environment, topics and customProperties. The has*() and
-     * setUri checks on those fields would throw.
+     * This constructor calls init first, so fields not set here take their defaults.
+     * hierarchyMimeType is not set by init and stays null.
      */
     public PesObjectRef(TypePesObjectReference xmlOR) {
+    	init();
     	setPath(xmlOR.getPath());
     	setName(xmlOR.getName());
     	setId(xmlOR.getId());
@@ -419,8 +419,7 @@ public class PesObjectRef implements Serializable {
     }
 
     /**
-     * This relies on dateCreated never being null, which init and setDateCreated guarantee, but
-     * the TypePesObjectReference constructor skips init.
+     * This relies on dateCreated never being null, which init and setDateCreated guarantee.
      */
     public void conditionalSetDateCreated(String dateCreated) {
     	// Don't modify existing date with new date.
@@ -1049,13 +1048,15 @@ public class PesObjectRef implements Serializable {
     		return "";
     	}
         String label = LATEST_VERSION;
-    	// Without a version this means the latest version. With a version, only the marker is used
-    	// and any label is dropped.
+    	// Without a version this means the latest version. With a version, the marker is used when
+    	// present, otherwise the first label.
     	if ((idSpec.getVersion() == null)) {
     		return generateUriSpecWithLabel(idSpec.getIdentifier().getValue(), label);
+    	} else if ((idSpec.getVersion().getMarker() == null) || (idSpec.getVersion().getMarker().length() == 0)) {
+    		// When the version holds only a label, its marker may be null. The label is used.
+    		String firstLabel = getFirstLabel(idSpec);
+    		return generateUriSpecWithLabel(idSpec.getIdentifier().getValue(), (firstLabel.length() > 0) ? firstLabel : label);
     	} else {
-    		// When the version holds only a label, its marker may be null. It is passed on
-    		// unchanged.
     		return generateUriSpecWithMarker(idSpec.getIdentifier().getValue(), idSpec.getVersion().getMarker());
     	}
     }
