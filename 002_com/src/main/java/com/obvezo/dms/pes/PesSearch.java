@@ -556,6 +556,7 @@ public class PesSearch implements SearchServices {
 							pageResult.getColumn().get(pc), row.getCell().get(pc));
 				}
 
+				int rowStart = objSummary.size();
 				// Process each version
 				// For each object version row, create object references for
 				// each version of the object.
@@ -594,9 +595,9 @@ public class PesSearch implements SearchServices {
 								if (!includeLatest) {
 									nextLabel = "";
 								} else {
-									if (objSummary.size() > 0) {
+									if (objSummary.size() > rowStart) {
 										PesObjectRef firstRef = objSummary
-												.get(0);
+												.get(rowStart);
 										nextLabel = firstRef.getLabel();
 										firstRef.setLabel("LATEST");
 									}
