@@ -11,7 +11,7 @@ import java.io.Serializable;
 public class PesUserInfo implements Serializable {
 
 	/**
-	 * Both lookups below split on the last "/", so nested folders are skipped.
+	 * The base user ID is split on the last "/", the security domain on the first.
 	 */
 	private static final String SECURITY_PROVIDER_DELIM = "/";
 	private String userId, userPwd;
@@ -88,15 +88,15 @@ public class PesUserInfo implements Serializable {
 	public static String getSecurityDomain(String userId) {
 		
 		if (userId != null) {
-			// Returns the segment just before the last "/". "dom/sub/u" gives "sub", not "dom";
+			// Returns the segment before the first "/". "dom/sub/u" gives "dom";
 			// "/u" and "u" give "".
-			int iLastDomainChar = userId.lastIndexOf(SECURITY_PROVIDER_DELIM)-1;
+			int iLastDomainChar = userId.indexOf(SECURITY_PROVIDER_DELIM)-1;
 			
 			if (iLastDomainChar >=0 ) {
 				String prefix = userId.substring(0,iLastDomainChar+1);
 				int iFirstDomainChar = prefix.lastIndexOf(SECURITY_PROVIDER_DELIM)+1;
 				
-				// Handles a prefix ending in "/", as with "a//u", which gives "".
+				// Handles a prefix ending in "/", which gives "".
 				if (iFirstDomainChar == prefix.length())
 					return "";
 				else
