@@ -171,7 +171,7 @@ public class RuleContent extends PesContent {
 
 		try {
 			// If a RemoteException whose cause is neither exception type is thrown, it is
-			// swallowed, idSpec stays null and the lookup below runs with a null spec.
+			// rethrown to the caller.
 			idSpec = jaxbSaveObject(Rule.class, this.connection.getUser(),
 					folderRef, ruleRef, ruleObj);
 
@@ -186,6 +186,7 @@ public class RuleContent extends PesContent {
 					&& e.getCause() instanceof ResourceAlreadyExistsException) {
 				throw (ResourceAlreadyExistsException) e.getCause();
 			}
+			throw e;
 		}
 		// The returned ref comes from a fresh search, so it reflects the new version as the server
 		// indexed it; it can be null if the search finds nothing.
@@ -239,6 +240,7 @@ public class RuleContent extends PesContent {
 					&& e.getCause() instanceof ResourceAlreadyExistsException) {
 				throw (ResourceAlreadyExistsException) e.getCause();
 			}
+			throw e;
 		}
 		return getUpdatedObjectRef(idSpec);
 	}
