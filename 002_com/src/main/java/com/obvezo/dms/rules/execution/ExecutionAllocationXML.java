@@ -309,7 +309,7 @@ public class ExecutionAllocationXML
 				callStmt.appendChild( segIdxValue );
 					
 				Element trueValue;
-				if( valueType.equals( "Value" ) ) {
+				if( valueType.equals( "Value" ) || "".equals( valueType ) ) {
 					TypeValue val = new TypeValue();
 					val.setType( outputValueDataType == null ? "string" : outputValueDataType );
 					val.setContent( value );
