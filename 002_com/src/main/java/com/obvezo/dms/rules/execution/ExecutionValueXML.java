@@ -595,6 +595,7 @@ public class ExecutionValueXML
                     // IllegalArgumentException escapes.
                     cal.setTimeInMillis(Long.valueOf(value));
                 } else {
+                    cal = Calendar.getInstance(TimeZone.getDefault());
                     cal.setTime(Timestamp.valueOf(value));
                 }
                 elt = exec.createElement("TimeStampLiteral");
@@ -607,7 +608,7 @@ public class ExecutionValueXML
                 elt.setAttribute("minute", Integer.toString(cal.get(Calendar.MINUTE)));
                 elt.setAttribute("second", Integer.toString(cal.get(Calendar.SECOND)));
             } else if (type.equalsIgnoreCase(VALUE_TYPE_DATE)) {
-                // Dates are read as GMT dates
+                // Numeric dates are read as GMT dates; textual dates in the default time zone
                 Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
                 // Numeric values are milliseconds since the epoch
                 if (isLong(value)) {
@@ -615,6 +616,7 @@ public class ExecutionValueXML
                 } else {
                     // Non-numeric dates must use the yyyy-[m]m-[d]d form accepted by Date.valueOf,
                     // or an IllegalArgumentException escapes.
+                    cal = Calendar.getInstance(TimeZone.getDefault());
                     cal.setTime(Date.valueOf(value));
                 }
                 elt = exec.createElement("DateLiteral");
@@ -653,8 +655,7 @@ public class ExecutionValueXML
                 } else if (type.equalsIgnoreCase(VALUE_TYPE_DOUBLE) || type.equalsIgnoreCase(VALUE_TYPE_REAL)) {
                     elt = exec.createElement("RealLiteral");
                     elt.setAttribute("value", doubleString(val.getContent()));
-                }
-                if (type.equalsIgnoreCase(VALUE_TYPE_STRING)) {
+                } else if (type.equalsIgnoreCase(VALUE_TYPE_STRING)) {
                     elt = exec.createElement("StringLiteral");
                     elt.setAttribute("value", nonNullString(val.getContent()));
                 } else {
