@@ -242,8 +242,8 @@ public class ApplicationMigrateHelper {
 	}
 
 	/**
-	 * A test task whose getDataSetInput() returns null will throw here, because it is not guarded
-	 * the way the V6-to-V7 step guards it.
+	 * A test task whose getDataSetInput() returns null is treated as having no source data set,
+	 * the way the V6-to-V7 step treats it.
 	 */
 	private static void migrateTaskSourceCredentialV7(TypePredictiveApplication application) {
 		if (application != null
@@ -267,7 +267,7 @@ public class ApplicationMigrateHelper {
 
 			for (TypeTestTask task : tasks.getTest()) {
 				migrateApplicationV6TaskSourceCredential(task,
-						getDBDataSourceName(application, task.getDataSetInput().getSourceDataSetName()));
+						getDBDataSourceName(application, task.getDataSetInput() != null ? task.getDataSetInput().getSourceDataSetName() : null));
 			}
 			
 			for(TypeSimulateTask task : tasks.getSimulate()) {
