@@ -404,9 +404,10 @@ public class DmAppValidation {
         } else if ( algorithm != EnumOptimizationAlgorithmType.HEURISTIC && algorithm != EnumOptimizationAlgorithmType.CPLEX && algorithm != EnumOptimizationAlgorithmType.NONE ){
             vs.addError("VALIDATION.OPTIMIZATION.TYPE.ERROR", "Optimize", algorithm.toString() );
         }
-        // The objective function is fetched twice; its name is read before any null check, so the
-        // function is expected to be present here.
-        validateFunction(Applications.getCurrentObjectiveFunction(app, "").getName(), Applications.getCurrentObjectiveFunction(app, ""));
+        // The objective function is fetched once; when it is missing, the "Optimize" context is
+        // used for the message.
+        TypeExpression function = Applications.getCurrentObjectiveFunction(app, "");
+        validateFunction(function == null ? "Optimize" : function.getName(), function);
     }
 
     /**
