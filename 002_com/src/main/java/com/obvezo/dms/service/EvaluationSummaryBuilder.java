@@ -218,7 +218,8 @@ public final class EvaluationSummaryBuilder {
 
             // expected cost and revenue
             cost = getEvaluationData(i_rowset, 0, COSTS) / getEvaluationData(i_rowset, 0, OFFERS);
-            revenue = getEvaluationData(i_rowset, 0, REVENUE) / getEvaluationData(i_rowset, 0, HITS);
+            revenue = (getEvaluationData(i_rowset, 0, HITS) != 0) ? getEvaluationData(i_rowset, 0, REVENUE)
+                    / getEvaluationData(i_rowset, 0, HITS) : 0;
         }
 
         Map<String, Double> tableData = new HashMap<String, Double>();
