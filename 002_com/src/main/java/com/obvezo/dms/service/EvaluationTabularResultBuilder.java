@@ -44,6 +44,7 @@ public class EvaluationTabularResultBuilder {
     private final String i_imageName;
     private static final Logger i_logger = Logger.getLogger(EvaluationTabularResultBuilder.class);
     private Double i_totalRevenueCum;
+    private RowSet i_totalRevenueRowSet;
 
     public EvaluationTabularResultBuilder(TypeEvaluateTask evaluateTask, PredictiveApplication app,
                                           RowSet rowSet, String imageName) {
@@ -517,12 +518,14 @@ public class EvaluationTabularResultBuilder {
     }
 
     /**
-     * The total is computed from the first row set passed in and kept on this builder. Every later
-     * line and partition built by the same instance reuses that first value. It stays null, and is
+     * The total is computed from the row set passed in and kept on this builder until a different
+     * row set is passed, so each line and partition uses its own total. It stays null, and is
      * retried on the next call, while either last-row value is missing.
      */
     private Double getTotalRevenueCum(RowSet rowSet) {
-        if (i_totalRevenueCum == null) {
+        if (i_totalRevenueCum == null || i_totalRevenueRowSet != rowSet) {
+            i_totalRevenueCum = null;
+            i_totalRevenueRowSet = rowSet;
             Object totalProfitCumValueAt = rowSet.getValueAt(rowSet.getRowCount() - 1, HIT_COUNT_CUM - 2);
             Object totalRecordCountCumValueAt = rowSet.getValueAt(rowSet.getRowCount() - 1, RECORD_COUNT_CUM);
             if (totalProfitCumValueAt != null && totalRecordCountCumValueAt != null) {
