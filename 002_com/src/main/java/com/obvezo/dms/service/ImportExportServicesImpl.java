@@ -63,8 +63,8 @@ public class ImportExportServicesImpl implements ImportExportServices
     @Override
     public Map<String, String> getRenamedMembers()
     {
-        // Returns the live map, not a copy. After importDimensions it has been emptied by
-        // updateReferencedDimensions.
+        // Returns the live map, not a copy. After importDimensions it holds the renames made by
+        // that import.
         return renamedMembers;
     }
 
@@ -243,8 +243,10 @@ public class ImportExportServicesImpl implements ImportExportServices
         
         // Now that the Referenced Dimensions are brought in, we need to merge, as necessary, the unique members that are defined 
         // at the top levels in the PA 
+        Map<String, String> importRenames = new HashMap<String, String>(renamedMembers);
         updateReferencedDimensions(theApplication.getDimension(), importStruct.getReferenedDimensionHierarchy(), 
                 theApplication.getInterfaceControl().getReferenedDimensionHierarchy(), false);
+        renamedMembers.putAll(importRenames);
 
         // We need to clean up the unused DimensionMembers defined at the Interface control
         cleanUpUnusedDimensionMember(theApplication.getDimension(), theApplication.getInterfaceControl().getReferenedDimensionHierarchy());
@@ -429,7 +431,7 @@ public class ImportExportServicesImpl implements ImportExportServices
             // to be renamed. For example, with "A"->"A(1)" and "A(1)"->"A(2)", the "A(1)" entry
             // goes first, so imported "A(1)" becomes "A(2)" before "A" takes "A(1)". Otherwise
             // both would end up as "A(2)". The outer loop repeats until the map is empty, so it is
-            // drained by the end of every import.
+            // drained here; importDimensions restores it afterwards.
             Iterator<String> iterator = renamedMembers.keySet().iterator();
             while (iterator.hasNext())
             {
