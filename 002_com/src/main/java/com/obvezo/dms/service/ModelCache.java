@@ -485,9 +485,9 @@ public final class ModelCache
 	private String getWorkspaceXmlFromCache(ModelId modelId)
 		throws ModelingException
 	{
-		// Uses getContent here, whereas getWorkspaceFromCache uses getOptionalContent. The null
+		// Uses getOptionalContent, as getWorkspaceFromCache does. The null
 		// check handles a missing entry.
-		final byte [] workspaceBytes = getModelManager().getContent(modelId, TAG_WORKSPACE);
+		final byte [] workspaceBytes = getModelManager().getOptionalContent(modelId, TAG_WORKSPACE);
 		if(workspaceBytes == null)
 			return null;			
 			
