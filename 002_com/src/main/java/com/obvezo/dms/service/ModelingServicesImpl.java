@@ -774,6 +774,9 @@ public class ModelingServicesImpl implements ModelingServices {
 			// A non-null reference here means an exception was thrown before the session took the
 			// service, so the session's resources are released instead of being kept.
 			if (modelingService != null) {
+				if (imSession.getModelingService() != modelingService) {
+					freeService(modelingService);
+				}
 				closeInteractiveModel(imSession); // make sure the session resources are cleaned up
 			}
 			traceCall(false);
