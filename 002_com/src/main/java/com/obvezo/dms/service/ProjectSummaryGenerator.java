@@ -1423,6 +1423,8 @@ public class ProjectSummaryGenerator
 		        // original name. Its records go only under referencedFrom, not under a segment.
 		        validateRuleSegment(dRule, referenceType, null, referencedFrom, dimensionMember, dimension, qualifier, availableInputsMap);
 		    }
+		    // put the original segment list back on the rule
+		    dRule.setSegment(allSegment);
 		}
 	}
 
