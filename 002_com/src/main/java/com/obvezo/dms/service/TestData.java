@@ -442,7 +442,7 @@ public class TestData
 		// With 10 primary rows, 20 secondary rows and 3 primary rows read, only secondary rows
 		// with index up to 3*20/10 = 6 are returned; past that the row comes back empty, which the
 		// caller reports as null.
-		if (  (m_isNullMapping && m_tableIndex!=0 && index <= (m_rowIndex[0]* (m_previewData.get(1).length-1))/(m_previewData.get(0).length-1) ) || 
+		if (  (m_isNullMapping && m_tableIndex!=0 && index <= (m_rowIndex[0]* (m_previewData.get(m_tableIndex).length-1))/(m_previewData.get(0).length-1) ) || 
 				m_tableIndex==0 ||
 				!m_isNullMapping){
 			
