@@ -215,8 +215,11 @@ public final class TestingServicesImpl implements TestingServices
 				for (TypeDimensionAllocation allocation : allocations) {
 					allocation.setDimensionReference("MockedDimension");
 					final TypeValueSource value = allocation.getValue();
-					// The cast assumes every allocation of the root members is a local rule. Any
-					// other value source raises ClassCastException here.
+					// Only local rules have a definition to rewrite. Other value sources keep
+					// their definition as it is.
+					if (!(value instanceof LocalRuleValueSource)) {
+						continue;
+					}
 					final LocalRuleValueSource ruleValueSource = (LocalRuleValueSource) value;
 					final String definition = ruleValueSource.getRule().getDefinition();
 					// Every ".Allocation" in the rule text becomes "MockedDimension.Allocation",
@@ -599,8 +602,9 @@ public final class TestingServicesImpl implements TestingServices
 
 	/**
 	 * Returns the headers for one child level, in this order: decision-list allocation columns,
-	 * rule column, model column. When exactly one of rule or model is configured and this is not a
-	 * combine step, the member, values and allocation headers are added again at the end.
+	 * rule column, model column. When exactly one of rule or model is configured and this is
+	 * neither a combine step nor the one-dimension case, the member, values and allocation headers
+	 * are added again at the end.
 	 */
 	private List<String> getDetailColumnsForAllocationSources(String groupName, String childDimName,String rootDimName) 
 	{
@@ -635,7 +639,7 @@ public final class TestingServicesImpl implements TestingServices
 			)
 		{
 			// no combine and there is one rule or model configued.
-			if (!combineStep) {
+			if (!combineStep && !i_isOneElementOneDimension) {
 				col = groupName + childDimName;
 				list.add(col);
 				col = groupName + childDimName + "\t" + "<#:Values>";
@@ -1723,6 +1727,7 @@ public final class TestingServicesImpl implements TestingServices
 						}
 						addNullDetailOutputValue(detail);
 						addNullDetailOutputValue(detail);
+						addNullDetailOutputValue(detail);
 					}
 
 					if (!isSchedulePassed || !isInteractionPointMatched) 
@@ -1925,7 +1930,9 @@ public final class TestingServicesImpl implements TestingServices
 					else
 					{
 						addNullDetailOutputValue(detail);
-						addNullDetailOutputValue(detail);
+						if (!isCMWithoutCombineOneRuleOrOneModel) {
+							addNullDetailOutputValue(detail);
+						}
                         addNullDetailOutputValue(detail);
                         addNullDetailOutputValue(detail);
 					}
@@ -2613,9 +2620,9 @@ public final class TestingServicesImpl implements TestingServices
 					}
 				}
 				
-				// If the inner loop never ran, defineSummary is the node created before the loop,
-				// whose isIsOK() is null. Unboxing it here then throws NullPointerException.
-				if (!defineSummary.isIsOK()) 
+				// If the inner loop added no node, defineSummary can be the node created before the
+				// loop, whose isIsOK() is null. That does not stop the loop.
+				if (Boolean.FALSE.equals(defineSummary.isIsOK())) 
 				{
 					break;
 				}
