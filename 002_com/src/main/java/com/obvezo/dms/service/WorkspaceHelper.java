@@ -85,8 +85,9 @@ public class WorkspaceHelper {
 				TypeScoreTask mappedScoreTask = mappedWorkspace.getTasks().getScore();
 				TypeScoreTask existScoreTask =  existedWorkspace.getTasks().getScore();
 				// existedWorkspace now holds the mapped tasks, so both arguments are usually the
-				// same score task. If that task is null, this throws NullPointerException.
-				mergeSelectedOutputAndMapping(mappedScoreTask, existScoreTask);
+				// same score task. A null score task is skipped.
+				if(mappedScoreTask != null && existScoreTask != null)
+					mergeSelectedOutputAndMapping(mappedScoreTask, existScoreTask);
 			}
 				
 		}
@@ -115,14 +116,17 @@ public class WorkspaceHelper {
 		mappedScoreTask.setDestinationLock(existScoreTask.isDestinationLock());
 		mappedScoreTask.setSourceDataServerCredentials(existScoreTask.getSourceDataServerCredentials());
 		
-		// The cognos table is only filled when the target table was already present on the mapped
-		// side.
+		// The target table and the cognos table are each filled from the existing task when
+		// missing on the mapped side.
 		if (mappedScoreTask.getTargetDataTable() == null) {
 		    mappedScoreTask.setTargetDataTable(existScoreTask.getTargetDataTable());    
-		} else if (mappedScoreTask.getCognosTable() == null) {
+		}
+		if (mappedScoreTask.getCognosTable() == null) {
 		    mappedScoreTask.setCognosTable(existScoreTask.getCognosTable());
 		}
 		
+		if (mappedScoreTask.getTargetAction() == null)
+		    mappedScoreTask.setTargetAction(existScoreTask.getTargetAction());
 		mergeSelectedOutputAndMapping(mappedScoreTask,existScoreTask);
 		
 		if(mappedScoreTask.getOptions() == null)
@@ -132,8 +136,6 @@ public class WorkspaceHelper {
 			mappedScoreTask.setParameter(existScoreTask.getParameter());
 		if(mappedScoreTask.getSourceDataSetName() == null)
 		    mappedScoreTask.setSourceDataSetName(existScoreTask.getSourceDataSetName());
-    if (mappedScoreTask.getTargetAction() == null)
-		    mappedScoreTask.setTargetAction(existScoreTask.getTargetAction());
 		mappedScoreTask.setGenerateScoringSummary(existScoreTask.isGenerateScoringSummary());
 		
 		// Ids and state always come from the existing task, so the running job stays tied to the
