@@ -128,7 +128,9 @@ public class BuildModelRequest
         TypeDataSet dataSet = DataSets.createDataSet(table, attributes, this.dataSourceName);
         // Must be read before setPrimaryDataSet replaces it, or the old settings are lost.
         TypeDataSet oldPdmDataset = Applications.getPrimaryDataSet(pa);
-        this.mergeExistingPdmSettings(oldPdmDataset, dataSet);
+        if (oldPdmDataset != null) {
+            this.mergeExistingPdmSettings(oldPdmDataset, dataSet);
+        }
 
         
         // set dataset into workspace
@@ -176,8 +178,8 @@ public class BuildModelRequest
         for (TypeAttribute newAttr : newattrs) {
             String name = newAttr.getName();
             
-            // Assumes the old dataset is non null; a workspace without a primary dataset would
-            // fail here.
+            // Assumes the old dataset is non null; the caller skips the merge when the workspace
+            // has no primary dataset.
             TypeAttribute pdmAttr = Attributes.getAttributeByName(name, pdmDataset.getAttribute());
             
             if ( pdmAttr != null && pdmAttr.getDataType().equals(newAttr.getDataType())) {
