@@ -281,7 +281,9 @@ public class FieldOverviewTableOutputRequest implements ModelingServiceRequest {
      */
     public Map<String, List<List<String>>> getOutput() {
         Map<String, List<List<String>>> allVal = new HashMap<String, List<List<String>>>();
-        allVal.putAll(result);
+        if (result != null) {
+            allVal.putAll(result);
+        }
         // add the complete set to the map of values.
         allVal.put("All_data", rawResult);
         return allVal;
