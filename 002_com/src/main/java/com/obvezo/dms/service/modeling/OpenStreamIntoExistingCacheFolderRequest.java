@@ -75,30 +75,35 @@ public class OpenStreamIntoExistingCacheFolderRequest implements ModelingService
 			throws ADMException, IOException, JAXBException, ModelingException {
 		String mimeType = getState().getPesContent().getMimeType(streamRef);
 		InputStream inStream = null;
+		InputStream fileStream = null;
 
 		try {
 			File file = getState().getPesContent().getFile(
 					PesObjectRef.toIdSpec(streamRef));
 
-			inStream = getState().getPesContent().getFileStream(file);
+			inStream = fileStream = getState().getPesContent().getFileStream(file);
 			// The origin, id and version marker are recorded only after the file and its stream
 			// are fetched, so a lookup failure leaves the context as it was.
 			modelContext.setOrigin("PES");
 			modelContext.setPESId(file.getResourceID().getValue());
 			modelContext.setMarker(file.getVersion().getMarker());
 
+			// Scenario files wrap the stream, so the inner stream is pulled out before its bytes are
+			// read.
+			if ("application/x-vnd.spss-scenario".equals(mimeType)) {
+				inStream = StreamHelper.getStreamFromScenario(inStream);
+			}
+
+			return openStream(inStream);
 		} catch (ResourceNotFoundException e) {
 			throw ADMExceptionHelper.create(e, streamRef);
 		} catch (ResourceAuthorizationException e) {
 			throw ADMExceptionHelper.create(e, streamRef);
+		} finally {
+			if (fileStream != null) {
+				fileStream.close();
+			}
 		}
-		// Scenario files wrap the stream, so the inner stream is pulled out before its bytes are
-		// read.
-		if ("application/x-vnd.spss-scenario".equals(mimeType)) {
-            inStream = StreamHelper.getStreamFromScenario(inStream);
-		}
-
-		return openStream(inStream);
 	}
 
 	private ModelId openStream(final InputStream streamContents)
