@@ -126,6 +126,13 @@ public class OpenStreamRequest implements ModelingServiceRequest {
             this.modelContext.setPESId(file.getResourceID().getValue());
             // Mark which version this was loaded from
             this.modelContext.setMarker(file.getVersion().getMarker());
+
+            // Scenario files wrap a stream; only the inner stream is passed on to the cache.
+            if ("application/x-vnd.spss-scenario".equals(mimeType)) {
+                return openStream(StreamHelper.getStreamFromScenario(inStream));
+            }
+
+            return openStream(inStream);
         }
         catch(ResourceNotFoundException e) {
             // Missing or forbidden repository resources are reported with the reference that
@@ -135,13 +142,16 @@ public class OpenStreamRequest implements ModelingServiceRequest {
         catch(ResourceAuthorizationException e) {
             throw ADMExceptionHelper.create(e, streamRef);
         }
-
-        // Scenario files wrap a stream; only the inner stream is passed on to the cache.
-        if ("application/x-vnd.spss-scenario".equals(mimeType)) {
-            inStream = StreamHelper.getStreamFromScenario(inStream);
+        finally {
+            if (inStream != null) {
+                try {
+                    inStream.close();
+                }
+                catch(IOException e) {
+                    cvLog.debug("Unable to close repository stream", e);
+                }
+            }
         }
-        
-        return openStream(inStream);
     }
 
     // Reads all bytes, fills in the context and adds the stream to the cache; when a parent model
