@@ -3965,7 +3965,8 @@ public class BranchFactory {
 
 
         private boolean hasValidationPartition(TypeBuildTask buildTask) {
-            return buildTask.getAutoPartitionOptions().isCreateValidation() && 
+            return buildTask.getAutoPartitionOptions() != null &&
+            		buildTask.getAutoPartitionOptions().isCreateValidation() && 
             		buildTask.getAutoPartitionOptions().getValidationPartitionSize() > 0;
         }
             
