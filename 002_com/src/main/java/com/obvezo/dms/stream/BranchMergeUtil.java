@@ -273,7 +273,7 @@ public class BranchMergeUtil
                     TypeDimensionMember childMember = memberGroup.getChildMembers().get(i);
                     MemberBranchInfo memberBranchInfo = new MemberBranchInfo();
                     memberBranchInfo.setMemberNeedsOwnBranch(false);
-                    memberBranchInfo.setMemberCreatingCommonBranch(i == 0);
+                    memberBranchInfo.setMemberCreatingCommonBranch(childMember.getName().equals(memberGroup.getChildMembers().get(0).getName()));
                     i_memberBranchInfo.put(memberGroup.getIp()+"_"+childMember.getName(), memberBranchInfo);
                 }
             }
