@@ -40,10 +40,10 @@ public class InputField extends TypeField {
         setFieldName(FieldNames.makeField(entityField.getReferenceType(),
                 entityField.getName(), entityField.getDataReturn()));
         setDataType(domain);
-        // Unlike the other constructors, the field name built above is used as the cache ID's
+        // As in the other constructors, the data return is used as the cache ID's
         // parameter part.
         setCacheId(genCacheId(entityField.getReferenceType(),
-                entityField.getName(), getFieldName()));
+                entityField.getName(), entityField.getDataReturn()));
     }
 
     public InputField(TypeOutputAttribute oa, String inDataType) {
