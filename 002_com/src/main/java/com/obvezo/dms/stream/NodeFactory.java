@@ -517,9 +517,9 @@ public final class NodeFactory implements NodeConstants {
 	
 	public Processor createAllocationSelectionFilterNode(String allocationField) throws PredictiveServerException {
 		Processor selectNode = processorFactory.createProcessor(ProcessorType.SELECT, allocationField);
-		// Discards records whose allocation field is empty. The empty value here uses single
-		// quotes, unlike the double-quoted literal in createEmptyAllocationSelectionNode.
-		String condition = enquoteField(allocationField) + " = ''";
+		// Discards records whose allocation field is empty. The empty value here uses double
+		// quotes, like the literal in createEmptyAllocationSelectionNode.
+		String condition = enquoteField(allocationField) + " = \"\"";
 		selectNode.setPropertyValue("condition", condition);
 		selectNode.setPropertyValue("mode", "Discard");
 		return selectNode;
@@ -655,6 +655,7 @@ public final class NodeFactory implements NodeConstants {
 			  inputNode.setPropertyValue("data_source", asTable.getDatasource());
 		}catch (Exception ex) {
 			 errMsg = ex.getMessage();
+			 throw new PredictiveServerException(errMsg, ex);
 		}
 		String dataSourceName = (String)inputNode.getPropertyValue("data_source");
 		
