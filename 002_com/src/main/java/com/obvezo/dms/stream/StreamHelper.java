@@ -1901,8 +1901,8 @@ public class StreamHelper implements NodeConstants {
                         potentialExpressionNode = expressionNodePath.removeFirst(); //next node
                      }else{
                   	  // A derive node counts only when its result_type is "Formula" and it adds no
-                  	  // model-role field. If the property cannot be read, the node is not consumed
-                  	  // and the loop tests it again.
+                  	  // model-role field. Otherwise, or if the property cannot be read, the walk
+                  	  // stops at that node.
                   	  if (processorType == ProcessorType.DERIVE && !nodeGeneratesOutputWithModelRole(
                   			  session.getDataModelFactory(),potentialExpressionNode)) {
                          try {
@@ -1910,11 +1910,15 @@ public class StreamHelper implements NodeConstants {
                         	   expressionNodes.add(potentialExpressionNode);
                                potentialExpressionNode = expressionNodePath.removeFirst(); //next node
                             }
+                            else {
+                               break;
+                            }
                          }
                          catch (InvalidPropertyException e) {
                             Logger.getLogger(getClass()).debug(
                             		  "Exception getting value from processor: " + processorType + 
                             		  " value name: " + "result_type", e);
+                            break;
                          }
                       }
                       else if (processorType == ProcessorType.FILTER && !potentialExpressionNode.getLabel().equals("PostDerivedAttributesMarker")
