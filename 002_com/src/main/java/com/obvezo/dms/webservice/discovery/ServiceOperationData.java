@@ -327,15 +327,15 @@ public class ServiceOperationData {
 		if( !serviceType.isPrimitive() ) {
 			Iterator<String> fieldNamesIter = serviceType.getFieldNames();
 			String fieldName = null;
-			// A complex type with no fields leaves fieldName null, and the lookup below then runs
-			// with a null name.
+			// A complex type with no fields leaves fieldName null and is not treated as a
+			// wrapper.
 			if( fieldNamesIter.hasNext() ) {
 				fieldName = fieldNamesIter.next();
 			}
 			
 			// If there is no further member of the parameter and the first member
 			// is not primitive, then the parameter is a wrapped, complex parameter.
-			if( !fieldNamesIter.hasNext() ) {
+			if( fieldName != null && !fieldNamesIter.hasNext() ) {
 				ServiceType wrappedField = serviceType.getTypeOfNamedField(fieldName);
 				if( !wrappedField.isPrimitive() ) {
 					result = wrappedField;		
