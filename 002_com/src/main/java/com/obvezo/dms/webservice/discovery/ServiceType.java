@@ -470,7 +470,9 @@ public class ServiceType {
     try {
       // DateFormat.parse reads only a prefix of the text. Trailing characters after a valid match
       // are ignored rather than rejected.
-      date = dateFormat.parse(value);
+      synchronized (dateFormat) {
+        date = dateFormat.parse(value);
+      }
     }
     catch (ParseException exn) {
       // will return null if the date string is malformed
@@ -483,8 +485,8 @@ public class ServiceType {
     if (dateFormat == null) {
       // Parsing uses the US locale and UTC, so the result does not depend on the platform
       // defaults. The format is cached and shared by all instances of this class. SimpleDateFormat
-      // is not thread-safe, and synchronizing the map guards only the map itself, not the format
-      // objects inside it.
+      // is not thread-safe, and synchronizing the map guards only the map itself, so
+      // parseDateTime locks the format while it parses.
       dateFormat = new SimpleDateFormat(pattern, Locale.US);
       dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
       dateFormats.put(pattern, dateFormat);
