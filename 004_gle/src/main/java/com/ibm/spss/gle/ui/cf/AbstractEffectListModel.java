@@ -52,11 +52,18 @@ public abstract class AbstractEffectListModel
 	 * @param structures
 	 */
 	public void setEffects(final List<StructuredValue> structures) {
+		int oldSize = effects.size();
 		effects.clear();
+		if (oldSize > 0) {
+			fireIntervalRemoved(this, 0, oldSize - 1);
+		}
 		if (structures != null) {
 			for (StructuredValue structure : structures) {
 				effects.add((StructuredValue)structure);
 			}
+		}
+		if (!effects.isEmpty()) {
+			fireIntervalAdded(this, 0, effects.size() - 1);
 		}
 	}
 
@@ -191,9 +198,9 @@ public abstract class AbstractEffectListModel
 		
 		// Remove indexes
 		for (int i = indexesToRemove.size() - 1; i >= 0; i--) {
-			// Events are suppressed here, so listeners get no interval-removed notice for effects
-			// dropped during a refresh.
-			removeEffectAt(indexesToRemove.get(i), false);
+			// Each effect dropped during a refresh fires its own interval-removed notice; indexes
+			// are taken from last to first so the earlier ones stay valid.
+			removeEffectAt(indexesToRemove.get(i), true);
 		}
 	}
 
