@@ -498,8 +498,8 @@ public class ArrowButton extends JButton implements ActionListener, FocusListene
 	 * Sets the accessible context name
 	 */
 	protected void setAccessibleContextName(UIHelper objHelper) {
-		// If manual setting of the tool tip is required, then return
-		if (autoSetTipText == false)
+		// If manual setting of the tool tip is required, or there is no helper for the texts, then return
+		if (autoSetTipText == false || objHelper == null)
 			return;
 
 		// Nothing to describe unless both an item source and an item target exist
