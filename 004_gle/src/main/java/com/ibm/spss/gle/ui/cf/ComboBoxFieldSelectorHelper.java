@@ -73,8 +73,7 @@ public class ComboBoxFieldSelectorHelper extends JPanel implements ListDataListe
 
     /**
      * Order matters: createComponents runs refreshFromModel before configureCombo has filled the
-     * labels, so the combo has no items yet and the model's sort mode is not reflected until the
-     * next refresh.
+     * labels, so configureCombo refreshes again once the combo has its items.
      */
     public ComboBoxFieldSelectorHelper(JList list, UIHelper uiHelper)
     {
@@ -142,6 +141,7 @@ public class ComboBoxFieldSelectorHelper extends JPanel implements ListDataListe
         // Item order here fixes the dropdown order: natural, name, measurement.
         combo.setModel(new DefaultComboBoxModel<String>(new String[] { natural, name, measurement }));
         combo.setSelectedItem(natural);
+        refreshFromModel();
         combo.addActionListener(this);
         combo.setFocusable(focusable);
         // Uses the sortCombo field, not the combo argument, so the label only points at the right
