@@ -55,7 +55,14 @@ public class EffectList extends BaseFieldList {
 			return;
 		}
 		Rectangle bounds = getBounds();
+		Rectangle oldFeedback = dragFeedback;
 		dragFeedback = new Rectangle(x, -1, width, bounds.height);
+		if (oldFeedback != null) {
+			// The outline and its stroke reach past the rectangle's right and bottom, so a larger
+			// area is repainted.
+			oldFeedback.grow(2, 2);
+			paintImmediately(oldFeedback);
+		}
 		paintImmediately(dragFeedback);
 	}
 
