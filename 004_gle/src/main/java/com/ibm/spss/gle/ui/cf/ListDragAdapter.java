@@ -203,10 +203,13 @@ public class ListDragAdapter extends ComponentDragAdapter {
         Object[] values = source.getSelectedValues();
 
         // Width and position come from the first and last selected cells; the height is reset to
-        // the fixed cell height, which must be set for the image to have any height.
+        // the fixed cell height, or to the first selected cell's height when none is set.
         Rectangle bounds = source.getCellBounds(indices[0], indices[indices.length-1]);
         Dimension minDim = bounds.getSize();
         minDim.height = source.getFixedCellHeight();
+        if (minDim.height <= 0) {
+            minDim.height = source.getCellBounds(indices[0], indices[0]).height;
+        }
         // Example: 15 selected items draw 10 rows plus one row for "...", 11 rows high; 3 items
         // draw exactly 3 rows.
         int extra = (indices.length > MAX_DRAG_IMAGE_ITEMS) ? 1 : 0;
