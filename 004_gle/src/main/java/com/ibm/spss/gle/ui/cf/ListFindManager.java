@@ -146,13 +146,6 @@ public class ListFindManager {
             // The search text is lower case, so a Callback's getRowText must also return lower
             // case text for matches to be found.
             if (listrowtext.startsWith(seek)) {
-                // A single "c" selects the row before the match.
-                if (seek.length() == 1 && seek.startsWith("c")) {
-                    // At row 0 this gives -1, which setSelectionInterval treats as clearing the
-                    // selection.
-                    i--;
-                }
-
                 list.getSelectionModel().setSelectionInterval(i, i);
                 // Draw the selected cell into view.
                 list.scrollRectToVisible(list.getCellBounds(i, i));
