@@ -106,6 +106,7 @@ public class TargetEffectListControl
 	private Boolean usePredefinedInputs = null;
 	private StructuredValue effectDefaultValue;
 	private TargetEffectEditControl effectEditDialog;
+	private boolean settingValue = false; // true while setControlValue refills the list model
 	
 	private DragAdapter dragAdapter;
 	private DropListener dropListener;
@@ -343,10 +344,13 @@ public class TargetEffectListControl
 		// The list model is replaced only when the effects really differ, so setting an equal
 		// value fires no list events and does not reset "use_predefined_inputs".
 		if (EffectHelper.isEffectsEqual((List<StructuredValue>)this.getControlValue(), (List<StructuredValue>)value) == false){	
-			// The new value is also remembered as the user value, so switching predefined inputs
-			// off again restores the last list that was set.
-			this.userValue = (List<StructuredValue>)value;
+			// A value set while predefined inputs are off is also remembered as the user value, so
+			// switching predefined inputs off again restores the last such list.
+			if (this.usePredefinedInputs == null || this.usePredefinedInputs.booleanValue() == false)
+				this.userValue = (List<StructuredValue>)value;
+			this.settingValue = true;
 			((DefaultEffectListModel)this.effectList.getModel()).setEffects((List<StructuredValue>) value);
+			this.settingValue = false;
 			this.effectList.repaint();
 		}
 	}
@@ -658,9 +662,13 @@ public class TargetEffectListControl
 	
 	/**
 	 * Any change to the list model turns the "use_predefined_inputs" option off and tells the
-	 * control manager, so the checkbox matches the edited list.
+	 * control manager, so the checkbox matches the edited list. Changes made by setControlValue,
+	 * or by the list model dropping effects for a data model this control has not seen yet, are
+	 * no edits.
 	 */
 	private void fireControlValueChanged(){
+		if (this.settingValue || ((DefaultEffectListModel)this.effectList.getModel()).getDataModel() != getDataModel())
+			return;
 		//Switch off "Use predefined inputs" check box if automated edit.
 		if (this.usePredefinedInputs != null && this.usePredefinedInputs.booleanValue() == true){
 			this.usePredefinedInputs = Boolean.FALSE;
