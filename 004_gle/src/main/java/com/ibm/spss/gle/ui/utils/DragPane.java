@@ -229,9 +229,9 @@ public class DragPane extends JPanel
     @Override
     public void paintComponent(Graphics g)
         {
-        // mDragImage is not cleared by fireDropEvent, so the image keeps painting until it is
-        // reset.
-        if (mDragImage == null) return;
+        // mDragImage is not cleared by fireDropEvent, but the drag location is, so nothing is
+        // painted until a new drag point is set.
+        if (mDragImage == null || mDragLocation == null) return;
 
         // The boundaries were specified, so paint image
         Graphics2D g2 = (Graphics2D) g;
