@@ -159,11 +159,15 @@ public class DragUtil
     {
       if (i == index)
       {
-        // The Swing UI handler is dropped and replaced by the ListMouseHandler, or dropped
-        // entirely for non-lists.
+        // The Swing UI handler is dropped and replaced by the ListMouseHandler, or kept
+        // for non-lists.
         if (mouseHandler != null)
         {
           source.addMouseListener(mouseHandler);
+        }
+        else
+        {
+          source.addMouseListener(mouseListeners[i]);
         }
       }
       else if (!(mouseListeners[i] instanceof ComponentDragAdapter))
@@ -201,6 +205,10 @@ public class DragUtil
         if (mouseHandler != null)
         {
           source.addMouseMotionListener(mouseHandler);
+        }
+        else
+        {
+          source.addMouseMotionListener(mouseMotionListeners[i]);
         }
       }
       else if (!(mouseMotionListeners[i] instanceof ComponentDragAdapter))
