@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
+import java.util.regex.Matcher;
 
 import javax.swing.JButton;
 
@@ -217,7 +218,7 @@ public class BuilderAslGenerator extends BaseAslGenerator implements ExecutionXM
                     String msg = (String) extension.getResource("SplitModellingNotSupported.MSG", nodeSession);
                     // Only the first %1 placeholder in the message is replaced with the column
                     // name.
-                    msg = msg.replaceFirst("%1", col.getColumnName());
+                    msg = msg.replaceFirst("%1", Matcher.quoteReplacement(col.getColumnName()));
                     getNodeContext().report(Diagnostic.warning(msg));
                 }
             }
@@ -634,7 +635,9 @@ public class BuilderAslGenerator extends BaseAslGenerator implements ExecutionXM
         } catch (ExtensionException e) {
             throw e;
         } catch (Exception e) {
-            return null;
+            Logger.getLogger(this.getClass()).error("Failed to generate generalizedLinear parameters", e);
+            getNodeContext().report(Diagnostic.error(String.valueOf(e)));
+            throw new ExtensionException();
         }
     }
 
