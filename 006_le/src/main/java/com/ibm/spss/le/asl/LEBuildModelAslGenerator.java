@@ -205,9 +205,11 @@ public class LEBuildModelAslGenerator extends BaseAslGenerator implements Execut
 				}
 				
 				JSONArray inputFieldListJA = new JSONArray();
-				// addAll throws a NullPointerException if no column has the IN role, because
-				// inputFieldList is then still null.
-				inputFieldListJA.addAll(inputFieldList);
+				// If no column has the IN role, inputFieldList is still null and the array stays
+				// empty.
+				if(inputFieldList != null){
+					inputFieldListJA.addAll(inputFieldList);
+				}
 				
 				addValueToJSON(payload, "targetField", targetField);	
 				addValueToJSON(payload, "inputFieldList", inputFieldListJA);	
