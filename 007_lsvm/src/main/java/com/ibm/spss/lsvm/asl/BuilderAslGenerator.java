@@ -79,8 +79,8 @@ public class BuilderAslGenerator extends BaseAslGenerator implements
       if (customModelingRole) {
         // Target and inputs are chosen by the user
         targetField = (String) nodeProcessor.getPropertyValue("target");
-        // With custom fields the user's list is used as is; in the loop below only columns whose
-        // role is IN and whose name is in that list become input columns.
+        // With custom fields the user's list is used as is; in the loop below the columns whose
+        // name is in that list become input columns, whatever their role.
         inputFieldList = (List<String>) nodeProcessor.getPropertyValue("inputs");
       }
       if (inputFieldList == null) {
@@ -102,7 +102,7 @@ public class BuilderAslGenerator extends BaseAslGenerator implements
             targetField = column.getColumnName();
           }
         }
-        else if (modelingRole == ModelingRole.IN && inputFieldList.contains(column.getColumnName())) {
+        else if (inputFieldList.contains(column.getColumnName())) {
           inputColumnList.add(column);
         }
         if (modelingRole == ModelingRole.PARTITION) {
