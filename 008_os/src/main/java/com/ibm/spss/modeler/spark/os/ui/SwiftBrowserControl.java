@@ -128,8 +128,10 @@ class SwiftBrowserControl implements PropertyControl {
 
 	@Override
 	public void setControlEnabled(boolean enabled) {
-		// Disables the panel only; the child text field and button keep their own enabled state.
+		// Sets the enabled state of the panel and of its child text field and button.
 		getUIComponent().setEnabled(enabled);
+		this.textField.setEnabled(enabled);
+		this.button.setEnabled(enabled);
 	}
 
 	@Override
