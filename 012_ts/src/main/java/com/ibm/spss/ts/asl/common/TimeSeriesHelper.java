@@ -334,11 +334,9 @@ public class TimeSeriesHelper {
 	public static List<String> getEventMetrics(String fieldSelectionMode,
 			Boolean usePredefinedRoles, List<String> predefinedInOutFields,
 			List<StructuredValue> structuredProps) {
-		// In multiple mode the computed event list is thrown away and null is returned, so callers
-		// must handle null.
+		// In multiple mode the event list is taken from the structured entries.
 		if ("multiple".equals(fieldSelectionMode)) {
-			getEventMetricFields(structuredProps);
-			return null;
+			return getEventMetricFields(structuredProps);
 		} else {
 			// With predefined roles no event fields are passed on.
 			if (usePredefinedRoles) {
