@@ -226,11 +226,11 @@ public class TSDPAslGenerator extends AslFunctionGenerator {
         //set extend metric values
         config.put("extendMetricVals", extendMetricVals);
 
-        // record extension itself stays switched off
+        // record extension is only switched on when metric extensions are configured
         if (extendMetricVals.size() < 1) {
             return;
         }
-        config.put("isExtendRecords", false);
+        config.put("isExtendRecords", true);
         config.put("extendRecordNum", getPropertyValue("forecastperiods"));
         // The recent point count is fixed at 4.
         config.put("recentPointNum", 4);
