@@ -198,10 +198,10 @@ public class BuilderNodeDelegate extends BaseNodeDelegate {
                 if(cyclicPeriods>0){
                     // extract period and offsets;
                     JSONArray cycPeriodList = (JSONArray)idfiedSettings.get("cycPeriodList");
-                    // Pads the end list with the last period length, one entry per period field.
-                    // For example, 5 fields with periods [7, 12] add 12.0 twice.
-                    for(int i=cyclicPeriods;i<cyclicFieldList.size();i++){
-                        endTime.add(Double.parseDouble(cycPeriodList.get(cyclicPeriods-1).toString()));
+                    // Pads the end list with each period's own length, one entry per period field.
+                    // For example, 5 fields with periods [7, 12] add 7.0 and 12.0.
+                    for(int i=0;i<cyclicPeriods;i++){
+                        endTime.add(Double.parseDouble(cycPeriodList.get(i).toString()));
                     }  
                 }
                 idfiedSettings.put("nonStdMissingImputEndPoint",endTime);	
