@@ -33,7 +33,7 @@ public class FieldValueSelectionEvent
 			  // Entries like "MIN : 3" keep only the text after the colon, trimmed; values with no
 			  // colon or with more than one are kept whole.
 			  String[] sArray = strings.elementAt(i).toString().split(":");
-			  String s = sArray[0];
+			  String s = strings.elementAt(i).toString();
 			  if(sArray.length == 2){
 				  s = strings.elementAt(i).toString().split(":")[1].trim();
 			  }
