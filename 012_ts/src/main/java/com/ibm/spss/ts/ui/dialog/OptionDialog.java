@@ -70,7 +70,7 @@ public class OptionDialog extends StandardDialog implements ActionListener
     private JPanel optionsPanel;
     private AbstractButton[] options;
     // index into the option buttons of the default button
-    private int defaultOption = 1;
+    private int defaultOption = 0;
 
     private AbstractButton OKButton;
     private AbstractButton CancelButton;
