@@ -247,6 +247,8 @@ public class FutureFieldValuesTableModel extends SimpleTableModel
 			StructuredValue row = rows.get(rowIndex).changeAttributeValue(functionIndex, function);
 			if (function == FutureFunctions.SPECIFY) {
 				Vector values = getValues(getFieldName(row));
+				if (values == null)
+					values = new Vector();
 				int metricIndex = PROPERTY_METIRCVALUE_INDEX; 
 				StructuredValue r = row.changeAttributeValue(metricIndex, (Object)values);
 				row = r;
