@@ -173,7 +173,7 @@ public class SplitFieldsTableModel extends SimpleTableModel
 	public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
 		if(columnIndex == COL_VALUE_INDEX){
 		    listener.valueChanged(ValueChanged.FieldSetEvent.SpecifyDimensionValue, aValue);
-			rows.get(rowIndex).changeAttributeValue(columnIndex, aValue);
+			rows.set(rowIndex, rows.get(rowIndex).changeAttributeValue(columnIndex, aValue));
 			fireTableDataChanged();
 		}
 	}
