@@ -242,13 +242,13 @@ public class MetricFieldsTable extends SimpleTable implements PropertyControl, P
 					
 					boolean bUnknownSeriesCount = false;
 					DataModel dataModel = metricFieldTable.getDataModel();
-					// Columns from index 2 up to the series count column are scanned. The count
-					// shows as unknown if any selected dimension has neither set values nor a true
-					// flag, or has an empty set of values. For example, with column 5, indexes 2,
-					// 3 and 4 are checked.
-					if(column>2)
+					// Columns from the first dimension column up to the series count column are
+					// scanned. The count shows as unknown if any selected dimension has neither set
+					// values nor a true flag, or has an empty set of values. For example, with a role
+					// column and column 5, indexes 2, 3 and 4 are checked.
+					if(column>metricFieldTable.getDimFieldStartIndex())
 					{
-						for(int i=2;i<column;i++)
+						for(int i=metricFieldTable.getDimFieldStartIndex();i<column;i++)
 						{
 							DimensionDefinition dimDef = metricFieldTable.getTableModel().getSelectedDimensionValue(row, i);
 							if(dimDef != null)
