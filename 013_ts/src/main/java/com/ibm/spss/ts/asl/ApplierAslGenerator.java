@@ -52,10 +52,8 @@ public class ApplierAslGenerator extends BaseAslGenerator implements Constants
         }
         catch( Exception e )
         {
+            throw new ExtensionException( 1, e.getLocalizedMessage() );
         }
-        // Reached only when building the chain throws; any exception is swallowed, so callers get
-        // null rather than an error.
-        return null;
     }
 
     @Override
