@@ -28,8 +28,8 @@ public class TSCReestimateAslGenerator extends TSCExpertAslGenerator {
 
 			list.add((AslContainer) get("JSON_CONTAINER"));
 
-			// The PMML model must be uploaded. If the upload fails, the whole input list becomes
-			// null instead of holding only JSON.
+			// The PMML model must be uploaded. If the upload fails, an unchecked exception
+			// carrying the cause is thrown.
 			AslContainer modelContainer = upLoadContainer(
 					"PMML", false);
 			list.add(modelContainer);
@@ -37,7 +37,7 @@ public class TSCReestimateAslGenerator extends TSCExpertAslGenerator {
 			return list;
 		} catch (AnalyticServerException e) {
 
-			return null;
+			throw new RuntimeException(e);
 		}
 	}
 
