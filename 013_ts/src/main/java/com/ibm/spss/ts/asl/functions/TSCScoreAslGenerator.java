@@ -36,8 +36,8 @@ public class TSCScoreAslGenerator extends AslFunctionGenerator {
 			return list;
 		} catch (AnalyticServerException e) {
 
-			// A failed model upload yields a null input list rather than an exception.
-			return null;
+			// A failed model upload is reported with its cause.
+			throw new RuntimeException(e);
 		}
 	}
 
