@@ -56,8 +56,8 @@ public class TSDPFromConAslGenerator extends AslFunctionGenerator {
 
 	@Override
     protected List<AslContainer> getInputContainerList() {
-        // If the upload throws, this list stays empty and tsdp runs with no settings container,
-        // with no error reported.
+        // If the upload throws, the error is passed on so tsdp does not run without its settings
+        // container.
         List<AslContainer> inputContainers = new ArrayList<AslContainer>();
         try {
             AslContainer inputContainer = upLoadContainer("JSON", false);
@@ -67,7 +67,8 @@ public class TSDPFromConAslGenerator extends AslFunctionGenerator {
             inputContainers.add(inputContainer);
         }
         catch (AnalyticServerException ase) {
-            // No input container is added when the upload fails
+            // The settings come from this container, so tsdp cannot run without it
+            throw new IllegalStateException(ase);
         }
         return inputContainers;
     }
