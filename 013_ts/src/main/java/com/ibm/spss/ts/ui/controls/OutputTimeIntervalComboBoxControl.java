@@ -372,8 +372,9 @@ PropertyControl, PropertyControlListener
 	     		if (!usePeriod){
 	     			setComboBoxContent(usePeriod,inputInterval);
 	     			// Reapplies the previous value against the rebuilt list; if it is no longer
-	     			// offered, the selection is not changed, but controlValue keeps the old value.
+	     			// offered, controlValue follows the entry that is shown as selected.
 	     			setControlValue(getControlValue());
+	     			controlValue = outputComboBox.getSelectedItem().toString().compareToIgnoreCase(NONE) == 0 ? "" : outputComboBox.getSelectedItem();
 	     		}
 	     		else{
 	     			// Passing true keeps the current choice when its position still exists in the
@@ -385,6 +386,7 @@ PropertyControl, PropertyControlListener
 	     		if (!usePeriod){
 	     			setComboBoxContent(usePeriod,inputInterval);
 	     			setControlValue(getControlValue());
+	     			controlValue = outputComboBox.getSelectedItem().toString().compareToIgnoreCase(NONE) == 0 ? "" : outputComboBox.getSelectedItem();
 	     		}
 	     	}else {
 	     		
