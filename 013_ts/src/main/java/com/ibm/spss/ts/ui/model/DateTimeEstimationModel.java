@@ -182,11 +182,11 @@ public class DateTimeEstimationModel extends AbstractTableModel {
 		    			if (rowIndex == 0) {
 		    				// The display text and the numeric value are written together so that
 		    				// both stay in step for the same row.
-		    				dateTimeEstimation.setStartTime(getDateTimeFormater().format((Date)aValue));
+		    				dateTimeEstimation.setStartTime(formatDateValue((Date)aValue, rowIndex, columnIndex));
 		    				dateTimeEstimation.setStartIntValue((Date)aValue);
 		    			}
 		    			else if (rowIndex == 1) {
-		    				dateTimeEstimation.setEndTime(getDateTimeFormater().format((Date)aValue));
+		    				dateTimeEstimation.setEndTime(formatDateValue((Date)aValue, rowIndex, columnIndex));
 		    				dateTimeEstimation.setEndIntValue((Date)aValue);
 		    			}
       			}
@@ -347,6 +347,9 @@ public class DateTimeEstimationModel extends AbstractTableModel {
 			try {
 				Date sdate = s.parse(dateTimeEstimation.getStartTime());
 				dateTimeEstimation.setStartIntValue(sdate);
+			} catch (ParseException e) {
+			}
+			try {
 				
 				Date edate = s.parse(dateTimeEstimation.getEndTime());
 				dateTimeEstimation.setEndIntValue(edate);
@@ -397,6 +400,7 @@ public class DateTimeEstimationModel extends AbstractTableModel {
             dateTimeEstimation.setEndIntValue(DEFAULT_DATE_TIME_VALUE); 
             
             dateTimeEstimation.setType(newType);   
+            fireTableStructureChanged();
             return; 
  		}
 		
@@ -682,9 +686,9 @@ public class DateTimeEstimationModel extends AbstractTableModel {
 				String endTime = dateTimeEstimation.getEndTime();
 				if (!endTime.equals(DEFAULT_DATE_TIME_VALUE)) {
 					try {
-						// The opposite bound is parsed with the date-only formatter, so a time or
-						// timestamp pattern that the date part cannot parse rejects the edit.
-						Date datetime = getDateFormater().parse(endTime);
+						// The opposite bound is parsed with the formatter for the field type, and
+						// text that cannot be parsed rejects the edit.
+						Date datetime = parseDateValue(endTime, rowIndex, columnIndex);
 						if (l > datetime.getTime()/1000 ) {
 							return false;
 						}
@@ -697,7 +701,7 @@ public class DateTimeEstimationModel extends AbstractTableModel {
 				String startTime = dateTimeEstimation.getStartTime();
 				if (!startTime.equals(DEFAULT_DATE_TIME_VALUE)) {
 					try {
-						Date datetime = getDateFormater().parse(startTime);
+						Date datetime = parseDateValue(startTime, rowIndex, columnIndex);
 						if (l < datetime.getTime()/1000 ) {
 							return false;
 						}
