@@ -210,8 +210,9 @@ public class EstimationPeriodOrCyclicModel extends AbstractTableModel{
 	  int cyclicLen = null == cyclicPeriods ? 0 : cyclicPeriods.size();
 	  // The list is kept only when it already has one entry per cyclic period plus the period
 	  // field. Otherwise old values are not carried over, and the list is rebuilt from scratch.
+	  // Clearing a period field that was set drops the list, whose last column was that field.
 	  boolean isIncrementNeedReset = cyclicLen + 1 != bindPropObjs.size() ;
-	  if(isIncrementNeedReset || null == periodField ){
+	  if(isIncrementNeedReset || null == periodField || periodField.equals("") && !periodFieldName.equals("")){
 		  this.bindPropObjs = new ArrayList<Periods>();
 	  }
 	  if(null == periodField || periodField.equals("")){
