@@ -270,9 +270,8 @@ public class MetricFieldsTableModel extends SimpleTableModel implements CustomFi
             initMetricRecord(addDefaultMetricRecords);
         }
 
-        int numRemovedEntries = 0;
-        // The bound shrinks with each removal, and removing at index i shifts the next row into i.
-        for (int i = 0; i < rows.size() - numRemovedEntries; i++) {
+        // Removing at index i shifts the next row into i, so i is stepped back after a removal.
+        for (int i = 0; i < rows.size(); i++) {
             try {
                 StructuredValue row = rows.get(i);
                 Column col = getDataModel().getColumn(
@@ -289,7 +288,7 @@ public class MetricFieldsTableModel extends SimpleTableModel implements CustomFi
                             currentRole));
                 } else { // role is neither input nor output
                     rows.remove(row);
-                    numRemovedEntries++;
+                    i--;
                     seriesCountMap.remove(row);
                 }
             } catch (DataModelException e) {
@@ -499,7 +498,9 @@ public class MetricFieldsTableModel extends SimpleTableModel implements CustomFi
             try {
                 // Known values come from the set values, else 2 for a flag field; if the column
                 // cannot be read, the selected list size is used instead.
-                if (getDataModel().getColumn(dimdef.getName()).getSetValues() != null) {
+                if (getDataModel().getColumn(dimdef.getName()) == null) {
+                    allValues = dimdef.getSelectedValueList().size();
+                } else if (getDataModel().getColumn(dimdef.getName()).getSetValues() != null) {
                     allValues = getDataModel().getColumn(dimdef.getName())
                             .getSetValues().length;
                 } else if (getDataModel().getColumn(dimdef.getName())
