@@ -10,6 +10,7 @@ import java.util.AbstractCollection;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.event.ListDataEvent;
 import javax.swing.event.ListDataListener;
 import javax.swing.table.AbstractTableModel;
 
@@ -428,8 +429,14 @@ public abstract class SimpleTableModel extends
      * instance.
      */
     protected void refreshTable() {
-        // Notifies the table view first, then the extension's control listeners for this property.
+        // Notifies the table view first, then the list views, then the extension's control
+        // listeners for this property.
         fireTableDataChanged();
+        ListDataEvent listEvent = new ListDataEvent(this, ListDataEvent.CONTENTS_CHANGED, 0,
+                Math.max(0, getSize() - 1));
+        for (ListDataListener listener : new ArrayList<ListDataListener>(listListners)) {
+            listener.contentsChanged(listEvent);
+        }
         fireChangeForControlListeners();
     }
 
