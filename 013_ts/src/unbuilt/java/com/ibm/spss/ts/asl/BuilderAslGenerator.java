@@ -158,9 +158,9 @@ public class BuilderAslGenerator extends BaseAslGenerator
                 boolean useEventFields = (Boolean) processor.getPropertyValue( "custom_fields" );
                 List<String> eventFields;
 
-                // When custom_fields is true, eventFields is reset to empty; otherwise the current
+                // When custom_fields is false, eventFields is reset to empty; otherwise the current
                 // value is written back unchanged.
-                if( useEventFields )
+                if( !useEventFields )
                 {
                     eventFields = new ArrayList<String>();
                 }
