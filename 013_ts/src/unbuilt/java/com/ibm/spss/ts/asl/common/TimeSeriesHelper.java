@@ -438,7 +438,7 @@ public class TimeSeriesHelper {
 	public static List<String> getEventMetrics(String fieldMode, Boolean useRoles,
 			List<String> templist, List<StructuredValue> structuredValues) {
 		if ("multiple".equals(fieldMode)) {
-			getEventMetricFields(structuredValues);
+			return getEventMetricFields(structuredValues);
 		} else {
 			// When roles are used, an empty list is returned in single mode.
 			if (useRoles) {
@@ -447,7 +447,5 @@ public class TimeSeriesHelper {
 				return templist;
 			}
 		}
-
-		return null;
 	}
 }
