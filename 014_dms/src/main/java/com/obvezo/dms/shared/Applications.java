@@ -995,9 +995,10 @@ public final class Applications {
 		}
 		for (TypeReferencedDimension childDimension: rootMember.getChild()){
 			for (TypeReferencedMember childMember: childDimension.getMember()){
-				// Only the first member of the first child dimension is searched deeper; its
-				// result is returned at once.
-				return hasThisChild(childMember, childDimensionMember);
+				// Every child member is searched deeper; a match is returned at once.
+				if (hasThisChild(childMember, childDimensionMember)) {
+					return true;
+				}
 			}
 		}
 		return false;
