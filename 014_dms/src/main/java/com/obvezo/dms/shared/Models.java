@@ -338,11 +338,11 @@ public final class Models
 	 */
 	public static boolean isUsingSecondarySource(TypeRuleModelReference model, String primarySource)
 	{
-		// Throws NullPointerException if the model has no input mapping, unlike getInputSource. A
+		// A model with no input mapping counts as using the primary source, as in getInputSource. A
 		// null input source counts as the primary source, and a null primarySource with a non-null
 		// source returns true.
-		boolean result = (model.getInputMapping().getInputSource() != null)
-				&& !model.getInputMapping().getInputSource().equals(primarySource);
+		String source = getInputSource(model);
+		boolean result = (source != null) && !source.equals(primarySource);
 		return result;
 	} // end isUsingSecondarySource(TypeRuleModelReference,String)
 
