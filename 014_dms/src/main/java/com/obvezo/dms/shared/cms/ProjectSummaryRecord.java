@@ -98,8 +98,8 @@ public class ProjectSummaryRecord implements Serializable {
      */
     private boolean isError;
     /**
-     * The no-argument constructor leaves this null, so addParameter, addParameters and
-     * toString-free callers of getParams must handle a record built that way.
+     * The no-argument constructor leaves this null until addParameter or addParameters creates it,
+     * so callers of getParams must handle a record built that way.
      */
     private List<String> params;
 
@@ -145,6 +145,9 @@ public class ProjectSummaryRecord implements Serializable {
      */
     public void addParameter(String value) {
         // Trimming can reduce a value to an empty string. For example, "  x " is stored as "x".
+        if (params == null) {
+            params = new ArrayList<String>();
+        }
         params.add((value == null) ? ID_NONE : value.trim());
     }
 
@@ -156,6 +159,9 @@ public class ProjectSummaryRecord implements Serializable {
     public void addParameters(Collection<String> values) {
         if (values != null) {
             // Values are added exactly as given: they are not trimmed and null elements are kept.
+            if (params == null) {
+                params = new ArrayList<String>();
+            }
             params.addAll(values);
         }
     }
