@@ -44,6 +44,10 @@ public class BracketFilter extends SyntaxFilter
 				{
 					int lastLeftBracketPos = bracketStack.pop();
 					List<IToken> expressionList = parseContentInBrackets(list, cursor, lastLeftBracketPos);	
+					if (expressionList.size() != 1)
+					{
+						throw new InvalidSyntaxException(expressionList.get(1).getText(), "EXCEPTION_CONSTANT.EXPRESSION_INVALID");
+					}
 					IExpression expression = (IExpression) expressionList.get(0);
 					expression.setBracket(true);
 					// Removal runs from the right bracket back to the left one so earlier indices
