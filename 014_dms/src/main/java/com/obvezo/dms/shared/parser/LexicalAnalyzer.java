@@ -199,11 +199,11 @@ public class LexicalAnalyzer
 				}
 				continue;
 			}
-			else if (curChar == ATTRIBUTE_PLACE_HOLDER) //to find or create an attribute 
+			else if (curChar == ATTRIBUTE_PLACE_HOLDER && i == curPos) //to find or create an attribute 
 			{
 				int endPlaceHolderPos = expressionText.substring(i+1).indexOf(ATTRIBUTE_PLACE_HOLDER);
 				// When no closing '#' follows, endPlaceHolderPos is -1, and the key is just the
-				// opening '#', which is not in the map, so null is returned.
+				// opening '#', which is not in the map, so a syntax error is reported.
 				if ((i + endPlaceHolderPos + 2) <= expressionText.length() ) 
 				{
 					String placeHolderKey = expressionText.substring(i, i+endPlaceHolderPos+2);
@@ -212,6 +212,10 @@ public class LexicalAnalyzer
 						token = new AttributeTerminal(i_attributeCodeMap.get(placeHolderKey));
 						i_placeHolderLength = placeHolderKey.length();
 					}
+				}
+				if (token == null)
+				{
+					throw new InvalidSyntaxException(ATTRIBUTE_PLACE_HOLDER + "", "EXCEPTION_CONSTANT.EXPRESSION_ILLEGAL_TOKEN");
 				}
 			}
 			else 	// to find a number
