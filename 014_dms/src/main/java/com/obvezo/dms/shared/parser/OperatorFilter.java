@@ -37,9 +37,9 @@ public abstract class OperatorFilter extends SyntaxFilter {
      */
     protected List<IToken> filter(List<IToken> tokenList) throws InvalidSyntaxException {
 
-        // The index only advances past non-matching tokens; after a merge it stays put, so the new
-        // expression at index-1 is re-read as the left operand of a following operator, giving
-        // left-to-right grouping: a - b - c becomes (a - b) - c.
+        // The index only advances past non-matching tokens; after a merge it steps back to the new
+        // expression, so it is checked against its successor and re-read as the left operand of a
+        // following operator, giving left-to-right grouping: a - b - c becomes (a - b) - c.
         for (int index = 0; index < tokenList.size();) {
             IToken curToken = tokenList.get(index);
             //Check expression missing operator situation,like e eq i f
@@ -63,6 +63,7 @@ public abstract class OperatorFilter extends SyntaxFilter {
                 tokenList.remove(index - 1);
                 //Add the new expression on the previous place
                 tokenList.add(index - 1, expression);
+                index--;
             }
             else
                 index++;
