@@ -52,7 +52,11 @@ public class GplXMLParser {
      * Parses the container's XML; the graphs replace those of the previous parse.
      */
     public synchronized void parseContainer(ContentContainer container) throws Exception {
-        Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+        factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+        factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+        factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+        Document doc = factory.newDocumentBuilder()
                 .parse(new InputSource(new StringReader(container.getContentAsUTF8())));
         HashMap graphs = new HashMap();
         ArrayList elements = XMLUtil.getChildNodesByTag(doc.getDocumentElement(), "graph");
