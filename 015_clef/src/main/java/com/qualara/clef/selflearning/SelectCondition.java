@@ -21,10 +21,11 @@ public class SelectCondition {
 
 	/**
 	 * This overloads equals rather than overriding equals(Object), so HashMap keys are never
-	 * matched by value and lookups must iterate; a null value throws here.
+	 * matched by value and lookups must iterate; a null value matches only a null value.
 	 */
 	public boolean equals(SelectCondition selectCondition) {
-		return this.comboBxoValue.equals(selectCondition.getComboBxoValue());
+		return this.comboBxoValue == null ? selectCondition.getComboBxoValue() == null
+				: this.comboBxoValue.equals(selectCondition.getComboBxoValue());
 	}
 
 }
