@@ -105,14 +105,11 @@ public class StringListModel extends AbstractListModel
 			throw new Exception(msg);
 		}
 
-		int size = values.size();
-
 		// Empty text is rejected, but duplicates are not checked here.
 		values.set(index, value);
 
-		// Reports an insertion at index size, one past the last row, even though the row at index
-		// was replaced in place.
-		fireIntervalAdded(this, size, size);
+		// Reports a change to the row at index, which was replaced in place.
+		fireContentsChanged(this, index, index);
 
 	}//end editValueAt method
 
