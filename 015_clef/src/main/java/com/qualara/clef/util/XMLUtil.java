@@ -54,10 +54,10 @@ public class XMLUtil {
 	public static Element getNodeByTagAndID(Document doc, String tagName,
 			String tagID) {
 		Element eleChild, theElement = null;
-		// Searches only the children of the document's first child, which must be the root
-		// element; a leading comment or processing instruction would be searched instead.
+		// Searches only the children of the document's root element; a leading comment or
+		// processing instruction is skipped.
 		ArrayList arrChildTags = XMLUtil.getChildNodesByTag(doc
-				.getFirstChild(), tagName);
+				.getDocumentElement(), tagName);
 		NamedNodeMap mapChild;
 
 		for (int i = 0; i < arrChildTags.size(); i++) {
