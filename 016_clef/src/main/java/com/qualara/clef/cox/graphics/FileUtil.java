@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.Iterator;
@@ -397,14 +398,16 @@ public class FileUtil {
 				int chunkSize = 1024;
 				byte[] bytes = new byte[chunkSize];
 				int byteLength = dais.read(bytes);
-				// Stops on 0 or -1; a read error is printed and the loop retries the read.
+				// Stops on 0 or -1; a read error is printed and rethrown.
 				if (byteLength <= 0) {
 					break;
 				}
 				totalChunkByteLength += byteLength;
-				byteList.add(bytes);
+				byteList.add(byteLength < chunkSize ? Arrays.copyOf(bytes, byteLength) : bytes);
 			} catch (IOException ex) {
 				ex.printStackTrace();
+				fis.close();
+				throw ex;
 			}
 		}
 		fis.close();
@@ -415,8 +418,8 @@ public class FileUtil {
 			byte[] thisSet = (byte[])bytesIterator.next();
 			int thisLen = thisSet.length;
 			int toCopyLen = thisLen;
-			// Only the final chunk can be partly filled; its copy is clamped so the total stays
-			// exactly totalChunkByteLength, e.g. 2500 bytes arrive as 1024, 1024, 452.
+			// Each chunk holds only the bytes read; the copy is clamped so the total stays
+			// exactly totalChunkByteLength, e.g. 2500 bytes may arrive as 1024, 1024, 452.
 			if (totalOffset+toCopyLen > totalChunkByteLength) {
 				toCopyLen = totalChunkByteLength-totalOffset;
 			}
