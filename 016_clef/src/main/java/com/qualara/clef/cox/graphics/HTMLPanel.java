@@ -55,10 +55,10 @@ import javax.swing.JScrollPane;
 				tempDir.deleteOnExit();
 				tempDir.mkdir();	
 									
-				// The suffixes lack a dot, so names end in "zip" and "html" directly; the page is
-				// loaded by URL, not by extension.
+				// The zip suffix lacks a dot, so that name ends in "zip" directly; the page keeps a
+				// ".html" extension so its content type is recognised when loaded by URL.
 				tempZIP = File.createTempFile(COXREGRESSION, "zip", tempDir);
-				tempHTML = File.createTempFile(COXREGRESSION, "html", tempDir);				
+				tempHTML = File.createTempFile(COXREGRESSION, HTML_EXTN, tempDir);				
 
 				// write zip file to temporary dir
 				if (zipContentContainer != null) {				
