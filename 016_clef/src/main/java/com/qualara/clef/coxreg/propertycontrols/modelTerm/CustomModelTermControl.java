@@ -175,8 +175,8 @@ public ExtensionObjectWindowHandle getHandle()
   {
  
 		// The field table is filled before the dialog is shown, so the dialog always opens with
-		// the current input columns.
-		useTypeSettings();
+		// the fields chosen by the input type setting.
+		updateTable();
    
    getModelItems().setVisible(true);
  
