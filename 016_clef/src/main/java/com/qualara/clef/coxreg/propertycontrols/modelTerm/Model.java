@@ -131,8 +131,10 @@ public class Model extends javax.swing.JPanel implements ActionListener, Propert
 		JPanel p = new JPanel();
 		p.setLayout(new BorderLayout());
 	
-		// Only the list is added to the panel; the add and remove buttons are not.
+		// The list and the add and remove buttons are added to the panel.
 		this.add(getSelectedItems(), null);
+		this.add(getAdd(), null);
+		this.add(getRemove(), null);
 		
 	}
 
