@@ -128,9 +128,9 @@ public class StringListModel extends AbstractListModel
 			throw new Exception("error");
 		}
 		int start = values.size();
-		// Stores a String where other methods put Items, so getValues fails on the cast for this
+		// Stores an Item, as the other methods do, so getValues and sorting can handle this
 		// entry.
-		values.set(index, value);
+		values.set(index, new Item(checkString(value), value));
 		fireIntervalAdded(this, start, start);
 	}
 
