@@ -210,7 +210,7 @@ public class CustomSettingsTableControl extends JPanel implements PropertyContro
 		try {
 			
 			// Row and column are taken from the table's lead selections, which are view indices.
-			tableModel.setValueAt(input,table.getSelectionModel().getLeadSelectionIndex(), table.getColumnModel().getSelectionModel().getLeadSelectionIndex());
+			table.setValueAt(input,table.getSelectionModel().getLeadSelectionIndex(), table.getColumnModel().getSelectionModel().getLeadSelectionIndex());
 			
 		} catch (Exception e1) {
 			
