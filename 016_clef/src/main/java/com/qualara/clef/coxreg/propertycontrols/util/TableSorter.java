@@ -36,6 +36,11 @@ public class TableSorter extends AbstractTableModel {
 		model.addTableModelListener(new TableModelListener() {
 			public void tableChanged(TableModelEvent e) {
 				viewToModel = null;
+				if (sortColumn >= 0 && direction != SortIcon.SORT_NATURAL
+						&& e.getFirstRow() != TableModelEvent.HEADER_ROW) {
+					fireTableDataChanged();
+					return;
+				}
 				fireTableChanged(new TableModelEvent(TableSorter.this, e.getFirstRow(), e.getLastRow(),
 						e.getColumn(), e.getType()));
 			}
