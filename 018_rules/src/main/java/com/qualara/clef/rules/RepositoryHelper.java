@@ -486,6 +486,9 @@ public class RepositoryHelper {
         IdentificationSpecifier idSpecifier = createIDSpecifier(ruleDetail);
 
         RepositoryFileVersion fileVersion = RepositoryHelper.getInstance().getRepositoryFileVersion(repository, ruleDetail);
+        if (fileVersion == null) {
+            throw new RepositoryServerResourceNotFoundException("No version of " + createRepositoryURI(ruleDetail), null);
+        }
         Version newVersion = new Version();
         // Setting the marker pins the specifier to the exact version that the label resolved to.
         newVersion.setMarker(fileVersion.getVersion());
