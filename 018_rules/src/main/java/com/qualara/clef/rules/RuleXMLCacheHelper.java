@@ -498,7 +498,7 @@ public class RuleXMLCacheHelper {
 		public String generateZipContents(){
 			// Newlines are escaped because the description has to fit on a single line of the
 			// entry format.
-			String descriptionString = ruleDescription.replaceAll("\n", "\\\\n");
+			String descriptionString = ruleDescription.replaceAll("\r\n|\r|\n", "\\\\n");
 			return CACHE_VERSION + "\n" + 	ruleDetail.getRepositoryPath() + "\n" + ruleDetail.getRepositoryObjectID() + "\n" + ruleDetail.getLabel() + "\n" + descriptionString + "\n" + ruleXML;
 		}
 	}
