@@ -253,6 +253,8 @@ public class RulesSettingsPanelControl extends JPanel implements PropertyControl
     	}
     	else
     	{
+	    	addRuleButton.setEnabled(true);
+
 	    	// Disable delete button for no selections or empty tables
 	    	if (table.getSelectedRowCount() == 0 || tableModel.getRowCount() == 0)
 	            deleteRuleButton.setEnabled(false);
@@ -773,6 +775,7 @@ public class RulesSettingsPanelControl extends JPanel implements PropertyControl
      {           
      	table.setEnabled(b);
      	scrollPane.setEnabled(b);
+     	setButtonsStatus();
      	table.removeEditor();
         table.repaint();		
      }
