@@ -319,12 +319,11 @@ public class RulesTableModel extends AbstractTableModel{
 	 * @return the new index of the RuleDetail in the table
 		 */
 		public int moveDown(int index) {
-		 if(index >= 0 && index < this.getRowCount()){
+		 if(index >= 0 && index < this.getRowCount() - 1){
 				RuleDetail ruleDetail = getRuleDetailsAt(index);
 			deleteValueAt(index);
-			// A row already at the bottom is reinserted one past the shortened list's end, which
-			// makes ArrayList.add throw IndexOutOfBoundsException; callers must not pass the last
-			// row.
+			// The bottom row cannot move down, so the last index returns -1 without changing the
+			// list.
 			index=index+1;
 			addValueAt(index,ruleDetail );
 		} else {
