@@ -93,9 +93,9 @@ public class GUIResourceBundle {
 
 		int index = base.lastIndexOf(".");
 		// The substring keeps the leading dot, so "a.b.Foo" with location "resources" yields
-		// "resources.Foo"; a name without a dot gives index -1 and substring throws
-		// StringIndexOutOfBoundsException, which is not caught.
-		String endStr = base.substring(index);
+		// "resources.Foo"; a name without a dot is appended after a dot, so "Foo" also
+		// yields "resources.Foo".
+		String endStr = index < 0 ? "." + base : base.substring(index);
 		String basename = location + endStr;
 		GUIResourceBundle resBundle;
 		try {
