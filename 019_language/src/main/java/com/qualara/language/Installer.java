@@ -124,7 +124,8 @@ public final class Installer implements Setupable, InstallServiceProvider
 				}
 				catch (Exception eIgnored) {
 				}
-				this.doLoadDatabase();
+				if (!this.doLoadDatabase())
+					return false;
 			}
 			else if (m_setupContext.isModeUpdate()) {
 				// Migration drops and reloads before the update below; if the drop or the load
