@@ -748,8 +748,9 @@ public class LanguageDAO
         {
             connection = ConnectionFactory.getConnection();
             statement = connection.createStatement();
-            // Removes the key in every language; the cache is not marked dirty here.
+            // Removes the key in every language and drops the cache.
             statement.executeUpdate(sql);
+            internalSetDirty();
 
          }
         catch (SQLException e)
@@ -783,8 +784,9 @@ public class LanguageDAO
             connection = ConnectionFactory.getConnection();
             statement = connection.createStatement();
 
-            // Renames the key for every language at once; the cache is not marked dirty here.
+            // Renames the key for every language at once and drops the cache.
             statement.executeUpdate(sql);
+            internalSetDirty();
         }
         catch (SQLException e)
         {
