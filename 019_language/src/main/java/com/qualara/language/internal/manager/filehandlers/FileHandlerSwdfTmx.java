@@ -98,6 +98,7 @@ public class FileHandlerSwdfTmx implements ILangaugeFileHandler
             // The root element of the tx schema, which extractData reads back.
             marshaller.setRootElement("spsstx");
             marshaller.marshal(swdftmx);
+            outputStreamWriter.close();
             tempFile.deleteOnExit();
 
             FileInputStream result = new FileInputStream(tempFile);
