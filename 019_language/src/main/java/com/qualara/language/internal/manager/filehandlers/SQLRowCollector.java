@@ -19,7 +19,7 @@ public class SQLRowCollector implements IRowCollector
 	public SQLRowCollector(String description)
 	{
 	    // The description becomes a SQL line comment at the top of the script.
-	    String header = StringUtil.format(HEADER_TEMPLATE, new Object[] {description});
+	    String header = StringUtil.format(HEADER_TEMPLATE, new Object[] {description == null ? null : description.replace('\r', ' ').replace('\n', ' ')});
 	    m_data.append(header);
 	}
 
