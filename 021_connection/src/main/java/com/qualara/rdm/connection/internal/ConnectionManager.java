@@ -75,10 +75,10 @@ public class ConnectionManager
      * 
      * @return ConnectionManager - the singleton.
      */
-    public static ConnectionManager getInstance()
+    public static synchronized ConnectionManager getInstance()
     {
-        // The null check and the assignment are not synchronized, so two threads arriving together
-        // can each build and fill a manager; the last assignment wins.
+        // The null check and the assignment run under the class lock, so only one manager is built
+        // and filled.
         if ( s_singleton == null)
         {
             ConnectionManager connectionManager = new ConnectionManager();
