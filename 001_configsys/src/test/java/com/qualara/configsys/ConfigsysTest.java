@@ -10,7 +10,10 @@ import static org.junit.Assert.fail;
 
 import com.qualara.configsys.contenttype.ContentTypesService;
 import com.qualara.configsys.contenttype.ContentTypesServiceFactory;
+import com.qualara.configsys.internal.ConfigItem;
 import com.qualara.configsys.internal.ConfigMetadata;
+import com.qualara.configsys.internal.IConfigItem;
+import com.qualara.configsys.internal.Macro;
 import com.qualara.configsys.internal.MimeManager;
 import com.qualara.configsys.internal.providers.file.FileDBTransfer;
 import com.qualara.configsys.internal.saverestore.SaveRestore;
@@ -39,7 +42,9 @@ import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.Locale;
+import java.util.Map;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -151,6 +156,20 @@ public class ConfigsysTest
         assertEquals("http://127.0.0.1:2/pool/6", Configuration.getPropertyValue("t/pooled"));
         Configuration.setPropertyValue("URLPrefix", "http://127.0.0.1:1");
         Configuration.setPropertyValue("t/pool", 4);
+    }
+
+    @Test
+    public void chainedMacrosResolveWhateverTheOrder()
+    {
+        Map<String, IConfigItem> items = new LinkedHashMap<String, IConfigItem>();
+        for (String[] keyValue : new String[][] { { "a", "@{b}/a" }, { "b", "@{c}/b" }, { "c", "c" } })
+        {
+            ConfigItem item = new ConfigItem(keyValue[0]);
+            item.putValue(new String[] { keyValue[1] });
+            items.put(keyValue[0], item);
+        }
+        assertTrue(new Macro().processMacros(items));
+        assertEquals("c/b/a", items.get("a").getValue()[0]);
     }
 
     private static String setAndGet(String key, String value) throws ConfigException
