@@ -119,6 +119,8 @@ public class LanguageTest
 
         String sql = new String(manager.doExport("sql", "t/", "en", "d").readAllBytes(), StandardCharsets.UTF_8);
         assertTrue(sql, sql.contains("INSERT INTO SPSSL10N_DATA (TEXTKEY, LANG, VALUE, VERSION) VALUES('t/bye', 'en', 'Bye'"));
+        sql = new String(manager.doExport("sql", "t/", "en", "first line\nsecond line").readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(sql, sql.startsWith("-- first line second line\nINSERT "));
     }
 
     @Test
