@@ -1069,6 +1069,9 @@ public class PesObjectRef implements Serializable {
         String label = LATEST_VERSION;
     	if ((idSpec.getVersion() == null)) {
     		return generateUriSpecWithLabel(idSpec.getIdentifier().getValue(), label);
+    	} else if ((idSpec.getVersion().getMarker() == null) || (idSpec.getVersion().getMarker().length() == 0)) {
+    		String[] labels = idSpec.getVersion().getLabel();
+    		return generateUriSpecWithLabel(idSpec.getIdentifier().getValue(), (labels.length > 0) ? labels[0] : label);
     	} else {
     		return generateUriSpecWithMarker(idSpec.getIdentifier().getValue(), idSpec.getVersion().getMarker());
     	}
