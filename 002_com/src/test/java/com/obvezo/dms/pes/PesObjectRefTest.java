@@ -39,4 +39,10 @@ public class PesObjectRefTest {
         ref.setName("model.str");
         assertEquals("/Projects/model.str", PesObjectRef.toIdSpec(ref).getIdentifier().getValue());
     }
+
+    @Test
+    public void aLabelOnlySpecifierKeepsItsLabel() {
+        String uri = PesObjectRef.idSpecToUri(PesObjectRef.idToIdSpec("0a1b", "production"));
+        assertEquals("production", PesObjectRef.uriToVersionLabel(uri));
+    }
 }
