@@ -1,10 +1,12 @@
 package com.obvezo.dms.pes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.qualara.repository.schema.jaxb.IdentificationSpecifier;
 import com.qualara.repository.schema.jaxb.ResourcePath;
+import com.obvezo.dms.workspace.TypePesObjectReference;
 
 import org.junit.Test;
 
@@ -44,5 +46,12 @@ public class PesObjectRefTest {
     public void aLabelOnlySpecifierKeepsItsLabel() {
         String uri = PesObjectRef.idSpecToUri(PesObjectRef.idToIdSpec("0a1b", "production"));
         assertEquals("production", PesObjectRef.uriToVersionLabel(uri));
+    }
+
+    @Test
+    public void aReferenceFromServerXmlHasNoParentLabel() {
+        PesObjectRef ref = new PesObjectRef(new TypePesObjectReference());
+        assertFalse(ref.hasParentLabel());
+        assertEquals("", ref.getUri());
     }
 }
