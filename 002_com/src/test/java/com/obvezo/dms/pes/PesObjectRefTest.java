@@ -8,6 +8,9 @@ import com.qualara.repository.schema.jaxb.IdentificationSpecifier;
 import com.qualara.repository.schema.jaxb.ResourcePath;
 import com.obvezo.dms.workspace.TypePesObjectReference;
 
+import java.util.Calendar;
+import java.util.Date;
+
 import org.junit.Test;
 
 public class PesObjectRefTest {
@@ -53,5 +56,15 @@ public class PesObjectRefTest {
         PesObjectRef ref = new PesObjectRef(new TypePesObjectReference());
         assertFalse(ref.hasParentLabel());
         assertEquals("", ref.getUri());
+    }
+
+    @Test
+    public void anAfternoonCreationDateKeepsItsHour() {
+        Calendar noon = Calendar.getInstance();
+        noon.clear();
+        noon.set(2024, Calendar.MAY, 6, 12, 30, 0);
+        PesObjectRef ref = new PesObjectRef();
+        ref.setDateCreated(new Date(noon.getTimeInMillis()).toString());
+        assertEquals(String.valueOf(noon.getTimeInMillis()), ref.toTypePesObjectReference().getDateCreated());
     }
 }
