@@ -8,6 +8,7 @@ import com.obvezo.dms.workspace.PredictiveApplication;
 import com.obvezo.dms.workspace.TypeBuildTask;
 import com.obvezo.dms.workspace.TypeInputs;
 import com.obvezo.dms.workspace.TypeTaskInformation;
+import com.obvezo.dms.workspace.TypeTestTask;
 
 import org.junit.Test;
 
@@ -33,5 +34,17 @@ public class ApplicationMigrateHelperTest {
         assertEquals(1, app.getInputs().getOtherDataSet().size());
         assertNull(app.getTasks().getBuild().getSourceDataSet());
         assertEquals("customers", app.getTasks().getBuild().getSourceDataSetName());
+    }
+
+    @Test
+    public void aTestTaskWithoutDataSetInputIsMigrated() {
+        PredictiveApplication app = new PredictiveApplication();
+        app.setInputs(new TypeInputs());
+        app.setTasks(new TypeTaskInformation());
+        app.getTasks().getTest().add(new TypeTestTask());
+
+        ApplicationMigrateHelper.migrate(app);
+
+        assertEquals(ApplicationMigrateHelper.LATEST_VERSION, app.getAppsVersion());
     }
 }
