@@ -565,4 +565,22 @@ public class ModelingJobsTest {
         PredictiveApplication after = (PredictiveApplication) result.get("TypePredictiveApplication");
         assertEquals(job.getValue(), after.getTasks().getSimulate().get(0).getJobid());
     }
+
+    @Test
+    public void firstBuildOfAStreamWithoutDataSetTakesTheFile() throws Exception {
+        PredictiveApplication first = new PredictiveApplication();
+        first.setName("First");
+        first.setInputs(new TypeInputs());
+        first.setTasks(new TypeTaskInformation());
+        first.getTasks().setBuild(build());
+        ModelId model = services.createStream("First", JaxbHelper.jaxbMarshal("com.obvezo.dms.workspace", first), new ModelContext(), null);
+        FolderContent folders = FolderContent.newInstance(new PesConnection(pes, token));
+        PesObjectRef folder = folders.createFolder(folders.getFolderHierarchy(false), "first" + System.nanoTime());
+        PesObjectRef file = new PesObjectRef();
+        file.setName("First.str");
+        JobManager jobs = new JobManager(services);
+        JobId job = services.buildModel(csv, "Customers", services.saveStream(model, first, folder, file), jobs);
+        assertEquals(JobState.SUCCESS, jobs.getJobState(job).getJobState());
+    }
+
 }
