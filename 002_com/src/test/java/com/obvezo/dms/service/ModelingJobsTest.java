@@ -583,4 +583,12 @@ public class ModelingJobsTest {
         assertEquals(JobState.SUCCESS, jobs.getJobState(job).getJobState());
     }
 
+    @Test
+    public void workspaceWithoutTasksTakesTheMappedBuildTask() throws Exception {
+        PredictiveApplication existing = new PredictiveApplication();
+        PredictiveApplication mapped = new PredictiveApplication();
+        mapped.setTasks(new TypeTaskInformation());
+        mapped.getTasks().setBuild(build());
+        assertEquals("churn", WorkspaceHelper.buildMAWorkspace(existing, mapped, "PES").getTasks().getBuild().getTarget());
+    }
 }
