@@ -25,8 +25,15 @@ import com.obvezo.dms.rules.TypeRemainder;
 import com.obvezo.dms.rules.TypeValue;
 import com.obvezo.dms.viz.Charting;
 import com.obvezo.dms.workspace.PredictiveApplication;
+import com.obvezo.dms.workspace.ReferencedRuleModelValueSource;
+import com.obvezo.dms.workspace.TypeDecisionHierarchyDefineStep;
+import com.obvezo.dms.workspace.TypeDimension;
+import com.obvezo.dms.workspace.TypeDimensionAllocation;
+import com.obvezo.dms.workspace.TypeDimensionMember;
+import com.obvezo.dms.workspace.TypeDimensionSetting;
 import com.obvezo.dms.workspace.TypeInputs;
 import com.obvezo.dms.workspace.TypeInterfaceControl;
+import com.obvezo.dms.workspace.TypePredictiveModelSection;
 import com.obvezo.dms.workspace.TypeTabularDataRow;
 import com.qualara.scoring.schema.v2.jaxb.Input;
 import com.qualara.scoring.schema.v2.jaxb.RequestInputRow;
@@ -176,5 +183,32 @@ public class TestingAndChartingTest {
             byte[] png = Charting.getSmallBarChartNoAnnotation(new long[] { 1, 4, 2 }, 5, template);
             assertEquals("PNG", new String(png, 1, 3, StandardCharsets.US_ASCII));
         }
+    }
+
+    @Test
+    public void oneDimensionWithModelAllocationsIsInitialised() throws Exception {
+        PredictiveApplication app = app();
+        TypeDimension offers = new TypeDimension();
+        offers.setName("Offers");
+        TypeDimensionMember card = new TypeDimensionMember();
+        card.setName("Card");
+        TypeDimensionAllocation allocation = new TypeDimensionAllocation();
+        allocation.setValue(new ReferencedRuleModelValueSource());
+        card.getAllocation().add(allocation);
+        offers.getMember().add(card);
+        app.getDimension().add(offers);
+        TypeDimensionSetting setting = new TypeDimensionSetting();
+        setting.setName("Offers");
+        setting.setPredictiveModelSection(new TypePredictiveModelSection());
+        setting.getPredictiveModelSection().setEnabled(true);
+        TypeDecisionHierarchyDefineStep define = new TypeDecisionHierarchyDefineStep();
+        define.getDimensionSetting().add(setting);
+        app.getInterfaceControl().getInterfacePages().setDefineStep(define);
+        TestingServicesImpl testing = new TestingServicesImpl();
+        testing.init(app, "streamtype_proapp");
+        // the model allocation now points at the child dimension added for the test
+        assertEquals("MockedDimension", allocation.getDimensionReference());
+        assertEquals(2, app.getDimension().size());
+        testing.destroy();
     }
 }
