@@ -21,6 +21,7 @@ import com.qualara.repository.schema.jaxb.IdentificationSpecifier;
 import com.qualara.repository.ws.jaxws.ResourceAuthorizationException;
 import com.qualara.repository.ws.jaxws.ResourceNotFoundException;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.rmi.RemoteException;
 
@@ -64,7 +65,16 @@ public abstract class GetStreamMetadataRequest implements
 
 	protected StreamHelper createStreamHelper(File file) throws ADMException {
 		InputStream inStream = getFileStream(file);
-		ProcessorStream stream = openProcessorStream(inStream);
+		ProcessorStream stream;
+		try {
+			stream = openProcessorStream(inStream);
+		} finally {
+			try {
+				inStream.close();
+			} catch (IOException e) {
+				// the contents have been read; nothing is lost
+			}
+		}
 		PesContent pesContent = state.getPesContent();
 		ModelCache cache = state.getCache();
 		Session session = cache.getSession();
