@@ -230,6 +230,19 @@ public class GleNodeTest {
         assertTrue(shows(dialog.getControls().get("model_effects_list").getUIComponent(), "Intercept"));
     }
 
+    @Test
+    public void switchingPredefinedInputsOffAgainBringsBackTheUsersEffects() throws Exception {
+        Assume.assumeFalse("needs a display", GraphicsEnvironment.isHeadless());
+        HostDialog dialog = builder("use_predefined_inputs=false", "model_effects_list=x2,0").dialog(null);
+        dialog.setControlValue("use_predefined_inputs", true);
+        assertEquals(2, ((java.util.List<?>) dialog.getControlValue("model_effects_list")).size());
+        assertEquals(Boolean.TRUE, dialog.getControlValue("use_predefined_inputs"));
+        dialog.setControlValue("use_predefined_inputs", false);
+        java.util.List<?> effects = (java.util.List<?>) dialog.getControlValue("model_effects_list");
+        assertEquals(Arrays.asList("x2"), ((StructuredValue) effects.get(0)).getAttributeValue(0));
+        assertEquals(1, effects.size());
+    }
+
     private static boolean shows(Component c, String text) {
         if (c instanceof JLabel && text.equals(((JLabel) c).getText())) {
             return true;
