@@ -56,7 +56,7 @@ public class BuilderAslGenerator extends BaseAslGenerator implements ExecutionXM
             gleAsl = generateGLEASL (_aslContext, aslFunction, aslProgram);
 
             // usePI is unboxed directly, so a null property value throws and ends in the catch
-            // below, which returns null.
+            // below, which reports it.
             if (!((Boolean)getPropertyValue("usePI"))) {
                 return gleAsl;
             }
@@ -75,7 +75,9 @@ public class BuilderAslGenerator extends BaseAslGenerator implements ExecutionXM
             // A failed validation has reported its diagnostic and reaches the caller.
             throw e;
         } catch (Exception e) {
-            return null;
+            Logger.getLogger(this.getClass()).error("Failed to generate the generalizedLinear ASL", e);
+            getNodeContext().report(Diagnostic.error(String.valueOf(e)));
+            throw new ExtensionException();
         }
     }
 
