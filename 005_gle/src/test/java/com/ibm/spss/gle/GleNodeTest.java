@@ -150,6 +150,15 @@ public class GleNodeTest {
     }
 
     @Test
+    public void aSplitFieldIsIgnoredWithAWarningWhateverItsName() throws Exception {
+        ExtensionHost.Hosted b = host.createNode("gle");
+        b.propagate(HostDataModel.of("x1:real:range:in", "grp$1:string:set:split", "y:real:range:target"));
+        assertNotNull(b.generateAsl().getProgram().find("generalizedLinear:generalizedLinear"));
+        assertEquals("Split field grp$1 is ignored: split modelling is not supported.",
+                b.getContext().getDiagnostics().get(0).getDetail());
+    }
+
+    @Test
     public void buildCompleteMakesTheViewerDocument() throws Exception {
         Map<String, ContentContainer> outputs = new HashMap<>();
         outputs.put("PMML", HostContainer.text("PMML", "<PMML/>"));
