@@ -59,6 +59,14 @@ public class LinearEngineJobsTest {
     }
 
     @Test
+    public void buildWithoutInputFieldsSendsAnEmptyInputList() throws Exception {
+        ExtensionHost.Hosted n = node("le_builder");
+        n.propagate(HostDataModel.of("x:real:range:none", "y:real:range:target"));
+        JSONObject params = (JSONObject) n.generateAsl().getProgram().find("linear:linear").toJSON().get("parameters");
+        assertEquals(Arrays.asList(), params.get("inputFieldList"));
+    }
+
+    @Test
     public void buildCompleteMakesTheViewerOutput() throws Exception {
         ExtensionHost.Hosted n = node("le_builder");
         Map<String, ContentContainer> outputs = new LinkedHashMap<>();
