@@ -135,9 +135,9 @@ public class BuilderAslGenerator extends BaseAslGenerator {
 				extensionNode.setPropertyValue("includeTargets", candidateTargets);
 				extensionNode.setPropertyValue("candidateInputs", candidateInputs);
 				extensionNode.setPropertyValue("splitFields", splitFields);
-				// When custom_fields is true, the event list is cleared. Otherwise the node's
+				// When custom_fields is false, the event list is cleared. Otherwise the node's
 				// existing eventFields value is written back unchanged.
-				extensionNode.setPropertyValue("eventFields", (Boolean)extensionNode.getPropertyValue("custom_fields") ? new ArrayList<String>() : 
+				extensionNode.setPropertyValue("eventFields", !(Boolean)extensionNode.getPropertyValue("custom_fields") ? new ArrayList<String>() : 
 																						(List<String>)extensionNode.getPropertyValue("eventFields")); 
 			}
 			else
