@@ -55,6 +55,13 @@ public class TimeSeriesNodesTest {
         return node;
     }
 
+    /** An Apply node holding the containers of its model, as the build leaves them. */
+    private ExtensionHost.Hosted applier(String... properties) throws Exception {
+        ExtensionHost.Hosted applier = node("ts_applier", properties);
+        model().forEach(applier.getNode()::putContentContainer);
+        return applier;
+    }
+
     private static String chain(ExtensionHost.Hosted node) throws ExtensionException {
         StringBuilder s = new StringBuilder();
         node.generateAsl().getProgram().getFunctions().forEach(f -> s.append(f.getName()).append(' '));
@@ -108,7 +115,7 @@ public class TimeSeriesNodesTest {
 
     @Test
     public void applyScoresWithTheModelsFields() throws Exception {
-        ExtensionHost.Hosted applier = node("ts_applier", "dateTimeField=date", "includeTargets=sales", "calculate_conf=true");
+        ExtensionHost.Hosted applier = applier("dateTimeField=date", "includeTargets=sales", "calculate_conf=true");
         String schema = applier.getNode().getOutputDataModel().toString();
         assertTrue(schema, schema.contains("$FutureFlag") && schema.contains("$TS-sales") && schema.contains("$TSUCI-sales"));
         assertEquals("source tsdp:tsdp tsc:score rtsdp:rtsdp", chain(applier));
@@ -158,7 +165,7 @@ public class TimeSeriesNodesTest {
 
     @Test
     public void applyAsksForTheIntervalsAndResidualsOfTheModelSettings() throws Exception {
-        ExtensionHost.Hosted applier = node("ts_applier", "dateTimeField=date", "includeTargets=sales", "conf_limits=true",
+        ExtensionHost.Hosted applier = applier("dateTimeField=date", "includeTargets=sales", "conf_limits=true",
                 "noise_res=true");
         Map<?, ?> fit = (Map<?, ?>) parameter(applier, "tsc:score", "fit");
         assertEquals(true, fit.get("fitInterval"));
@@ -169,7 +176,7 @@ public class TimeSeriesNodesTest {
     @Test
     public void applierIntervalColumnsAndFitAgreeUnderEitherName() throws Exception {
         for (String name : new String[] { "calculate_conf", "conf_limits" }) {
-            ExtensionHost.Hosted applier = node("ts_applier", "dateTimeField=date", "includeTargets=sales", name + "=true");
+            ExtensionHost.Hosted applier = applier("dateTimeField=date", "includeTargets=sales", name + "=true");
             String schema = applier.getNode().getOutputDataModel().toString();
             assertTrue(name + ": " + schema, schema.contains("$TSLCI-sales") && schema.contains("$TSUCI-sales"));
             assertEquals(name, true, ((Map<?, ?>) parameter(applier, "tsc:score", "fit")).get("fitInterval"));
