@@ -122,6 +122,16 @@ public class TimeSeriesNodesTest {
     }
 
     @Test
+    public void applyWithoutTheModelsSettingsIsRefused() throws Exception {
+        try {
+            node("ts_applier", "dateTimeField=date", "includeTargets=sales").generateAsl();
+            fail();
+        } catch (ExtensionException e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("Nothing to upload"));
+        }
+    }
+
+    @Test
     public void streamingBuildsAndScores() throws Exception {
         ExtensionHost.Hosted streaming = node("ts_streaming", "date_time_field=date", "dateTimeField=date");
         assertTrue(streaming.getNode().getOutputDataModel().toString().contains("$TS-sales"));
