@@ -114,6 +114,17 @@ public class TimeSeriesNodesTest {
     }
 
     @Test
+    public void buildCompleteEndsEachCyclicPeriodAtItsLength() throws Exception {
+        ExtensionHost.Hosted builder = node("ts_builder", "date_time_field=date");
+        Map<String, ContentContainer> built = model();
+        built.put("JSON", HostContainer.text("JSON", "{\"output\":{\"timeFormat\":\"CYCLIC_PERIOD\",\"timeVariable\":"
+                + "{\"year\":[2000,2004]}},\"settings\":{\"cyclicFieldList\":[\"year\",\"week\",\"day\"],\"aggreLevel\":2,"
+                + "\"valuesSelStrategy\":\"NONE\",\"cycPeriodList\":[52,7],\"cycOffsetList\":[1,1]}}"));
+        Map<?, ?> settings = (Map<?, ?>) JSONObject.parse(builder.buildComplete(built).get("JSON").getContentAsUTF8()).get("settings");
+        assertEquals(Arrays.asList(2004.0, 52.0, 7.0), settings.get("nonStdMissingImputEndPoint"));
+    }
+
+    @Test
     public void applyScoresWithTheModelsFields() throws Exception {
         ExtensionHost.Hosted applier = applier("dateTimeField=date", "includeTargets=sales", "calculate_conf=true");
         String schema = applier.getNode().getOutputDataModel().toString();
