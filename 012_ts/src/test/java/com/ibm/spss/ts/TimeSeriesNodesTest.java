@@ -125,6 +125,14 @@ public class TimeSeriesNodesTest {
     }
 
     @Test
+    public void extendingRecordsIntoTheFutureSwitchesRecordExtensionOn() throws Exception {
+        ExtensionHost.Hosted builder = node("ts_builder", "date_time_field=date", "extend_records_into_future=true");
+        HostStructure future = (HostStructure) builder.getNode().getStructuredPropertyDefinition("extend_metric_values");
+        builder.getNode().setPropertyValue("extend_metric_values", Arrays.asList(future.value("price", "MRV", Arrays.asList())));
+        assertEquals(true, parameter(builder, "tsdp:tsdp", "isExtendRecords"));
+    }
+
+    @Test
     public void applyScoresWithTheModelsFields() throws Exception {
         ExtensionHost.Hosted applier = applier("dateTimeField=date", "includeTargets=sales", "calculate_conf=true");
         String schema = applier.getNode().getOutputDataModel().toString();
