@@ -8,13 +8,18 @@ import com.obvezo.dms.rules.TypeValue;
 import com.obvezo.dms.workspace.EnumOptimizationAlgorithmType;
 import com.obvezo.dms.workspace.TypeConstraint;
 import com.obvezo.dms.workspace.TypeDimension;
+import com.obvezo.dms.workspace.TypeDimensionMember;
 import com.obvezo.dms.workspace.TypeEntityDimension;
 import com.obvezo.dms.workspace.TypeInputs;
 import com.obvezo.dms.workspace.TypeOptimizationDefinition;
+import com.obvezo.dms.workspace.TypeInterfaceControl;
 import com.obvezo.dms.workspace.TypePredictiveApplication;
+import com.obvezo.dms.workspace.TypeReferencedDimension;
+import com.obvezo.dms.workspace.TypeReferencedMember;
 import com.obvezo.dms.workspace.TypeVariable;
 import com.obvezo.dms.workspace.VariableReferenceBoundary;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
@@ -104,5 +109,31 @@ public class ApplicationsTest {
         assertEquals(known, Applications.getReferencedVariables(full, known));
         TypeExpression partial = node("variableReference", null, node(null, "x"), node(null, "Variable"));
         assertTrue(Applications.getReferencedVariables(partial, known).isEmpty());
+    }
+
+    private static TypeReferencedMember ref(String name, TypeReferencedMember... children) {
+        TypeReferencedMember m = new TypeReferencedMember();
+        m.setName(name);
+        TypeReferencedDimension d = new TypeReferencedDimension();
+        d.getMember().addAll(Arrays.asList(children));
+        m.getChild().add(d);
+        return m;
+    }
+
+    @Test
+    public void parentIsFoundUnderAnyBranch() {
+        TypePredictiveApplication app = new TypePredictiveApplication();
+        app.setInterfaceControl(new TypeInterfaceControl());
+        TypeReferencedDimension hierarchy = new TypeReferencedDimension();
+        hierarchy.getMember().add(ref("All", ref("North"), ref("South", ref("Shop"))));
+        app.getInterfaceControl().getReferenedDimensionHierarchy().add(hierarchy);
+        TypeDimension region = new TypeDimension();
+        TypeDimensionMember all = new TypeDimensionMember();
+        all.setName("All");
+        region.getMember().add(all);
+        app.getDimension().add(region);
+        TypeDimensionMember shop = new TypeDimensionMember();
+        shop.setName("Shop");
+        assertEquals(Collections.singletonList(all), Applications.getParentDimensionMember(shop, app));
     }
 }
