@@ -48,4 +48,15 @@ public class ArithmeticExpressionParserTest {
         assertTrue(failure("( age + 1").startsWith("EXCEPTION_CONSTANT.EXPRESSION_MISS_RIGHT_BRACKET"));
         assertTrue(failure("age + ").startsWith("EXCEPTION_CONSTANT.EXPRESSION_MISS_OPERAND"));
     }
+
+    @Test
+    public void numberBeforeFieldOrStrayHashIsASyntaxError() {
+        assertTrue(failure("2age").startsWith("EXCEPTION_CONSTANT.EXPRESSION_MISS_OPERATOR"));
+        assertTrue(failure("age # 2").startsWith("EXCEPTION_CONSTANT.EXPRESSION_ILLEGAL_TOKEN"));
+    }
+
+    @Test
+    public void missingOperatorAfterAProductIsAnError() {
+        assertTrue(failure("(1 + 2 * 3 4) * age").startsWith("EXCEPTION_CONSTANT.EXPRESSION_MISS_OPERATOR"));
+    }
 }
