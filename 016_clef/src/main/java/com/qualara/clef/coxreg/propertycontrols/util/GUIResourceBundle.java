@@ -98,8 +98,9 @@ public class GUIResourceBundle {
      */
     public static GUIResourceBundle getResourceBundle (String path, String className) {
         // lastIndexOf keeps the dot, so "a.b.Foo" gives ".Foo" and the path becomes
-        // "resources.Foo". A name without a dot keeps the whole name, as index -1 is passed.
-        String bottomClassName = className.substring(className.lastIndexOf("."));       
+        // "resources.Foo". A name without a dot is appended after a dot, so "Foo" also gives
+        // "resources.Foo".
+        String bottomClassName = className.lastIndexOf(".") < 0 ? "." + className : className.substring(className.lastIndexOf("."));       
         String bundlePath = path + bottomClassName;
         GUIResourceBundle dataBundle = null;
         
