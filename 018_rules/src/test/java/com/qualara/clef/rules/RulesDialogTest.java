@@ -1,6 +1,7 @@
 package com.qualara.clef.rules;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.qualara.clef.rules.propertycontrols.RulesSettingsPanelControl;
@@ -154,5 +155,20 @@ public class RulesDialogTest {
         button(control, "Remove the selected rule").doClick();
         assertEquals("[]", paths(control).toString());
         assertEquals(4, modified.size());
+    }
+
+    @Test
+    public void disabledControlOffersNoChangeUntilEnabledAgain() throws Exception {
+        ExtensionHost.Hosted node = RulesNodeTest.node("true,local,,,;true,/offers.xml,v1,,");
+        node.propagate(RulesNodeTest.input());
+        RulesSettingsPanelControl control = (RulesSettingsPanelControl) node.dialog(null).getControls().get("rule_details_list");
+        JTable table = find(control, JTable.class).get(0);
+        table.setRowSelectionInterval(0, 0);
+        control.setControlEnabled(false);
+        assertFalse(button(control, "Add a rule from the repository").isEnabled());
+        assertFalse(button(control, "Remove the selected rule").isEnabled());
+        table.setRowSelectionInterval(1, 1);
+        control.setControlEnabled(true);
+        assertTrue(button(control, "Add a rule from the repository").isEnabled());
     }
 }
