@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.qualara.clef.rules.propertycontrols.RuleDetail;
 import com.qualara.clementine.ui.mm.RepositoryBrowserWrapper;
 import com.qualara.psapi.core.ContentContainer;
 import com.qualara.psapi.core.FileFormat;
@@ -147,6 +148,18 @@ public class RulesNodeTest {
         cached.getNode().putContentContainer("rule_xml_cache", zip("1.0\n/cached.xml\nc1\nv1\n\n" + resource("offers.xml")));
         assertTrue(names(cached.propagate(input())).contains(OFFER_FIELD));
         assertEquals(0, details(cached).size());
+    }
+
+    @Test
+    public void cachedDescriptionWithWindowsLineBreaksKeepsTheXmlApart() throws Exception {
+        RuleXMLCacheHelper cache = new RuleXMLCacheHelper(null);
+        RuleDetail rule = new RuleDetail(true, "/offers.xml", "v1", "", "o1");
+        cache.addRule(rule, "Offers\r\nfor members", resource("offers.xml"));
+        byte[] zip = cache.createZip();
+        cache.clearCache();
+        cache.readCache(zip);
+        assertEquals("Offers\nfor members", cache.getRuleDescription(rule));
+        assertEquals(resource("offers.xml"), cache.getRuleXML(rule));
     }
 
     static ContentContainer zip(String entry) throws Exception {
