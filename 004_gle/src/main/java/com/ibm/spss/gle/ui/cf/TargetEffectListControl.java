@@ -944,9 +944,15 @@ public class TargetEffectListControl
 
 			// Immediately paint the area.
 			final Rectangle bounds = getBounds ();
+			final Rectangle oldFeedback = dragFeedback;
 			// The rectangle starts at y = -1 and spans the full label height, so the lines cover
 			// the whole label.
 			dragFeedback = new Rectangle (xPos, -1, width, bounds.height);
+			if (oldFeedback != null) {
+				// The old right line lies on the rectangle's edge, so a larger area is repainted.
+				oldFeedback.grow (1, 1);
+				paintImmediately (oldFeedback);
+			}
 			paintImmediately (dragFeedback);
 		}
 
