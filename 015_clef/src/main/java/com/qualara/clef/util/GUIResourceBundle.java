@@ -112,9 +112,10 @@ public class GUIResourceBundle {
 	public static GUIResourceBundle getResourceBundle(String location,
 			String resource) {
 
-		// The substring keeps the dot: "a.b.Foo" with location "resources" gives "resources.Foo".
-		// A resource without a dot makes lastIndexOf return -1 and substring throw.
-		String fileName = resource.substring(resource.lastIndexOf("."));
+		// The substring keeps the dot: "a.b.Foo" with location "resources" gives "resources.Foo";
+		// a resource without a dot is appended after a dot, so "Foo" also gives "resources.Foo".
+		int index = resource.lastIndexOf(".");
+		String fileName = index < 0 ? "." + resource : resource.substring(index);
 		location += fileName;
 		GUIResourceBundle theResourceBundle ;
 		try {
