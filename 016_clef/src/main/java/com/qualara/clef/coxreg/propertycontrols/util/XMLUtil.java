@@ -56,9 +56,9 @@ public class XMLUtil {
 	public static Element getNodeByTagAndID(Document doc, String tag,
 			String id) {
 		Element ele = null;
-		// Searches only direct children of the document's first child; a comment or processing
-		// instruction before the root element would be searched instead.
-		ArrayList patternNodes = getChildNodesByTag(doc.getFirstChild(), tag);
+		// Searches only direct children of the document's root element; a leading comment or
+		// processing instruction is skipped.
+		ArrayList patternNodes = getChildNodesByTag(doc.getDocumentElement(), tag);
 		for (int i = 0; i < patternNodes.size(); i++) {
 			// The cast assumes each node matched by name is an Element.
 			ele = (Element) patternNodes.get(i);
