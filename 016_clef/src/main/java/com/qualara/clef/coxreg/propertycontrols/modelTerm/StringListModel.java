@@ -127,11 +127,10 @@ public class StringListModel extends AbstractListModel
 		{
 			throw new Exception("error");
 		}
-		int start = values.size();
 		// Stores an Item, as the other methods do, so getValues and sorting can handle this
-		// entry.
+		// entry, and reports a change to the row at index, which was replaced in place.
 		values.set(index, new Item(checkString(value), value));
-		fireIntervalAdded(this, start, start);
+		fireContentsChanged(this, index, index);
 	}
 
 	public int getSize()
