@@ -38,7 +38,7 @@ public class ConnectionManager
      * The Collection of all of the RDM Connections.
      * The collection is, internally, a map that uses the Name as the key.
      */
-    private Map s_providers = Collections.synchronizedMap(new HashMap());
+    private Map m_providers = Collections.synchronizedMap(new HashMap());
 
     /**
      * The ConnectionManager is a singleton accessible through getInstance()
@@ -114,7 +114,7 @@ public class ConnectionManager
         }
 
         // Get instance
-        ConnectionProvider p = (ConnectionProvider)s_providers.get( functionName );
+        ConnectionProvider p = (ConnectionProvider)m_providers.get( functionName );
         // A missing name is an error rather than a null result, so callers never have to check for
         // null.
         if ( p == null)
@@ -141,7 +141,7 @@ public class ConnectionManager
             functionName = m_defaultName;
         }
         // An existing entry under the same key is replaced without being freed.
-        s_providers.put( functionName, connectionProvider );
+        m_providers.put( functionName, connectionProvider );
     }
     
     /**
@@ -171,12 +171,12 @@ public class ConnectionManager
 
         // The cast requires every stored provider to be an AbstractConnectionProvider; any other
         // kind makes removal throw ClassCastException.
-        AbstractConnectionProvider acp = (AbstractConnectionProvider) s_providers
+        AbstractConnectionProvider acp = (AbstractConnectionProvider) m_providers
             .get( functionName );
         fLogger.debug( "Remove connection: " + functionName +"(" +acp +")");
         if ( acp != null)
         {
-            s_providers.remove( functionName );
+            m_providers.remove( functionName );
             // The provider is freed only after it leaves the map, so later lookups cannot hand out
             // a freed provider.
             acp.free();
@@ -192,7 +192,7 @@ public class ConnectionManager
     {
         // Checks the constant key, not m_defaultName, so after changeDefault this can disagree
         // with what a null-name lookup finds.
-        return s_providers.containsKey( DEFAULT_CONNECTION_NAME );
+        return m_providers.containsKey( DEFAULT_CONNECTION_NAME );
     }
     
     /**
