@@ -170,9 +170,9 @@ public class SaveRestore implements SaveRestoreServiceProviderPost
 			ConfigItem URL_PrefixItem = (ConfigItem)configMap.getConfigItems().get(URL_Prefix);
 			ConfigItem ContentrepositoryItem = (ConfigItem)configMap.getConfigItems().get(CONTENTREPOSITORY_KEY);
 			ConfigItem SearchEndPointItem = (ConfigItem)configMap.getConfigItems().get(SEARCHENDPOINT_KEY);	
-			URL_PrefixStrValue =  (String)URL_PrefixItem.getValue()[0]; 
-			ContentrepositoryValue =  (String)ContentrepositoryItem.getValue()[0]; 
-			SearchEndpointValue = (String)SearchEndPointItem.getValue()[0];
+			URL_PrefixStrValue =  URL_PrefixItem.getValue()[0]; 
+			ContentrepositoryValue =  ContentrepositoryItem.getValue()[0]; 
+			SearchEndpointValue = SearchEndPointItem.getValue()[0];
 			// Rebuild the service endpoints from the restored URL prefix
 			ContentrepositoryValue= URL_PrefixStrValue +"/cr-ws/services/ContentRepository";
 			SearchEndpointValue=URL_PrefixStrValue +"/search/services/Search";

@@ -506,7 +506,7 @@ public class LanguageDAO
             // the map will see this entry beside the real text keys.
             while(keyIterator.hasNext())
             {
-            	Object key = (String)keyIterator.next();
+            	Object key = keyIterator.next();
 	            Map<String, String> langMap = data.get(key);
 	            langMap.put(LanguageDAO.VERSION_KEY, String.valueOf(s_version));
             }
