@@ -122,7 +122,7 @@ public class InstallerDAO
     {
         // The numbers passed as type are stored in the TYPE column and must match how readers
         // interpret it: 0 free form, 1 int, 2 choices, 3 bool, 4 directory, 5 file, 9 password.
-        saveMatadata(m_pluginID, null, bool, 3);
+        saveMatadata(m_pluginID, null, bool, ConfigDAO.TYPE_BOOLEAN);
     }
 
     private void doInstall(FreeForm freeForm) throws SQLException
@@ -134,7 +134,7 @@ public class InstallerDAO
             // such as "0:255".
             choices = freeForm.getMin() + ":" + freeForm.getMax().intValue();
         }
-        saveMatadata(m_pluginID, choices, freeForm, 0);
+        saveMatadata(m_pluginID, choices, freeForm, ConfigDAO.TYPE_STRING);
     }
 
     private void doInstall(Password password) throws SQLException
@@ -144,7 +144,7 @@ public class InstallerDAO
         {
             choices = ":" + password.getMax().intValue();
         }
-        saveMatadata(m_pluginID, choices, password, 9);
+        saveMatadata(m_pluginID, choices, password, ConfigDAO.TYPE_PASSWORD);
     }
 
     private void doInstall(Int integer) throws SQLException
@@ -170,7 +170,7 @@ public class InstallerDAO
             choiceBuffer.append(":");
             choiceBuffer.append(Integer.toString(max));
             String choices = choiceBuffer.toString();
-            saveMatadata(m_pluginID, choices, integer, 1);
+            saveMatadata(m_pluginID, choices, integer, ConfigDAO.TYPE_INTEGER);
         }
     }
 
@@ -181,7 +181,7 @@ public class InstallerDAO
 
     private void doInstall(Directory directory) throws SQLException
     {
-        saveMatadata(m_pluginID, null, directory, 4);
+        saveMatadata(m_pluginID, null, directory, ConfigDAO.TYPE_DIR);
     }
     
     /**
@@ -218,7 +218,7 @@ public class InstallerDAO
 
             }
             String choices = line.toString();
-            saveMatadata(m_pluginID, choices, choicesXml, 2);
+            saveMatadata(m_pluginID, choices, choicesXml, ConfigDAO.TYPE_CHOICE);
         }
     }
 

@@ -2,6 +2,7 @@ package com.qualara.configsys.internal;
 
 import com.qualara.configsys.Copyright;
 import com.qualara.configsys.ValidateException;
+import com.qualara.configsys.internal.providers.dao.ConfigDAO;
 import com.qualara.language.I18nText;
 
 import java.util.Map;
@@ -84,15 +85,15 @@ public class ValidatorEngine
       // Type codes 0, 4, 5 and 9 share the length check. 1 is an int range and 2 a set of choices.
       // Any other code returns null, which means the item gets no validation.
       switch (configMetadata.getType()) {
-         case 0:
+         case ConfigDAO.TYPE_STRING:
             return new ValidatorFreeForm(configMetadata);
-         case 1:
+         case ConfigDAO.TYPE_INTEGER:
             return new ValidatorInt(configMetadata);
-         case 2:
+         case ConfigDAO.TYPE_CHOICE:
             return new ValidatorChoice(configMetadata);
-         case 4:
-         case 5:
-         case 9:
+         case ConfigDAO.TYPE_DIR:
+         case ConfigDAO.TYPE_FILE:
+         case ConfigDAO.TYPE_PASSWORD:
             return new ValidatorFreeForm(configMetadata);
          default:
             return null;

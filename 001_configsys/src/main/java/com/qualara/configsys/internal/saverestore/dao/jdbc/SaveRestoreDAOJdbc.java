@@ -92,7 +92,7 @@ public class SaveRestoreDAOJdbc implements SaveRestoreDAO {
                 String configKey = resultSet.getString(1);
                 String value = resultSet.getString(2);
                 int type = resultSet.getInt(4);
-                if (type == 9) {
+                if (type == ConfigDAO.TYPE_PASSWORD) {
                     // decrypt it and re-encrypt it with the client crypto
                     value = ServerCrypto.decrypt(value);
                     value = ClientCrypto.encrypt(value);
@@ -156,7 +156,7 @@ public class SaveRestoreDAOJdbc implements SaveRestoreDAO {
                 ConfigDAO configDAO = new ConfigDAO();
                 ConfigMetadata configMeta = configDAO.getMetadata(configkey);
                 if (configMeta != null &&
-                    configMeta.getType() == 9) {
+                    configMeta.getType() == ConfigDAO.TYPE_PASSWORD) {
                         
                     for (int iValue = 0; iValue < propertyValues.length; iValue++) {
                         propertyValues[iValue] = ClientCrypto.decrypt(propertyValues[iValue]);
