@@ -185,7 +185,7 @@ public final class Installer implements Setupable, InstallServiceProvider
 			}
 			catch (JAXBException e)
 			{
-				ConfigException configException = new ConfigException(1, e);
+				ConfigException configException = new ConfigException(ConfigException.OPEN_XML_FILE, e);
 				m_logEntry.exception(configException);
 			}
 			catch (StreamManagerException eSM)

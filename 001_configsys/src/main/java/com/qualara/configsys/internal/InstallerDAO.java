@@ -114,7 +114,7 @@ public class InstallerDAO
         }
         catch(SQLException eSQL)
         {
-            throw new ConfigException(0, eSQL);
+            throw new ConfigException(ConfigException.UNEXPECTED_EXCEPTION, eSQL);
         }
     }
 

@@ -289,7 +289,7 @@ public class MimeManagerDAO implements MimeManager {
         }
         catch ( SQLException ex ) {
             s_logger.error( "Unexpected exception adding content type", ex );
-            throw new ConfigException( 0, ex );
+            throw new ConfigException( ConfigException.UNEXPECTED_EXCEPTION, ex );
         }
         finally {
             // Reached after an exception other than SQLException, or after commit failed. The
@@ -344,7 +344,7 @@ public class MimeManagerDAO implements MimeManager {
         }
         catch ( SQLException ex ) {
             s_logger.error( "Unexpected exception sending icon", ex );
-            throw new ConfigException( 0, ex );
+            throw new ConfigException( ConfigException.UNEXPECTED_EXCEPTION, ex );
         }
     }
 
@@ -387,7 +387,7 @@ public class MimeManagerDAO implements MimeManager {
         }
         catch ( SQLException ex ) {
             s_logger.error( "Unexpected exception sending icon", ex );
-            throw new ConfigException( 0, ex );
+            throw new ConfigException( ConfigException.UNEXPECTED_EXCEPTION, ex );
         }
     }
 
@@ -408,11 +408,11 @@ public class MimeManagerDAO implements MimeManager {
             }
             catch ( SQLException ex ) {
                 s_logger.error( "Unexpected exception saving icon", ex );
-                throw new ConfigException( 0, ex );
+                throw new ConfigException( ConfigException.UNEXPECTED_EXCEPTION, ex );
             }
             catch ( IOException ex ) {
                 s_logger.error( "Unexpected exception saving icon", ex );
-                throw new ConfigException( 0, ex );
+                throw new ConfigException( ConfigException.UNEXPECTED_EXCEPTION, ex );
             }
         }
     }
@@ -430,7 +430,7 @@ public class MimeManagerDAO implements MimeManager {
         }
         catch ( SQLException ex ) {
             s_logger.error( "Unexpected exception deleting content type", ex );
-            throw new ConfigException( 0, ex );
+            throw new ConfigException( ConfigException.UNEXPECTED_EXCEPTION, ex );
         }
         finally {
             if ( SQLTransactionManager.isTransactionActive() ) {
@@ -451,7 +451,7 @@ public class MimeManagerDAO implements MimeManager {
         }
         catch ( SQLException ex ) {
             s_logger.error( "Unexpected exception deleting icon", ex );
-            throw new ConfigException( 0, ex );
+            throw new ConfigException( ConfigException.UNEXPECTED_EXCEPTION, ex );
         }
     }
 
@@ -491,15 +491,15 @@ public class MimeManagerDAO implements MimeManager {
         }
         catch ( SQLException ex ) {
             s_logger.error( "Unexpected exception installing pluginID " + inPluginID, ex );
-            throw new ConfigException( 0, ex );
+            throw new ConfigException( ConfigException.UNEXPECTED_EXCEPTION, ex );
         }
         catch ( StreamManagerException ex ) {
             s_logger.error( "Unexpected exception installing pluginID " + inPluginID, ex );
-            throw new ConfigException( 0, ex );
+            throw new ConfigException( ConfigException.UNEXPECTED_EXCEPTION, ex );
         }
         catch ( IOException ex ) {
             s_logger.error( "Unexpected exception installing pluginID " + inPluginID, ex );
-            throw new ConfigException( 0, ex );
+            throw new ConfigException( ConfigException.UNEXPECTED_EXCEPTION, ex );
         }
         finally {
             if ( SQLTransactionManager.isTransactionActive() ) {
@@ -520,7 +520,7 @@ public class MimeManagerDAO implements MimeManager {
         }
         catch ( SQLException ex ) {
             s_logger.error( "Unexpected exception uninstalling pluginID " + inPluginID, ex );
-            throw new ConfigException( 0, ex );
+            throw new ConfigException( ConfigException.UNEXPECTED_EXCEPTION, ex );
         }
         finally {
             if ( SQLTransactionManager.isTransactionActive() ) {
@@ -572,15 +572,15 @@ public class MimeManagerDAO implements MimeManager {
         }
         catch ( SQLException ex ) {
             s_logger.error( "Unexpected exception migrating mimetype icon files", ex );
-            throw new ConfigException( 0, ex );
+            throw new ConfigException( ConfigException.UNEXPECTED_EXCEPTION, ex );
         }
         catch ( FileNotFoundException ex ) {
             s_logger.error( "Unexpected exception migrating mimetype icon files", ex );
-            throw new ConfigException( 0, ex );
+            throw new ConfigException( ConfigException.UNEXPECTED_EXCEPTION, ex );
         }
         catch ( IOException ex ) {
             s_logger.error( "Unexpected exception migrating mimetype icon files", ex );
-            throw new ConfigException( 0, ex );
+            throw new ConfigException( ConfigException.UNEXPECTED_EXCEPTION, ex );
         }
         finally {
             if ( SQLTransactionManager.isTransactionActive() ) {

@@ -307,7 +307,7 @@ public class StringsSupport implements NotificationListener {
 			for( File file : files ) {
 				absolutePaths.append(file.getAbsolutePath()).append(";");
 			}
-			throw new LanguageException( 4, null, absolutePaths.toString() );
+			throw new LanguageException( LanguageException.NO_STRINGS_IN_FILE, null, absolutePaths.toString() );
 		}
 
 
@@ -328,11 +328,11 @@ public class StringsSupport implements NotificationListener {
 	 */
 	private static Spsstx getSpssTx( File file ) throws LanguageException {
 		if( file == null ) {
-			throw new LanguageException(5, null, "File == null");
+			throw new LanguageException(LanguageException.NO_FILE, null, "File == null");
 		}
 
 		if( ! file.isFile() ) {
-			throw new LanguageException(5, null, file.getAbsolutePath());
+			throw new LanguageException(LanguageException.NO_FILE, null, file.getAbsolutePath());
 		}
 
 		InputStreamReader   reader  = null;
@@ -342,16 +342,16 @@ public class StringsSupport implements NotificationListener {
 			return tx;
 		}
 		catch (FileNotFoundException e) {
-			throw new LanguageException(2, e, file.getAbsolutePath());
+			throw new LanguageException(LanguageException.EXCEPTION_READING_FILE, e, file.getAbsolutePath());
 		}
 		catch (MarshalException e) {
-			throw new LanguageException(2, e, file.getAbsolutePath());
+			throw new LanguageException(LanguageException.EXCEPTION_READING_FILE, e, file.getAbsolutePath());
 		}
 		catch (ValidationException e) {
-			throw new LanguageException(2, e, file.getAbsolutePath());
+			throw new LanguageException(LanguageException.EXCEPTION_READING_FILE, e, file.getAbsolutePath());
 		}
 		catch(UnsupportedEncodingException e) {
-			throw new LanguageException(2, e, file.getAbsolutePath());
+			throw new LanguageException(LanguageException.EXCEPTION_READING_FILE, e, file.getAbsolutePath());
 		}
 		finally {
 			if( reader != null ) {

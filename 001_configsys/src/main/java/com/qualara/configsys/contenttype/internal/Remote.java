@@ -44,7 +44,7 @@ public class Remote extends Base
         {
             // Every failure, including the bad casts above, surfaces as a ConfigException with
             // code 0.
-            throw new ConfigException( 0, e );
+            throw new ConfigException( ConfigException.UNEXPECTED_EXCEPTION, e );
         }
     }
 }

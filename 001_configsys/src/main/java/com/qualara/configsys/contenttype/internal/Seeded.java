@@ -33,7 +33,7 @@ public class Seeded extends Base
             setContentTypes( contenttypes );
         } catch( Throwable e )
         {
-            throw new ConfigException( 0, e );
+            throw new ConfigException( ConfigException.UNEXPECTED_EXCEPTION, e );
         }
     }
 }

@@ -29,7 +29,7 @@ public class KeyFromString {
         m_string = string;
         // The string is stored before the null check, but a null still aborts construction.
         if (prefix == null || m_string == null) {
-            throw new LanguageException(13);
+            throw new LanguageException(LanguageException.KEY_GENERATOR_NULL_ARG);
         }
         m_prefix = prefix;
         keyFromString();

@@ -155,7 +155,7 @@ public class ConfigDAO implements IMutableConfigurationProvider,
                 if (connection != null) {
                     connection.rollback();
                 }
-                throw new ConfigException(0, e);
+                throw new ConfigException(ConfigException.UNEXPECTED_EXCEPTION, e);
                 
             } finally {
                 if (connection != null) {
@@ -167,7 +167,7 @@ public class ConfigDAO implements IMutableConfigurationProvider,
             }
               
         }  catch (SQLException e) {
-            throw new ConfigException(0, e);
+            throw new ConfigException(ConfigException.UNEXPECTED_EXCEPTION, e);
         }
     }
 
@@ -353,7 +353,7 @@ public class ConfigDAO implements IMutableConfigurationProvider,
 	        }
 	        
 	    } catch (SQLException e) {
-	        throw new ConfigException(0, e);
+	        throw new ConfigException(ConfigException.UNEXPECTED_EXCEPTION, e);
 	    } finally {
             try {
                 if (statement != null) statement.close();

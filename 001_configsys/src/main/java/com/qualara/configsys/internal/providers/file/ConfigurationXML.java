@@ -61,7 +61,7 @@ public class ConfigurationXML implements IConfigurationProvider
 		{
 			// Any failure, including a missing file or bad XML, is wrapped with the file's
 			// absolute path so the message names the file.
-			throw new ConfigException(1, t, file.getAbsolutePath());
+			throw new ConfigException(ConfigException.OPEN_XML_FILE, t, file.getAbsolutePath());
 		}
 		finally
 		{

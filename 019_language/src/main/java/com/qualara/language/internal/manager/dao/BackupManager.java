@@ -129,7 +129,7 @@ public class BackupManager
 		catch (Exception eE)
 		{
 			// Every failure, SQL or file, is reported with the same error code 0.
-			throw new LanguageException(0, eE);
+			throw new LanguageException(LanguageException.EXCEPTION_WRITING_FILE, eE);
 		}
 	}
 
@@ -162,7 +162,7 @@ public class BackupManager
 		{
 			// Only SQL errors are wrapped here; LanguageExceptions from the factory or the
 			// collector propagate unchanged.
-			throw new LanguageException(1, e, new String[]{type, selectedPrefix, description});
+			throw new LanguageException(LanguageException.UNEXPECTED_SQL, e, new String[]{type, selectedPrefix, description});
 		}
 
    }
@@ -326,12 +326,12 @@ public class BackupManager
 	{
 		if ( swdftmxFile == null )
 		{
-			throw new LanguageException(5, null, "File == null");
+			throw new LanguageException(LanguageException.NO_FILE, null, "File == null");
 		}
 
 		if ( !swdftmxFile.isFile() )
 		{
-			throw new LanguageException(5, null, swdftmxFile.getAbsolutePath());
+			throw new LanguageException(LanguageException.NO_FILE, null, swdftmxFile.getAbsolutePath());
 		}
 		Reader fileReader = null;
 		try
@@ -345,7 +345,7 @@ public class BackupManager
 			if ( count == 0 )
 			{
 				//Invalid tmx document - it contains 0 tu/tuv elements
-				throw new LanguageException(4, null, swdftmxFile.getAbsolutePath());
+				throw new LanguageException(LanguageException.NO_STRINGS_IN_FILE, null, swdftmxFile.getAbsolutePath());
 			}
 			txToDB(swdftmx);
 		}
@@ -353,7 +353,7 @@ public class BackupManager
 		{
            // Catching Throwable also wraps the count-zero error above, so it surfaces as code 2
            // with the code 4 error as its cause.
-           throw new LanguageException(2, e);
+           throw new LanguageException(LanguageException.EXCEPTION_READING_FILE, e);
         }
 		finally
 		{

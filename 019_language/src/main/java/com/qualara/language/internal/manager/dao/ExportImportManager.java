@@ -58,7 +58,7 @@ public class ExportImportManager
 		}
 		catch (SQLException e)
 		{
-			throw new LanguageException(1, e, new String[]{type, selectedPrefix, description});
+			throw new LanguageException(LanguageException.UNEXPECTED_SQL, e, new String[]{type, selectedPrefix, description});
 		}
 	}
 

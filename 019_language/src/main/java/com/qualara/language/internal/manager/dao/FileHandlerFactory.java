@@ -55,7 +55,7 @@ public class FileHandlerFactory
 		Class<?> handler = HANDLERS.get(type);
 		if (handler == null)
 		{
-			throw new LanguageException(11, null, type);
+			throw new LanguageException(LanguageException.UNKNOWN_EXPORT_TYPE, null, type);
 		}
 		try
 		{
@@ -68,7 +68,7 @@ public class FileHandlerFactory
 		catch (Exception e)
 		{
 			// Reflection failures use the same code as an unknown type, with the cause attached.
-			throw new LanguageException(11, e, type);
+			throw new LanguageException(LanguageException.UNKNOWN_EXPORT_TYPE, e, type);
 		}
 	}
 

@@ -274,7 +274,7 @@ public class LanguageDAO
         }
         catch (SQLException e)
         {
-        	throw new LanguageException(1, e);
+        	throw new LanguageException(LanguageException.UNEXPECTED_SQL, e);
         }
         finally
         {
@@ -308,7 +308,7 @@ public class LanguageDAO
         // A null key is rejected before any connection is opened.
         if (key == null)
         {
-            throw new LanguageException(7);
+            throw new LanguageException(LanguageException.NO_KEY);
         }
 
         Timestamp changedStamp = null;
@@ -517,7 +517,7 @@ public class LanguageDAO
         }
         catch (SQLException e)
         {
-        	throw new LanguageException(1, e);
+        	throw new LanguageException(LanguageException.UNEXPECTED_SQL, e);
         }
         finally
         {
@@ -961,7 +961,7 @@ public class LanguageDAO
         }
         catch (SQLException eSQL)
         {
-        	throw new LanguageException(1, eSQL);
+        	throw new LanguageException(LanguageException.UNEXPECTED_SQL, eSQL);
         }
     }
 
@@ -1043,7 +1043,7 @@ public class LanguageDAO
         }
         catch (SQLException eSQL)
         {
-        	throw new LanguageException(1, eSQL);
+        	throw new LanguageException(LanguageException.UNEXPECTED_SQL, eSQL);
         }
 
     }

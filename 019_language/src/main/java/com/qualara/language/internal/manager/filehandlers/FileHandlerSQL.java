@@ -56,7 +56,7 @@ public class FileHandlerSQL implements ILangaugeFileHandler
         {
             // Every failure, including runtime errors, is wrapped as a LanguageException with code
             // 9.
-            throw new LanguageException(9, e);
+            throw new LanguageException(LanguageException.UNEXPECTED_EXCEPTION, e);
         }
     }
 
@@ -89,7 +89,7 @@ public class FileHandlerSQL implements ILangaugeFileHandler
         }
         catch (UnsupportedEncodingException e)
         {
-            throw new LanguageException(9, e);
+            throw new LanguageException(LanguageException.UNEXPECTED_EXCEPTION, e);
         }
     }
 

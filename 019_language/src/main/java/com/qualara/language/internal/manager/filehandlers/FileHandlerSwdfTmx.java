@@ -59,7 +59,7 @@ public class FileHandlerSwdfTmx implements ILangaugeFileHandler
         }
         catch (Throwable e)
         {
-            throw new LanguageException(9, e);
+            throw new LanguageException(LanguageException.UNEXPECTED_EXCEPTION, e);
         }
     }
 
@@ -108,7 +108,7 @@ public class FileHandlerSwdfTmx implements ILangaugeFileHandler
         {
         	e.printStackTrace();
             // Export failures use code 10; import failures use code 9.
-            throw new LanguageException(10, e);
+            throw new LanguageException(LanguageException.COULD_NOT_CREATE_EXPORT_STREAM, e);
         }
     }
 
