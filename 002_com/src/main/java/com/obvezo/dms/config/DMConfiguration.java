@@ -1338,7 +1338,7 @@ public class DMConfiguration
 	 	Iterator<Map.Entry<String, DMConfiguration.AppGroupInfo>> iterator = set.iterator();
 	 	while(iterator.hasNext()){
 	 		Map.Entry<String, DMConfiguration.AppGroupInfo> entry = iterator.next();
-	 		String path = (String)entry.getKey();
+	 		String path = entry.getKey();
 	 		File file = new File(path);
 	 		if (!file.exists()) {
 	 			removeTypeApplicationGroup(entry.getValue().getTemplateName(), this.applicationGroups);

@@ -849,7 +849,7 @@ public class PesContent implements ContentServices {
 
 		try {
 			// The caller owns the returned stream and must close it.
-			objStream = (InputStream) dataHandler.getInputStream();
+			objStream = dataHandler.getInputStream();
 		} catch (IOException e) {
 			String message = "Exception reading attachment: href = " + attachment.getHref() + ", file = "
 					+ getDisplayName(file);
@@ -1121,7 +1121,7 @@ public class PesContent implements ContentServices {
 		ContentRepository contentRepository = null;
 
 		try {
-			contentRepository = (ContentRepository) getContentRepository();
+			contentRepository = getContentRepository();
 
 			Title title = new Title();
 			title.setValue(fileName);
@@ -1189,7 +1189,7 @@ public class PesContent implements ContentServices {
 		// create new revision, don't carry over version history
 		ContentRepository contentRepository = null;
 		try {
-			contentRepository = (ContentRepository) getContentRepository();
+			contentRepository = getContentRepository();
 			// Only permissions, MIME type, path and title are carried over. Description, keywords,
 			// ACLs and labels are not copied from the old file.
 			File newFile = newFileBasedOn(file);
@@ -2303,7 +2303,7 @@ public class PesContent implements ContentServices {
 		// Only the first content item's usage type is checked. A stream with no content is never a
 		// DM stream.
 		if (obj != null && isStreamMimeType(obj.getMimeType()) && obj.getContent().size() > 0) {
-			String usageType = ((PesObjectRef) obj.getContent().get(0)).getUsageType();
+			String usageType = obj.getContent().get(0).getUsageType();
 			// The usage type must be non-blank and must not be "ModelerAdvantage".
 			dmStream = nonEmptyString(usageType) && !usageType.equals("ModelerAdvantage");
 		}

@@ -710,7 +710,7 @@ public class PesSearch implements SearchServices {
 									nextLabel = "";
 								} else {
 									if (objSummary.getContent().size() > 0) {
-										PesObjectRef firstRef = (PesObjectRef) objSummary
+										PesObjectRef firstRef = objSummary
 												.getContent().get(0);
 										nextLabel = firstRef.getLabel();
 										firstRef.setLabel("LATEST");

@@ -766,8 +766,8 @@ public class DmAppValidation {
     private void validateDimensionReferences(String objectContext,  TypeDimension dim, TypeArbitrationRule aRule) {
         // Both arbitrated sub-rules are checked through the dispatcher, which also stops on a null
         // sub-rule.
-        validateDimensionReferences(objectContext, dim, (TypeRule) aRule.getPrimary());
-        validateDimensionReferences(objectContext, dim, (TypeRule) aRule.getSecondary());
+        validateDimensionReferences(objectContext, dim, aRule.getPrimary());
+        validateDimensionReferences(objectContext, dim, aRule.getSecondary());
     }
 
     private void validateDimensionReferences( String objectContext,  TypeDimension dim, TypeMatrixRule aRule) {
@@ -784,8 +784,8 @@ public class DmAppValidation {
             }
         }
         // The nested row and column rules are checked too, through the dispatcher.
-        validateDimensionReferences(objectContext,dim,  (TypeRule) aRule.getRowRule());
-        validateDimensionReferences(objectContext,dim,  (TypeRule) aRule.getColumnRule());
+        validateDimensionReferences(objectContext,dim,  aRule.getRowRule());
+        validateDimensionReferences(objectContext,dim,  aRule.getColumnRule());
     }
 
     private void validateDimensionReferences( String objectContext,  TypeDimension dim, TypeThresholdRule aRule) {

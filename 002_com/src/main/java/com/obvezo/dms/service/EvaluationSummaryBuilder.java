@@ -270,7 +270,7 @@ public final class EvaluationSummaryBuilder {
      */
     private EvaluationSummary buildFromEvaluationResult() {
         final EvaluationResults evaluationResults = new EvaluationResults(i_rowset);
-        i_rowset = evaluationResults.getView((String) evaluationResults.getLines().get(0), null);
+        i_rowset = evaluationResults.getView(evaluationResults.getLines().get(0), null);
         final int rowCount = i_rowset.getRowCount();
         int numberOfRecords = 0;
         if (rowCount > 0) {

@@ -2934,7 +2934,7 @@ public class ModelingServicesImpl implements ModelingServices {
 			if (!"".equals(xml)) {
 				// Only the first object parsed from the reply is kept. The selected object's path
 				// is copied onto it, and filters are read from the same XML.
-				TypeCognosObject newObject = (TypeCognosObject)helper.getCognosObjectFromXML(xml).get(0);
+				TypeCognosObject newObject = helper.getCognosObjectFromXML(xml).get(0);
 				newObject.setPath(selectedObject.getPath());
 				cognosConnection.setSelectedCognosObject(newObject);
 	

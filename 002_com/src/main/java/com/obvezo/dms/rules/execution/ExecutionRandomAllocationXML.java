@@ -122,7 +122,7 @@ public class ExecutionRandomAllocationXML {
 
 		// partition the index for an interval, and test
 		// produce for the less than outcome
-		int testIndex = (int) (leftIndex + (rightIndex - leftIndex) / 2);
+		int testIndex = leftIndex + (rightIndex - leftIndex) / 2;
 		Element caseStmt = exec.createElement("Case");
 		outerElement.appendChild(caseStmt);
 

@@ -423,7 +423,7 @@ public class ExecutionValueXML
         }
         Element call = exec.createElement("Call");
         call.setAttribute("name", "@NULL");
-        implementExpression(call, (TypeExpression) theExpression.getExpression().get(0));
+        implementExpression(call, theExpression.getExpression().get(0));
         outerElement.appendChild(call);   
     }
 
@@ -437,10 +437,10 @@ public class ExecutionValueXML
         }
         Element call = exec.createElement("Call");
         call.setAttribute("name", "member");
-        implementExpression(call, (TypeExpression) theExpression.getExpression().get(0));
+        implementExpression(call, theExpression.getExpression().get(0));
         Element listElt = exec.createElement("List");
         for (int i = 1; i < theExpression.getExpression().size(); i++) {
-            implementExpression(listElt, (TypeExpression) theExpression.getExpression().get(i));
+            implementExpression(listElt, theExpression.getExpression().get(i));
         }
         call.appendChild(listElt);
         outerElement.appendChild(call);
@@ -454,9 +454,9 @@ public class ExecutionValueXML
         if (theExpression.getExpression().size() != 3) {
             throw new ExecutionXMLException(3, new Object[0]);
         }
-        TypeExpression testValue = (TypeExpression) theExpression.getExpression().get(0);
-        TypeExpression loValue = (TypeExpression) theExpression.getExpression().get(1);
-        TypeExpression hiValue = (TypeExpression) theExpression.getExpression().get(2);
+        TypeExpression testValue = theExpression.getExpression().get(0);
+        TypeExpression loValue = theExpression.getExpression().get(1);
+        TypeExpression hiValue = theExpression.getExpression().get(2);
         Element andOp = exec.createElement("Call");
         andOp.setAttribute("name", "and");
         outerElement.appendChild(andOp);
@@ -540,7 +540,7 @@ public class ExecutionValueXML
         String val = null;
         if (theExpression != null && name != null) {
             for (int i = 0; i < theExpression.getExpression().size(); i++) {
-                TypeExpression exp = (TypeExpression) theExpression.getExpression().get(i);
+                TypeExpression exp = theExpression.getExpression().get(i);
                 // Only the first sub-expression with a matching name, compared without regard to
                 // case, is used. If it has no value, the result is the empty string, even when a
                 // later match does have one.
@@ -567,7 +567,7 @@ public class ExecutionValueXML
     {
         // Assumes a simple expression that returns a value.
         if (theExpression != null && iVal >= 0 && iVal < theExpression.getExpression().size()) {
-            TypeValue val = ((TypeExpression) theExpression.getExpression().get(iVal)).getValue();
+            TypeValue val = theExpression.getExpression().get(iVal).getValue();
             if (val == null || val.isIsNil()) {
                 return null;
             }
