@@ -36,8 +36,7 @@ public class Config {
 	        	return properties.getProperty(key);
 	        } else {
             	String value = Configuration.getPropertyValue(key);
-            	String result = StringEscapeUtils.unescapeHtml(value);
-            	return result;
+            	return StringEscapeUtils.unescapeHtml(value);
             }
 	}
 

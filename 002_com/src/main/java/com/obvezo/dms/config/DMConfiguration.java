@@ -228,14 +228,12 @@ public class DMConfiguration
      */
     public String getConfiguredModelerServer()
     {
-    	String modelerServer = Config.getPropertyValue(_DM_MODELER_SERVER);
-    	return modelerServer;    	
+    	return Config.getPropertyValue(_DM_MODELER_SERVER);
     }
     
     public String getConfiguredModelerServerCredential()
     {
-    	String credential = Config.getPropertyValue(_DM_MODELER_SERVER_CREDENTIAL);
-    	return credential;    	
+    	return Config.getPropertyValue(_DM_MODELER_SERVER_CREDENTIAL);
     }
 
     /**

@@ -57,8 +57,7 @@ public class FolderContent extends PesContent
 	
 	public static FolderContent newInstance(ConnectionServices connection) throws ServiceException
 	{
-		FolderContent fc = new FolderContent(connection);
-		return fc;
+		return new FolderContent(connection);
 	}
 	
 	protected FolderContent(ConnectionServices connection) throws ServiceException 
@@ -78,8 +77,7 @@ public class FolderContent extends PesContent
 	
 	public List<PesObjectRef> getAllFolderContent(PesFolderRef folderRef, boolean includeUsageType, String selectedLabel) throws ADMException
 	{
-		List<PesObjectRef> result = getFolderContent(folderRef, true, null, null, null, false, selectedLabel);
-		return result;
+		return getFolderContent(folderRef, true, null, null, null, false, selectedLabel);
 	}
 	
 	public List<PesObjectRef> getFolderContent(PesFolderRef folderRef, String[] ruleTypes, String[] appGroups, boolean includeModels, String selectedLabel) throws ADMException

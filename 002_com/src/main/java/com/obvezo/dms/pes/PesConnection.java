@@ -247,8 +247,7 @@ public class PesConnection implements ConnectionServices {
 		if (provider.length() == 0) {
 			provider.append(SECURITY_PROVIDER_NATIVE);
 		}
-		UserNameToken userToken = new UserNameToken(uid.toString(), password, provider.toString());
-		return userToken;
+		return new UserNameToken(uid.toString(), password, provider.toString());
 	}
 
 	@Override

@@ -2320,16 +2320,14 @@ public class PesContent implements ContentServices {
 		jaxbException.setMessage(message);
 		// This wraps a JAXB fault so that callers can throw it as the repository's own not-found
 		// exception.
-		ResourceNotFoundException e = new ResourceNotFoundException(message, jaxbException);
-		return e;
+		return new ResourceNotFoundException(message, jaxbException);
 	}
 
 	public RepositoryException getRepositoryException(IdentificationSpecifier idSpec, String message) {
 		com.qualara.repository.schema.exception.jaxb.RepositoryException jaxbException = new com.qualara.repository.schema.exception.jaxb.RepositoryException();
 		jaxbException.setIdentificationSpecifier(idSpec);
 		jaxbException.setMessage(message);
-		RepositoryException e = new RepositoryException(message, jaxbException);
-		return e;
+		return new RepositoryException(message, jaxbException);
 	}
 
 	public RemoteException getRemoteException(Exception e) {

@@ -178,8 +178,7 @@ public class PesObjectLoader implements ObjectLoader
     {
         File file = getFile();
         // Throws NullPointerException if the file carries no MIME type element.
-        String mimeType = file.getMimeType().getValue();
-        return mimeType;
+        return file.getMimeType().getValue();
     }
 
     @Override
@@ -188,8 +187,7 @@ public class PesObjectLoader implements ObjectLoader
         File file = getFile();
         // Each call returns a new stream over the same cached bytes, so callers can read it
         // independently.
-        ByteArrayInputStream stream = new ByteArrayInputStream(getBinaryContents(file));
-        return stream;
+        return new ByteArrayInputStream(getBinaryContents(file));
     }
 
     private byte[] getBinaryContents(File file) throws ExecutionXMLException

@@ -206,15 +206,13 @@ public class PesObjectLoaderDeprecated implements ObjectLoader {
 	@Override
 	public String getMimeType() throws ExecutionXMLException {
 		File file = getFile();
-		String mimeType = file.getMimeType().getValue();
-		return mimeType;
+		return file.getMimeType().getValue();
 	}
 	
 	@Override
 	public InputStream getFileStream() throws ExecutionXMLException {
 		File file = getFile();
-		ByteArrayInputStream stream = new ByteArrayInputStream(getBinaryContents(file));
-		return stream;
+		return new ByteArrayInputStream(getBinaryContents(file));
 	}
 
 	private File getFile() throws ExecutionXMLException {

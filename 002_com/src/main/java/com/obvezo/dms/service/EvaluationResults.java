@@ -189,8 +189,7 @@ public class EvaluationResults {
         int columnOffset = FIRST_LINE_OFFSET + lineIndex * LINE_COLUMN_COUNT;
         int columnCount = LINE_COLUMN_COUNT;
 
-        View view = new View(rowset, rowOffset, rowCount, columnOffset, columnCount, partitionColumnOffset);
-        return view;
+        return new View(rowset, rowOffset, rowCount, columnOffset, columnCount, partitionColumnOffset);
     }
 
     /**

@@ -2752,8 +2752,7 @@ public class ModelingServicesImpl implements ModelingServices {
 	}
 	
 	public VersionNumber getModelerAdapterVersionNumber() {
-		VersionNumber version = VersionHelper.getPSAPIVersion();
-		return version;
+		return VersionHelper.getPSAPIVersion();
 	}
 
 	public synchronized void ConnectToCognos(CognosTable cognosConnection, ModelId cacheHandle) throws RemoteException {
@@ -3694,8 +3693,7 @@ public class ModelingServicesImpl implements ModelingServices {
 		// delimiter is absent, indexOf returns -1 and substring throws
 		// StringIndexOutOfBoundsException.
 		String cachehandle = jobIdString.substring(0, jobIdString.indexOf(JOB_PATH_DELIMITER));
-		ModelId model = new ModelId(cachehandle);
-		return model;
+		return new ModelId(cachehandle);
 	}
 	
 	/**

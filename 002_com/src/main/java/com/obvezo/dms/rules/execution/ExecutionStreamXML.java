@@ -604,8 +604,7 @@ public class ExecutionStreamXML
       if(existingEntry == null )
          return null;
 
-      PimParXmlFiles newPimPars = new PimParXmlFiles(existingEntry);
-      return newPimPars;
+      return new PimParXmlFiles(existingEntry);
    }
    
    /**
