@@ -117,7 +117,7 @@ public class PesObjectLoader implements ObjectLoader
             }
             catch (Exception e)
             {
-                throw new ExecutionXMLException(1, new Object[]
+                throw new ExecutionXMLException(ExecutionXMLException.ERR_REPOSITORY_ACCESS_FAILURE, new Object[]
                 { });
             }
         }
@@ -142,12 +142,12 @@ public class PesObjectLoader implements ObjectLoader
             }
             catch (ResourceNotFoundException e)
             {
-                throw new ExecutionXMLException(9, new Object[]
+                throw new ExecutionXMLException(ExecutionXMLException.ERR_INNER_REFERENCED_RULE_RETRIEVE, new Object[]
                 { });
             }
             catch (ResourceAuthorizationException e)
             {
-                throw new ExecutionXMLException(9, new Object[]
+                throw new ExecutionXMLException(ExecutionXMLException.ERR_INNER_REFERENCED_RULE_RETRIEVE, new Object[]
                 { });
             }
         }
@@ -203,13 +203,13 @@ public class PesObjectLoader implements ObjectLoader
             catch (ResourceNotFoundException e1)
             {
                 log.error("Error getting contents", e1);
-                throw new ExecutionXMLException(9, new Object[]
+                throw new ExecutionXMLException(ExecutionXMLException.ERR_INNER_REFERENCED_RULE_RETRIEVE, new Object[]
                 { });
             }
             catch (ResourceAuthorizationException e1)
             {
                 log.error("Error getting contents", e1);
-                throw new ExecutionXMLException(9, new Object[]
+                throw new ExecutionXMLException(ExecutionXMLException.ERR_INNER_REFERENCED_RULE_RETRIEVE, new Object[]
                 { });
             }
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -227,7 +227,7 @@ public class PesObjectLoader implements ObjectLoader
             catch (IOException e)
             {
                 log.error("Error getting contents", e);
-                throw new ExecutionXMLException(9, new Object[]
+                throw new ExecutionXMLException(ExecutionXMLException.ERR_INNER_REFERENCED_RULE_RETRIEVE, new Object[]
                 { });
             }
             finally

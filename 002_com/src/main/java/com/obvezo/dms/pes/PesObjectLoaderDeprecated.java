@@ -72,10 +72,10 @@ public class PesObjectLoaderDeprecated implements ObjectLoader {
 			String baseUrl  = getBaseURL(session.getRepositoryConnectionDescriptor());
 		    contentRepository = getContentRepository(securityToken,baseUrl);
 		    if (contentRepository==null){
-		    	throw new ExecutionXMLException(0, new Object[]  {});
+		    	throw new ExecutionXMLException(ExecutionXMLException.ERR_REPOSITORY_CONNECTION_NOT_AVAILABLE, new Object[]  {});
 		    }
 		} catch (Exception e) {
-			throw new ExecutionXMLException(1,  new Object[] {});
+			throw new ExecutionXMLException(ExecutionXMLException.ERR_REPOSITORY_ACCESS_FAILURE,  new Object[] {});
 		}
 	}
 	
@@ -223,7 +223,7 @@ public class PesObjectLoaderDeprecated implements ObjectLoader {
 				ResourceSpecifier rs = contentRepository.getFile(idSpec, DeliveryType.MIME, null);
 				pesFile = (File) rs.getResource();
 			} catch (Exception e) {
-				throw new ExecutionXMLException(9,  new Object[] {});
+				throw new ExecutionXMLException(ExecutionXMLException.ERR_INNER_REFERENCED_RULE_RETRIEVE,  new Object[] {});
 			}
 		}
 		return pesFile;
@@ -234,7 +234,7 @@ public class PesObjectLoaderDeprecated implements ObjectLoader {
 			// getFileStream may return null, which is reported as an ExecutionXMLException.
 			InputStream stream = getFileStream(file);
 			if (stream == null) {
-				throw new ExecutionXMLException(9,  new Object[] {});
+				throw new ExecutionXMLException(ExecutionXMLException.ERR_INNER_REFERENCED_RULE_RETRIEVE,  new Object[] {});
 			}
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			try {
@@ -245,7 +245,7 @@ public class PesObjectLoaderDeprecated implements ObjectLoader {
 				}
 			} catch (IOException e) {
 				log.error("Error getting contents", e);
-				throw new ExecutionXMLException(9,  new Object[] {});
+				throw new ExecutionXMLException(ExecutionXMLException.ERR_INNER_REFERENCED_RULE_RETRIEVE,  new Object[] {});
 			} finally {
 				try {
 					stream.close();
@@ -283,10 +283,10 @@ public class PesObjectLoaderDeprecated implements ObjectLoader {
 			}
 		} catch (ResourceAuthorizationException e) {
 			log.error("Error getting contents",e);
-			throw new ExecutionXMLException(9,  new Object[] {});
+			throw new ExecutionXMLException(ExecutionXMLException.ERR_INNER_REFERENCED_RULE_RETRIEVE,  new Object[] {});
 		} catch (ResourceNotFoundException e) {
 			log.error("Error getting contents",e);
-			throw new ExecutionXMLException(9,  new Object[] {});
+			throw new ExecutionXMLException(ExecutionXMLException.ERR_INNER_REFERENCED_RULE_RETRIEVE,  new Object[] {});
 		}
 		catch (SOAPException se) {
 			log.error(se.getMessage(),se);

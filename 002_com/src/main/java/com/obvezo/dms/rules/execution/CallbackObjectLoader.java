@@ -52,7 +52,7 @@ public class CallbackObjectLoader implements ObjectLoader
       ruleStream = callbackWrapper.getFileStream();
       if (ruleStream == null)
       {
-        throw new ExecutionXMLException(9, new Object[0]);
+        throw new ExecutionXMLException(ExecutionXMLException.ERR_INNER_REFERENCED_RULE_RETRIEVE, new Object[0]);
       }
 
       // Decodes with the platform default charset.
@@ -72,32 +72,32 @@ public class CallbackObjectLoader implements ObjectLoader
     catch (SecurityException e)
     {
       cvLog.error("Error calling callback wrapper to retrieve object", e);
-      throw new ExecutionXMLException(9, new Object[0]);
+      throw new ExecutionXMLException(ExecutionXMLException.ERR_INNER_REFERENCED_RULE_RETRIEVE, new Object[0]);
     }
     catch (IllegalArgumentException e)
     {
       cvLog.error("Error calling callback wrapper to retrieve object", e);
-      throw new ExecutionXMLException(9, new Object[0]);
+      throw new ExecutionXMLException(ExecutionXMLException.ERR_INNER_REFERENCED_RULE_RETRIEVE, new Object[0]);
     }
     catch (NoSuchMethodException e)
     {
       cvLog.error("Error calling callback wrapper to retrieve object", e);
-      throw new ExecutionXMLException(9, new Object[0]);
+      throw new ExecutionXMLException(ExecutionXMLException.ERR_INNER_REFERENCED_RULE_RETRIEVE, new Object[0]);
     }
     catch (IllegalAccessException e)
     {
       cvLog.error("Error calling callback wrapper to retrieve object", e);
-      throw new ExecutionXMLException(9, new Object[0]);
+      throw new ExecutionXMLException(ExecutionXMLException.ERR_INNER_REFERENCED_RULE_RETRIEVE, new Object[0]);
     }
     catch (InvocationTargetException e)
     {
       cvLog.error("Error calling callback wrapper to retrieve object", e);
-      throw new ExecutionXMLException(9, new Object[0]);
+      throw new ExecutionXMLException(ExecutionXMLException.ERR_INNER_REFERENCED_RULE_RETRIEVE, new Object[0]);
     }
     catch (IOException e)
     {
       cvLog.error("Error calling callback wrapper to retrieve object", e);
-      throw new ExecutionXMLException(9, new Object[0]);
+      throw new ExecutionXMLException(ExecutionXMLException.ERR_INNER_REFERENCED_RULE_RETRIEVE, new Object[0]);
     }
     finally
     {
@@ -133,27 +133,27 @@ public class CallbackObjectLoader implements ObjectLoader
     catch (SecurityException e)
     {
       cvLog.error("Error calling callback wrapper to retrieve object", e);
-      throw new ExecutionXMLException(9, new Object[0]);
+      throw new ExecutionXMLException(ExecutionXMLException.ERR_INNER_REFERENCED_RULE_RETRIEVE, new Object[0]);
     }
     catch (IllegalArgumentException e)
     {
       cvLog.error("Error calling callback wrapper to retrieve object", e);
-      throw new ExecutionXMLException(9, new Object[0]);
+      throw new ExecutionXMLException(ExecutionXMLException.ERR_INNER_REFERENCED_RULE_RETRIEVE, new Object[0]);
     }
     catch (NoSuchMethodException e)
     {
       cvLog.error("Error calling callback wrapper to retrieve object", e);
-      throw new ExecutionXMLException(9, new Object[0]);
+      throw new ExecutionXMLException(ExecutionXMLException.ERR_INNER_REFERENCED_RULE_RETRIEVE, new Object[0]);
     }
     catch (IllegalAccessException e)
     {
       cvLog.error("Error calling callback wrapper to retrieve object", e);
-      throw new ExecutionXMLException(9, new Object[0]);
+      throw new ExecutionXMLException(ExecutionXMLException.ERR_INNER_REFERENCED_RULE_RETRIEVE, new Object[0]);
     }
     catch (InvocationTargetException e)
     {
       cvLog.error("Error calling callback wrapper to retrieve object", e);
-      throw new ExecutionXMLException(9, new Object[0]);
+      throw new ExecutionXMLException(ExecutionXMLException.ERR_INNER_REFERENCED_RULE_RETRIEVE, new Object[0]);
     }
 
     return stream;
@@ -174,33 +174,33 @@ public class CallbackObjectLoader implements ObjectLoader
     catch (SecurityException e)
     {
       cvLog.error("Error calling callback wrapper to retrieve object", e);
-      throw new ExecutionXMLException(9, new Object[0]);
+      throw new ExecutionXMLException(ExecutionXMLException.ERR_INNER_REFERENCED_RULE_RETRIEVE, new Object[0]);
     }
     catch (IllegalArgumentException e)
     {
       cvLog.error("Error calling callback wrapper to retrieve object", e);
-      throw new ExecutionXMLException(9, new Object[0]);
+      throw new ExecutionXMLException(ExecutionXMLException.ERR_INNER_REFERENCED_RULE_RETRIEVE, new Object[0]);
     }
     catch (NoSuchMethodException e)
     {
       cvLog.error("Error calling callback wrapper to retrieve object", e);
-      throw new ExecutionXMLException(9, new Object[0]);
+      throw new ExecutionXMLException(ExecutionXMLException.ERR_INNER_REFERENCED_RULE_RETRIEVE, new Object[0]);
     }
     catch (IllegalAccessException e)
     {
       cvLog.error("Error calling callback wrapper to retrieve object", e);
-      throw new ExecutionXMLException(9, new Object[0]);
+      throw new ExecutionXMLException(ExecutionXMLException.ERR_INNER_REFERENCED_RULE_RETRIEVE, new Object[0]);
     }
     catch (InvocationTargetException e)
     {
       cvLog.error("Error calling callback wrapper to retrieve object", e);
-      throw new ExecutionXMLException(9, new Object[0]);
+      throw new ExecutionXMLException(ExecutionXMLException.ERR_INNER_REFERENCED_RULE_RETRIEVE, new Object[0]);
     }
 
     // A null MIME type is treated as an error, with the same code 9 as a failed call.
     if (mimeType == null)
     {
-      throw new ExecutionXMLException(9, new Object[0]);
+      throw new ExecutionXMLException(ExecutionXMLException.ERR_INNER_REFERENCED_RULE_RETRIEVE, new Object[0]);
     }
 
     return mimeType;

@@ -56,7 +56,7 @@ public class ExecutionArbitrationXML
 		// Arbitration needs both rules, and a missing one raises error code 3 before anything is
 		// generated.
 		if( primaryRule == null || secondaryRule == null ) {
-			throw new ExecutionXMLException( 3 );
+			throw new ExecutionXMLException( ExecutionXMLException.ERR_INCORRECT_NO_OF_EXPRESSIONS );
 		}
 		
 		// The sub-rules are generated first so their value fields exist before the Case below

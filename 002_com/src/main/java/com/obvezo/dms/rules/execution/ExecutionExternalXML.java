@@ -89,7 +89,7 @@ class ExecutionExternalXML
 		catch (Exception e)
 		{
 			Logger.getLogger(getClass()).error("addOperation: exception reading external rule", e);
-			throw new ExecutionXMLException(26);
+			throw new ExecutionXMLException(ExecutionXMLException.ERR_READING_EXTERNAL_RULE);
 		}
 
 		// Read the component inputs
@@ -111,7 +111,7 @@ class ExecutionExternalXML
 		catch (Exception e)
 		{
 			Logger.getLogger(getClass()).error("addOperation: exception getting external rule parameters", e);
-			throw new ExecutionXMLException(26);
+			throw new ExecutionXMLException(ExecutionXMLException.ERR_READING_EXTERNAL_RULE);
 		}
 		
 		// ensure input fields are not dropped by previous operations

@@ -123,7 +123,7 @@ public class ExecutionMatrixXML
 				
 		// at least one of the row and column rules is required
 		if (colValueFieldName == null && rowValueFieldName == null)
-			throw new ExecutionXMLException(3);
+			throw new ExecutionXMLException(ExecutionXMLException.ERR_INCORRECT_NO_OF_EXPRESSIONS);
 	}
 
 	

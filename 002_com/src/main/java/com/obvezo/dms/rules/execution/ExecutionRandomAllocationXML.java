@@ -39,10 +39,10 @@ public class ExecutionRandomAllocationXML {
 		// outputs.
 		List<TypeChoice> choiceList = randomRule.getChoice();
 		if (choiceList == null || choiceList.size() == 0)
-			throw new ExecutionXMLException(4);
+			throw new ExecutionXMLException(ExecutionXMLException.ERR_NO_CHOICES_FOR_RANDOM_ALLOCATION_RULE);
 
 		if (randomRule.getOutput().size() == 0) {
-			throw new ExecutionXMLException(10);
+			throw new ExecutionXMLException(ExecutionXMLException.ERR_INVALID_OUTPUT_OBJECT);
 		}
 
 		// create the random field

@@ -54,7 +54,7 @@ class ExecutionSegmentXML
 	{
 		// Error 10 is raised unless the rule has exactly one output.
 		if (decisionRule.getOutput().size() != 1)
-			throw new ExecutionXMLException(10);
+			throw new ExecutionXMLException(ExecutionXMLException.ERR_INVALID_OUTPUT_OBJECT);
 		
 		TypeField valueField = decisionRule.getOutput().get(0);
 		String valueFieldName = exec.getMeasureName(decisionRule.getOutputQualifier(), valueField);

@@ -88,12 +88,12 @@ public class ExecutionSelectionXML {
 		// A selection rule needs at least one segment and exactly one output field; otherwise
 		// error 13 or 10 is thrown.
 		if ((segmentList == null)||(segmentList.size() == 0)) {
-			throw new ExecutionXMLException(13, new Object[0]);
+			throw new ExecutionXMLException(ExecutionXMLException.ERR_NO_SEGMENTS, new Object[0]);
 			}
         
         // The selection rule can have only one output field.
 		if ((decisionRule.getOutput().size() != 1)) {
-			throw new ExecutionXMLException(10, new Object[0]);
+			throw new ExecutionXMLException(ExecutionXMLException.ERR_INVALID_OUTPUT_OBJECT, new Object[0]);
 			}
 		TypeField valueField = decisionRule.getOutput().get(0);
 		String valueFieldName = 
@@ -191,7 +191,7 @@ public class ExecutionSelectionXML {
 		List<TypeDecisionSegment> includeSegments = getIncludeSegments(segmentList);
 		List<TypeDecisionSegment> excludeSegments = getExcludeSegments(segmentList);
 		if (includeSegments.size() == 0 && excludeSegments.size() == 0) {
-			throw new ExecutionXMLException(13, new Object[0]);
+			throw new ExecutionXMLException(ExecutionXMLException.ERR_NO_SEGMENTS, new Object[0]);
 		}
 		
 		// Must run before the exclude output field is built, because it rewrites the schedule
@@ -501,7 +501,7 @@ public class ExecutionSelectionXML {
 			TypeDecisionRule dRule = compatibleSelectionRule(
 				exec.getRuleObject(seg.getObjectReference()));
 			if (dRule == null) {
-				throw new ExecutionXMLException(14, new Object[0]);
+				throw new ExecutionXMLException(ExecutionXMLException.ERR_INCOMPATIBLE_RULE, new Object[0]);
 				}
 			EnumAggregationType aggrType = dRule.getAggregation();
 			// A referenced segment rule contributes all its segments only when this reference's

@@ -277,7 +277,7 @@ public class ExecutionStreamXML
 
       if( terminal == null )
       {
-         throw new ExecutionXMLException(20, new Object[0]);
+         throw new ExecutionXMLException(ExecutionXMLException.ERR_NO_TERMINAL_NODE, new Object[0]);
       }
 
       // Exactly one source node must feed the terminal. None gives error 19 and several give error
@@ -286,7 +286,7 @@ public class ExecutionStreamXML
       
       if( sourceNode == null )
       {
-         throw new ExecutionXMLException(22, new Object[0]) ;
+         throw new ExecutionXMLException(ExecutionXMLException.ERR_INNER_REFERENCED_STREAM_RETRIEVE, new Object[0]) ;
       }
 
       // Set the stream parameters before the publish.
@@ -351,7 +351,7 @@ public class ExecutionStreamXML
             return null;
          }
          Logger.getLogger(this.getClass()).error("Exception publishing stream",exn);
-         throw new ExecutionXMLException(18, new Object[0]) ;
+         throw new ExecutionXMLException(ExecutionXMLException.ERR_PUBLISHING_TERMINAL_NODE, new Object[0]) ;
       }
       if( handle.getExecutionState() != ExecutionState.SUCCESS )
       {
@@ -360,7 +360,7 @@ public class ExecutionStreamXML
             return null;
          }
          Logger.getLogger(this.getClass()).error("Failed to publish stream");
-         throw new ExecutionXMLException(18, new Object[0]) ;
+         throw new ExecutionXMLException(ExecutionXMLException.ERR_PUBLISHING_TERMINAL_NODE, new Object[0]) ;
       }
       return handle;
    }
@@ -385,7 +385,7 @@ public class ExecutionStreamXML
             cvLog.error("Unsupported field : "+col.getColumnName());
             // A column that createField cannot handle stops recording with error 30, which names
             // the column.
-            throw new ExecutionXMLException(30, new Object[]{col.getColumnName()});
+            throw new ExecutionXMLException(ExecutionXMLException.ERR_INVALID_STREAM_FIELD, new Object[]{col.getColumnName()});
          }
 
          String name = field.getFieldName() ;
@@ -432,10 +432,10 @@ public class ExecutionStreamXML
       if( sourceNodes.size() != 1 )
       {
          if (sourceNodes.size() == 0) {
-            throw new ExecutionXMLException(19, new Object[0]);
+            throw new ExecutionXMLException(ExecutionXMLException.ERR_NO_SOURCE_NODE, new Object[0]);
          }
          else {
-            throw new ExecutionXMLException(16, new Object[0]);
+            throw new ExecutionXMLException(ExecutionXMLException.ERR_MULTIPLE_SOURCE_NODE, new Object[0]);
          }   
       }
 
@@ -494,7 +494,7 @@ public class ExecutionStreamXML
       catch( IOException exn )
       {
          cvLog.error("Unable to create temp file",exn);
-         throw new ExecutionXMLException(18, new Object[0]) ;
+         throw new ExecutionXMLException(ExecutionXMLException.ERR_PUBLISHING_TERMINAL_NODE, new Object[0]) ;
       }
 
    }
@@ -554,7 +554,7 @@ public class ExecutionStreamXML
       if( newValue == null )
       {
          Logger.getLogger(this.getClass()).error("Invalid value for stream parameter: "+name+"="+value);
-         throw new ExecutionXMLException( 29, new Object[]{name, value} ) ;
+         throw new ExecutionXMLException( ExecutionXMLException.ERR_INVALID_PARAMETER_VALUE, new Object[]{name, value} ) ;
       }
    }
    /**
@@ -791,7 +791,7 @@ public class ExecutionStreamXML
       catch (IOException e)
       {
          cvLog.error("Unable to copy file:"+path,e);
-         throw new ExecutionXMLException(18, new Object[0]);
+         throw new ExecutionXMLException(ExecutionXMLException.ERR_PUBLISHING_TERMINAL_NODE, new Object[0]);
       }
    }
 

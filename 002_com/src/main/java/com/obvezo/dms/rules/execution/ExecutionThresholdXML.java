@@ -136,7 +136,7 @@ public class ExecutionThresholdXML
 		{
 			// Neither an inner rule nor an object reference is present, so there is nothing to
 			// test.
-			throw new ExecutionXMLException(17, new Object[0]);
+			throw new ExecutionXMLException(ExecutionXMLException.ERR_REFERENCED_OBJECT_NOT_FOUND, new Object[0]);
 		}
 	}
 

@@ -77,7 +77,7 @@ public class ExecutionValueXML
     {
         TypeExpression exp = valueRule.getExpression();
         if (exp == null) {
-            throw new ExecutionXMLException(2, new Object[0]);
+            throw new ExecutionXMLException(ExecutionXMLException.ERR_MISSING_EXPRESSION, new Object[0]);
         }
         
         // A value operation has one or more output items
@@ -86,7 +86,7 @@ public class ExecutionValueXML
         // because each extra output is read from that same object by field name. No outputs at all
         // also raises error 10.
         if (output.size() == 0 || (output.size() > 1 && exp.getObjectOutput() == null)) {
-            throw new ExecutionXMLException(10, new Object[0]);
+            throw new ExecutionXMLException(ExecutionXMLException.ERR_INVALID_OUTPUT_OBJECT, new Object[0]);
         }
         
         // Generate the measure part
@@ -122,7 +122,7 @@ public class ExecutionValueXML
     {
         // Get the field name for the output node
         if (objRef == null) {
-            throw new ExecutionXMLException(2, new Object[0]);
+            throw new ExecutionXMLException(ExecutionXMLException.ERR_MISSING_EXPRESSION, new Object[0]);
         }
         
         // The comparison reads the object's column through a temporary field that is registered
@@ -156,7 +156,7 @@ public class ExecutionValueXML
         throws ExecutionXMLException
     {
         if (theExpression == null) {
-            throw new ExecutionXMLException(2, new Object[0]);
+            throw new ExecutionXMLException(ExecutionXMLException.ERR_MISSING_EXPRESSION, new Object[0]);
         }
         
         // The expression itself is the case condition
@@ -180,7 +180,7 @@ public class ExecutionValueXML
         throws ExecutionXMLException
     {
         if (outerElement == null) {
-            throw new ExecutionXMLException(2, new Object[0]);
+            throw new ExecutionXMLException(ExecutionXMLException.ERR_MISSING_EXPRESSION, new Object[0]);
         }
         
         outerElement.appendChild(implementBooleanExpression(theExpression));
@@ -190,7 +190,7 @@ public class ExecutionValueXML
         throws ExecutionXMLException
     {
         if (objRef == null) {
-            throw new ExecutionXMLException(2, new Object[0]);
+            throw new ExecutionXMLException(ExecutionXMLException.ERR_MISSING_EXPRESSION, new Object[0]);
         }
   
         Element caseExp = exec.createElement("Case");
@@ -215,7 +215,7 @@ public class ExecutionValueXML
         throws ExecutionXMLException
     {
         if (outerElement == null) {
-            throw new ExecutionXMLException(2, new Object[0]);
+            throw new ExecutionXMLException(ExecutionXMLException.ERR_MISSING_EXPRESSION, new Object[0]);
         }
 
         outerElement.appendChild(implementBooleanExpression(objRef));
@@ -225,7 +225,7 @@ public class ExecutionValueXML
         throws ExecutionXMLException
     {
         if (outerElement == null || theExpression == null) {
-            throw new ExecutionXMLException(2, new Object[0]);
+            throw new ExecutionXMLException(ExecutionXMLException.ERR_MISSING_EXPRESSION, new Object[0]);
         }
         
         // If the domain of this element is boolean, then wrap it in a case statement
@@ -244,7 +244,7 @@ public class ExecutionValueXML
         throws ExecutionXMLException
     {
         if (outerElement == null || objRef == null) {
-            throw new ExecutionXMLException(2, new Object[0]);
+            throw new ExecutionXMLException(ExecutionXMLException.ERR_MISSING_EXPRESSION, new Object[0]);
         }
         
         outerElement.appendChild(implementSimpleComparison(objRef, "=", "T"));
@@ -305,7 +305,7 @@ public class ExecutionValueXML
                 
             }
         } else {
-            throw new ExecutionXMLException(2, new Object[0]);
+            throw new ExecutionXMLException(ExecutionXMLException.ERR_MISSING_EXPRESSION, new Object[0]);
         }
     }
     
@@ -358,7 +358,7 @@ public class ExecutionValueXML
         // Sub-expressions are positional: 0 is the object id, 1 the path, 2 the version label and
         // 3 the measure name. Fewer than four raises error 3, and any extra ones are ignored.
         if (theExpression.getExpression().size() < 4) {
-            throw new ExecutionXMLException(3, new Object[0]);
+            throw new ExecutionXMLException(ExecutionXMLException.ERR_INCORRECT_NO_OF_EXPRESSIONS, new Object[0]);
         }
         String objectId = getSubExpressionValue(theExpression, 0);
         String objectPath = getSubExpressionValue(theExpression, 1);
@@ -419,7 +419,7 @@ public class ExecutionValueXML
     {
         // ISNIL and IS NOT NIL take exactly one operand, or error 3 is raised.
         if (theExpression.getExpression().size() != 1) {
-            throw new ExecutionXMLException(3, new Object[0]);
+            throw new ExecutionXMLException(ExecutionXMLException.ERR_INCORRECT_NO_OF_EXPRESSIONS, new Object[0]);
         }
         Element call = exec.createElement("Call");
         call.setAttribute("name", "@NULL");
@@ -433,7 +433,7 @@ public class ExecutionValueXML
         // The first operand is the value being tested and every later operand becomes an entry in
         // the List. At least one entry is required.
         if (theExpression.getExpression().size() < 2) {
-            throw new ExecutionXMLException(3, new Object[0]);
+            throw new ExecutionXMLException(ExecutionXMLException.ERR_INCORRECT_NO_OF_EXPRESSIONS, new Object[0]);
         }
         Element call = exec.createElement("Call");
         call.setAttribute("name", "member");
@@ -452,7 +452,7 @@ public class ExecutionValueXML
         // BETWEEN needs exactly test, low and high. Both bounds are inclusive, and the test
         // expression is rendered twice, once under each comparison.
         if (theExpression.getExpression().size() != 3) {
-            throw new ExecutionXMLException(3, new Object[0]);
+            throw new ExecutionXMLException(ExecutionXMLException.ERR_INCORRECT_NO_OF_EXPRESSIONS, new Object[0]);
         }
         TypeExpression testValue = theExpression.getExpression().get(0);
         TypeExpression loValue = theExpression.getExpression().get(1);

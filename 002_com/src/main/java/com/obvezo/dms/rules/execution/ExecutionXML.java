@@ -367,7 +367,7 @@ public class ExecutionXML
         
         // no null session, thank you
         if (modelerSession == null)
-            throw new ExecutionXMLException(7, new Object[0]);
+            throw new ExecutionXMLException(ExecutionXMLException.ERR_EXECUTION_PLAN_INITIALISATION, new Object[0]);
 
         session = modelerSession;
         this.stream = stream;
@@ -422,7 +422,7 @@ public class ExecutionXML
     	}
     	catch (ParserConfigurationException exn)
     	{
-    		throw new ExecutionXMLException(7, new Object[0]);
+    		throw new ExecutionXMLException(ExecutionXMLException.ERR_EXECUTION_PLAN_INITIALISATION, new Object[0]);
     	}
     }
     
@@ -454,11 +454,11 @@ public class ExecutionXML
 		}
 		catch (IOException exn)
 		{
-			throw new ExecutionXMLException(6, new Object[0]);
+			throw new ExecutionXMLException(ExecutionXMLException.ERR_EXECUTION_PLAN_XML_EXCEPTION, new Object[0]);
 		}
 		catch (TransformerException exn)
 		{
-			throw new ExecutionXMLException(6, new Object[0]);
+			throw new ExecutionXMLException(ExecutionXMLException.ERR_EXECUTION_PLAN_XML_EXCEPTION, new Object[0]);
 		}
 
 		return writer.toString();
@@ -624,7 +624,7 @@ public class ExecutionXML
 		else
 		{
 			// Only the rule types listed above are accepted; any other type fails here.
-			throw new ExecutionXMLException(5, new Object[0]);
+			throw new ExecutionXMLException(ExecutionXMLException.ERR_UNDEFINED_RULE_TYPE, new Object[0]);
 		}
 
 		return valueAttributeName;
@@ -773,7 +773,7 @@ public class ExecutionXML
         String valueFieldName = streamOutputs.get(measureName);
         
         if (valueFieldName == null)
-            throw new ExecutionXMLException(12, new Object[0]);
+            throw new ExecutionXMLException(ExecutionXMLException.ERR_OUTPUT_NOTFOUND, new Object[0]);
 
         return valueFieldName;
 	}
@@ -784,7 +784,7 @@ public class ExecutionXML
 	    // External rules require PSAPI 14.2 or later.
 	    if (!isExternalRuleSupported())
 	    {
-	        throw new ExecutionXMLException(27, new Object[0]);
+	        throw new ExecutionXMLException(ExecutionXMLException.ERR_EXTERNAL_RULE_NOT_SUPPORTED, new Object[0]);
 	    }
 	    
 	    String uri = createModelKey(idSpec, label, objectOutput.getInputMapping());
@@ -803,7 +803,7 @@ public class ExecutionXML
         String valueFieldName = ruleOutputs.get(measureName);
         
         if (valueFieldName == null)
-            throw new ExecutionXMLException(12, new Object[0]);
+            throw new ExecutionXMLException(ExecutionXMLException.ERR_OUTPUT_NOTFOUND, new Object[0]);
 
         return valueFieldName;
 	}
@@ -1198,7 +1198,7 @@ public class ExecutionXML
 	{
 		// check for missing fields on referenced models
 		if (unresolvedFields.size() > 0)
-			throw new ExecutionXMLException(25, unresolvedFields.toArray());
+			throw new ExecutionXMLException(ExecutionXMLException.ERR_UNRESOLVED_ATTRIBUTE_REFERENCES, unresolvedFields.toArray());
 		
 		// Protected fields are renamed back before temps are dropped. A protected copy's name may
 		// be in use by a new field until that field is dropped or renamed.
@@ -1737,11 +1737,11 @@ public class ExecutionXML
                 // is reported as error 8.
                 details = e.getLinkedException().getMessage();
             }
-            throw new ExecutionXMLException(8, new Object[0]);
+            throw new ExecutionXMLException(ExecutionXMLException.ERR_RULE_READ_EXCEPTION, new Object[0]);
         }
 		catch (Exception e)
 		{
-			throw new ExecutionXMLException(8, new Object[0]);
+			throw new ExecutionXMLException(ExecutionXMLException.ERR_RULE_READ_EXCEPTION, new Object[0]);
 		}
 		
 		return aRule;
@@ -1904,7 +1904,7 @@ public class ExecutionXML
 		}
 		
 		if (theRule == null)
-			throw new ExecutionXMLException(9, new Object[0]);
+			throw new ExecutionXMLException(ExecutionXMLException.ERR_INNER_REFERENCED_RULE_RETRIEVE, new Object[0]);
 		
 		return theRule;
 	}
@@ -1923,7 +1923,7 @@ public class ExecutionXML
         catch (IOException exn)
         {
             cvLog.error("getScenarioStream: exception reading scenario file", exn);
-            throw new ExecutionXMLException(23, new Object[0]);
+            throw new ExecutionXMLException(ExecutionXMLException.ERR_READING_SCENARIO, new Object[0]);
         }
 
 	    // open the stream object inside the zip
@@ -1945,7 +1945,7 @@ public class ExecutionXML
             if (handle.getExecutionState() != ExecutionState.SUCCESS)
             {
                 cvLog.error("getProcessorStream: openStreamTask completed with state = " + handle.getExecutionState());
-                throw new ExecutionXMLException(15, new Object[0]);
+                throw new ExecutionXMLException(ExecutionXMLException.ERR_READING_STREAM, new Object[0]);
             }
             
             return (ProcessorStream)handle.getResult();
@@ -1953,7 +1953,7 @@ public class ExecutionXML
         catch (Exception exn)
         {
             cvLog.error("getProcessorStream: exception reading stream", exn);
-            throw new ExecutionXMLException(15, new Object[0]);
+            throw new ExecutionXMLException(ExecutionXMLException.ERR_READING_STREAM, new Object[0]);
         }
 	}
 
@@ -1975,7 +1975,7 @@ public class ExecutionXML
         catch (Exception exn)
         {
             cvLog.error("getExternalRuleReference: exception reading external rule", exn);
-            throw new ExecutionXMLException(26, new Object[0]);
+            throw new ExecutionXMLException(ExecutionXMLException.ERR_READING_EXTERNAL_RULE, new Object[0]);
         }
         return helper.getExternalRuleReference();
     }
@@ -2097,7 +2097,7 @@ public class ExecutionXML
 			testValueAttributeName = addOperation(convertFrom(referencedValue), referencedValue.getOutput());
 		}
 		else
-			throw new ExecutionXMLException(17, new Object[0]);
+			throw new ExecutionXMLException(ExecutionXMLException.ERR_REFERENCED_OBJECT_NOT_FOUND, new Object[0]);
 		return testValueAttributeName;
 	}
 
@@ -2310,7 +2310,7 @@ public class ExecutionXML
     private void pushReference(String uri) throws ExecutionXMLException
     {
         if (rulesProcessed.contains(uri))
-            throw new ExecutionXMLException(24, new Object[0]);
+            throw new ExecutionXMLException(ExecutionXMLException.ERR_CIRCULAR_REFERENCE, new Object[0]);
         
         rulesProcessed.add(uri);
     }
@@ -2369,7 +2369,7 @@ public class ExecutionXML
             catch (Exception e)
             {
                 cvLog.error("Error in getFileString.", e);
-                throw new ExecutionXMLException(9, new Object[0]);
+                throw new ExecutionXMLException(ExecutionXMLException.ERR_INNER_REFERENCED_RULE_RETRIEVE, new Object[0]);
             }
         }
         
@@ -2391,7 +2391,7 @@ public class ExecutionXML
             catch (Exception e)
             {
                 cvLog.error("Error in getFileStream.", e);
-                throw new ExecutionXMLException(9, new Object[0]);
+                throw new ExecutionXMLException(ExecutionXMLException.ERR_INNER_REFERENCED_RULE_RETRIEVE, new Object[0]);
             }
         }
         
@@ -2413,7 +2413,7 @@ public class ExecutionXML
             catch (Exception e)
             {
                 cvLog.error("Error in getMimeType.", e);
-                throw new ExecutionXMLException(9, new Object[0]);
+                throw new ExecutionXMLException(ExecutionXMLException.ERR_INNER_REFERENCED_RULE_RETRIEVE, new Object[0]);
             }
         }
         

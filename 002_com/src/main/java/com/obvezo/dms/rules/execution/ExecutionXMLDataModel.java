@@ -354,7 +354,7 @@ public class ExecutionXMLDataModel {
 
 		// This is reached only when the factory returned null.
 		if (col == null) {
-			throw new ExecutionXMLException(12,
+			throw new ExecutionXMLException(ExecutionXMLException.ERR_OUTPUT_NOTFOUND,
 					new Object[] {});
 		}
 
@@ -425,7 +425,7 @@ public class ExecutionXMLDataModel {
 					// Add metadata to the column
 					col = dataModelFactory.createModelOutputColumn("", col.getColumnName(), col, outputMetadata);
 				} catch (DataModelException e) {
-					throw new ExecutionXMLException(12, new Object[]{});
+					throw new ExecutionXMLException(ExecutionXMLException.ERR_OUTPUT_NOTFOUND, new Object[]{});
 			    }
 			}
 		}
@@ -497,7 +497,7 @@ public class ExecutionXMLDataModel {
     			ModelingRole.IN);
 
 		if (col == null) {
-			throw new ExecutionXMLException(12,
+			throw new ExecutionXMLException(ExecutionXMLException.ERR_OUTPUT_NOTFOUND,
 					new Object[] {});
 		}
 
