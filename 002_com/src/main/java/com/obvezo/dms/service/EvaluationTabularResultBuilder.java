@@ -499,15 +499,15 @@ public class EvaluationTabularResultBuilder {
                 }
             } else {
                 // the row set holds the hit count cum two columns before its output position
-                Object totleRecordCountValueAt = rowSet.getValueAt(rowSet.getRowCount() - 1, HIT_COUNT_CUM - 2);
+                Object totalHitCountValueAt = rowSet.getValueAt(rowSet.getRowCount() - 1, HIT_COUNT_CUM - 2);
                 Object currentValueValueAt = rowSet.getValueAt(row, valueId - 4);
-                if (totleRecordCountValueAt == null || currentValueValueAt == null) {
+                if (totalHitCountValueAt == null || currentValueValueAt == null) {
                     dataValue.setValue("null");
                 } else {
-                    Double totleRecordCount = Double.valueOf(totleRecordCountValueAt.toString());
+                    Double totalHitCount = Double.valueOf(totalHitCountValueAt.toString());
                     Double currentValue = Double.valueOf(currentValueValueAt.toString());
-                    dataValue.setValue(totleRecordCount.equals(0.0) ? "null" :
-                                       String.valueOf((currentValue / totleRecordCount) * 100));
+                    dataValue.setValue(totalHitCount.equals(0.0) ? "null" :
+                                       String.valueOf((currentValue / totalHitCount) * 100));
                 }
             }
         } else if (valueId == MEASURE || valueId == MEASURE_CUM) {
