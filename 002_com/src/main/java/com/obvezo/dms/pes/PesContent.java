@@ -1455,7 +1455,7 @@ public class PesContent implements ContentServices {
 	public ResourceSpecifier checkFileExisted(String fileName, String folderPath) {
 		IdentificationSpecifier resourceIdSpec = new IdentificationSpecifier();
 		ResourcePath rpFolder = new ResourcePath();
-		ResourceSpecifier returnDentificationSpecifier = new ResourceSpecifier();
+		ResourceSpecifier returnResourceSpecifier = new ResourceSpecifier();
 
 		// Exactly one "/" is placed between folder and file name. For example, "/a" and "/a/" both
 		// give "/a/x.str".
@@ -1470,7 +1470,7 @@ public class PesContent implements ContentServices {
 		// When the lookup fails, the error is logged and an empty ResourceSpecifier with no
 		// resource is returned instead of null.
 		try {
-			returnDentificationSpecifier = getContentRepository().getResource(resourceIdSpec);
+			returnResourceSpecifier = getContentRepository().getResource(resourceIdSpec);
 		} catch (RepositoryDatabaseException e) {
 			log.error(e.getMessage(), e);
 		} catch (ResourceNotFoundException e) {
@@ -1482,7 +1482,7 @@ public class PesContent implements ContentServices {
 			log.error(e.getMessage(), e);
 		}
 
-		return returnDentificationSpecifier;
+		return returnResourceSpecifier;
 
 	}
 
