@@ -815,7 +815,7 @@ public class ProjectSummaryGenerator
             {
                 AttributeValueSource value = (AttributeValueSource) typeDynamicValue.getValue();
                 TypeAttributeReference attrRef = value.getAttribute();
-                TypeAttribute attr = (TypeAttribute) attributeMap.get(attrRef.getValue());
+                TypeAttribute attr = attributeMap.get(attrRef.getValue());
                 if (attr != null)
                 {
                     addAttributeReference(qualifier, attr);
@@ -930,8 +930,8 @@ public class ProjectSummaryGenerator
 	private void validateDimensionReferences(TypeDimension dim, TypeArbitrationRule aRule, String referenceType, String referencedFrom, String dimensionMember,
 	    String dimension)
 	{
-		validateDimensionReferences(dim, (TypeRule)aRule.getPrimary(), referenceType, referencedFrom, dimensionMember, dimension);
-		validateDimensionReferences(dim, (TypeRule)aRule.getSecondary(), referenceType, referencedFrom, dimensionMember, dimension);
+		validateDimensionReferences(dim, aRule.getPrimary(), referenceType, referencedFrom, dimensionMember, dimension);
+		validateDimensionReferences(dim, aRule.getSecondary(), referenceType, referencedFrom, dimensionMember, dimension);
 	}
 
 	private void validateDimensionReferences(TypeDimension dim, TypeMatrixRule aRule, String referenceType, String referencedFrom, String dimensionMember,
@@ -952,8 +952,8 @@ public class ProjectSummaryGenerator
 		}
 
 		// Validate the column and row sub-rules, if applicable.
-		validateDimensionReferences(dim, (TypeRule)aRule.getRowRule(), referenceType, referencedFrom, dimensionMember, dimension);
-		validateDimensionReferences(dim, (TypeRule)aRule.getColumnRule(), referenceType, referencedFrom, dimensionMember, dimension);
+		validateDimensionReferences(dim, aRule.getRowRule(), referenceType, referencedFrom, dimensionMember, dimension);
+		validateDimensionReferences(dim, aRule.getColumnRule(), referenceType, referencedFrom, dimensionMember, dimension);
 	}
 
 	private void validateDimensionReferences(TypeDimension dim, TypeThresholdRule aRule, String referenceType, String referencedFrom, String dimensionMember,
@@ -967,7 +967,7 @@ public class ProjectSummaryGenerator
 			// Only the first value output of each threshold is treated as a member reference.
 			if (threshold.getValueOutput().size() > 0)
 			{
-				validateAllocation(dim.getMember(), ((TypeValueOutput)threshold.getValueOutput().get(0)).getValue());
+				validateAllocation(dim.getMember(), threshold.getValueOutput().get(0).getValue());
 			}
 		}
 	}
@@ -982,9 +982,9 @@ public class ProjectSummaryGenerator
 		{
 			// A choice is compared with the members only when its first output has an empty field
 			// name, meaning it is the allocation value and not a named field.
-			if (choice.getOutputValue().size() > 0 && "".equals(((TypeValueOutput)choice.getOutputValue().get(0)).getField()))
+			if (choice.getOutputValue().size() > 0 && "".equals(choice.getOutputValue().get(0).getField()))
 			{
-				validateAllocation(dim.getMember(), ((TypeValueOutput)choice.getOutputValue().get(0)).getValue());
+				validateAllocation(dim.getMember(), choice.getOutputValue().get(0).getValue());
 			}
 		}
 	}
@@ -1006,10 +1006,10 @@ public class ProjectSummaryGenerator
         if( aggrType.equals(EnumAggregationType.ALL_MATCHES) || aggrType.equals(EnumAggregationType.FIRST_MATCH)){
             for(TypeDecisionSegment segment : aRule.getSegment()){
                 if(!segment.getValueOutput().isEmpty()){
-                    validateAllocation(dim.getMember(), ((TypeValueOutput)segment.getValueOutput().get(0)).getValue());
+                    validateAllocation(dim.getMember(), segment.getValueOutput().get(0).getValue());
                 }else if(!segment.getOutputFieldValue().isEmpty()){
                     for(TypeOutputFieldValue output : segment.getOutputFieldValue()){
-                        validateAllocation(dim.getMember(), ((TypeValue)output.getFieldValue().get(0)).getContent());
+                        validateAllocation(dim.getMember(), output.getFieldValue().get(0).getContent());
                     }
                 }
             }
@@ -1130,7 +1130,7 @@ public class ProjectSummaryGenerator
 		// If variable not found yet, then traverse all other dimension scopes and find a variable with this name
 		for (int i = 0; variableFound == null && i < app.getDimension().size(); i++)
 		{
-			TypeDimension dim = (TypeDimension)app.getDimension().get(i);
+			TypeDimension dim = app.getDimension().get(i);
 			variableFound = findVariable(dim.getVariable(), value);
 		}
 
@@ -1480,7 +1480,7 @@ public class ProjectSummaryGenerator
                     // Check that the data type of an available field matches
                     else if (availableInputsMap.containsKey(fieldName))
                     {
-                        TypeAttribute attribute = (TypeAttribute)availableInputsMap.get(fieldName);
+                        TypeAttribute attribute = availableInputsMap.get(fieldName);
                         // A field is accepted when its type is automapped or can be converted to
                         // the attribute's declared type. Only when both checks fail is a data type
                         // error raised, with parameters in the order name, declared type, rule
@@ -1490,7 +1490,7 @@ public class ProjectSummaryGenerator
                             // Attribute data type validation failed
                             List<String> parameters = new ArrayList<String>();
                             parameters.add(fieldName);
-                            parameters.add((String) attribute.getDataType());
+                            parameters.add(attribute.getDataType());
                             parameters.add(dataType);
                             ps.addError("VALIDATION.ATTR.DATA.TYPE.ERROR", parameters, TYPE.ATTRIBUTE_REFERENCE, referenceType, referencedFrom, dimensionMember,
                                 dimension, fieldName);
@@ -1749,13 +1749,13 @@ public class ProjectSummaryGenerator
                 String dataType = inputField.getDataType();
                 if (attributeMap.containsKey(fieldName))
                 {
-                    TypeAttribute attribute = (TypeAttribute)attributeMap.get(fieldName);
+                    TypeAttribute attribute = attributeMap.get(fieldName);
                     if (!DataSets.isAutoMapping(dataType, attribute.getDataType()) && !DataSets.isCanBeConverted(dataType, attribute.getDataType()))
                     {
                         // Attribute data type validation failed
                         List<String> parameters = new ArrayList<String>();
                         parameters.add(fieldName);
-                        parameters.add((String) attribute.getDataType());
+                        parameters.add(attribute.getDataType());
                         parameters.add(dataType);
                         ps.addError("VALIDATION.ATTR.DATA.TYPE.ERROR", parameters, TYPE.ATTRIBUTE_REFERENCE, referenceType, referencedFrom, dimensionMember, dimension, ref, fieldName, qualifier);
                         if(referencedFromOriginal!=null && !referencedFromOriginal.equals(referencedFrom)){

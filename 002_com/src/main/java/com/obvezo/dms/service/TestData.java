@@ -223,7 +223,7 @@ public class TestData
 			int tableIndex = 0;
 			while(positionToNextTable()){
 				tableIndex++;
-				TypeTaskInputSource inputSource = (TypeTaskInputSource) m_taskInput.getTaskInputSource().get(tableIndex);
+				TypeTaskInputSource inputSource = m_taskInput.getTaskInputSource().get(tableIndex);
 				
 				//Get primary key, then get values for PK from Input.
 				TypeDataSetKey keys = Tasks.getPrimarySourceKey(m_taskInput,inputSource.getQualifier());
@@ -274,7 +274,7 @@ public class TestData
 		for(Input keyValue: keyInputs){
 			Iterator<Input> columnIterator = row.iterator();			
 			while( columnIterator.hasNext()){
-				Input input = (Input)columnIterator.next();
+				Input input = columnIterator.next();
 				if (input.getName().equals(keyValue.getName())){
 					if (input.getValue()==null)
 					{
@@ -540,7 +540,7 @@ public class TestData
 			{
 				for (int i = 0; i < m_previewData.size(); i++)
 				{
-					Object[][] dataInOneTable = (Object[][])m_previewData.get(i);
+					Object[][] dataInOneTable = m_previewData.get(i);
 					m_rowCount[i] = getRowCount(dataInOneTable);
 				}
 			}
@@ -572,7 +572,7 @@ public class TestData
 	    			continue;
 	    		}
 
-	    		String input = (String) customInputFieldValue.getValue();
+	    		String input = customInputFieldValue.getValue();
 	            //parse the number to be sure its valid, or its milliseconds since Jan 1, 1970
 	            java.sql.Date date;
 	            try {
@@ -592,7 +592,7 @@ public class TestData
 	    			continue;
 	    		}    		
 	            //parse the number to be sure its valid, or its milliseconds since Jan 1, 1970
-	    		String input = (String) customInputFieldValue.getValue();
+	    		String input = customInputFieldValue.getValue();
 	            Timestamp timestamp;
 	            try {
 	                timestamp = new Timestamp(Long.valueOf(input));
@@ -612,7 +612,7 @@ public class TestData
 	    			continue;
 	    		}    		
 	            //parse the number to be sure its valid, or its milliseconds since Jan 1, 1970
-	    		String input = (String) customInputFieldValue.getValue();
+	    		String input = customInputFieldValue.getValue();
 	            Time time;
 	            try {
 	            	time = new Time(Long.valueOf(input));

@@ -297,7 +297,7 @@ public final class TestingServicesImpl implements TestingServices
 			TypeDecisionHierarchyDefineStep hdefine = (TypeDecisionHierarchyDefineStep)defineStep;
 			if (!hdefine.getDimensionSetting().isEmpty()) 
 			{
-				TypeDimensionSetting demensionSetting = (TypeDimensionSetting) hdefine.getDimensionSetting().get(0);
+				TypeDimensionSetting demensionSetting = hdefine.getDimensionSetting().get(0);
 				if (demensionSetting
 						.getAllocationRuleSection() != null
 						&& demensionSetting.getAllocationRuleSection()
@@ -3433,7 +3433,7 @@ public final class TestingServicesImpl implements TestingServices
 	private TypeRule unmarshallRule(String def) {
 		TypeRule typeRule = null;
 		try {
-			typeRule =  (TypeRule)ExecutionXML.getRuleObject(def);
+			typeRule =  ExecutionXML.getRuleObject(def);
 		} catch (ExecutionXMLException e) {
 			cvLog.error("Error unmarshalling rule",e);
 		}
