@@ -498,7 +498,7 @@ public final class DMStreamGenerator {
         if (member.getAllocation() != null && member.getAllocation().size() > 0) {
         	// Only the first allocation decides whether the tooltip says Aggregation or
         	// Allocation. Matrix-usage rules are labelled Aggregation.
-        	TypeValueSource firstValue = ((TypeDimensionAllocation)member.getAllocation().get(0)).getValue();
+        	TypeValueSource firstValue = member.getAllocation().get(0).getValue();
         	if (firstValue instanceof LocalRuleValueSource)
         		theRule = ((LocalRuleValueSource)firstValue).getRule();
         }

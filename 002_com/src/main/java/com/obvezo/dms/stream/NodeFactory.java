@@ -807,13 +807,13 @@ public final class NodeFactory implements NodeConstants {
 	public static boolean isCollectionSame(Collection expected,
 			Collection actual) {
 		for (Iterator iterator = expected.iterator(); iterator.hasNext();) {
-			Object e = (Object) iterator.next();
+			Object e = iterator.next();
 			if (!actual.contains(e)) {
 				return false;
 			}
 		}
 		for (Iterator iterator = actual.iterator(); iterator.hasNext();) {
-			Object a = (Object) iterator.next();
+			Object a = iterator.next();
 			if(!expected.contains(a)) {
 				return false;
 			}

@@ -560,7 +560,7 @@ public class ScoringContext {
 					// the old boundary keeps the old value.
 					cnstrnt.setBoundary(new ConstantBoundary());
 					// only first member is used
-					cnstrnt.getBoundary().setValue((String) ((ConstantValueSource) var.getValueSource()).getValue().get(0));
+					cnstrnt.getBoundary().setValue(((ConstantValueSource) var.getValueSource()).getValue().get(0));
 					// The first matching constant wins and later globals are not examined.
 					return true;
 				}
