@@ -1243,11 +1243,11 @@ public final class DMStreamGenerator {
             	while (diagram.predecessorCount(n) > 0) {
             		n = (Processor)diagram.predecessors(n).get(0);
                 	BranchFactory.setPosition(n, xy);
-                	xy[0] -= 90;
+                	xy[0] -= BranchFactory.NODE_X_OFFSET;
                 }
             }
 
-            BranchFactory.setYPosition(node, BranchFactory.getYPosition(node) + 108);
+            BranchFactory.setYPosition(node, BranchFactory.getYPosition(node) + BranchFactory.NODE_Y_OFFSET);
         }
     }
 
