@@ -163,7 +163,7 @@ public class WindowsButtonGroup extends ButtonGroup{
                         index = 0;
                     }
 
-                    button = (AbstractButton) buttons.elementAt(index++);
+                    button = buttons.elementAt(index++);
                 }
                 while (!button.isEnabled());
 
@@ -182,7 +182,7 @@ public class WindowsButtonGroup extends ButtonGroup{
                         index += buttons.size();
                     }
 
-                    button = (AbstractButton) buttons.elementAt(index--);
+                    button = buttons.elementAt(index--);
                 }
                 while (!button.isEnabled());
 

@@ -474,7 +474,7 @@ public class BuilderAslGenerator extends BaseAslGenerator implements ExecutionXM
 
                     // Nesting levels are copied as given. Nothing here checks that their count
                     // matches the number of fields in the effect.
-                    for (Integer entry : (List<Integer>) listSubNestel)
+                    for (Integer entry : listSubNestel)
                         jsonArrayNesList.add(entry);
 
                     JSONObject jsonEffect = new JSONObject();

@@ -59,7 +59,7 @@ public abstract class AbstractEffectListModel
 		}
 		if (structures != null) {
 			for (StructuredValue structure : structures) {
-				effects.add((StructuredValue)structure);
+				effects.add(structure);
 			}
 		}
 		if (!effects.isEmpty()) {
@@ -222,7 +222,7 @@ public abstract class AbstractEffectListModel
 		// An index out of range gives null instead of throwing, which differs from getElementAt in
 		// the field list model.
 		if ((effects != null) && ((index >= 0) && (index < effects.size()))) {
-			return (StructuredValue)effects.get(index);
+			return effects.get(index);
 		} else {
 			return null;
 		}

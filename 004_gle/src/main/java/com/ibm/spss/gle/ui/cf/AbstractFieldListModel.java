@@ -236,7 +236,7 @@ public abstract class AbstractFieldListModel extends AbstractListModel
 
 			Iterator<Column> i = columns.iterator();
 			while (i.hasNext()) {
-				Column column = (Column) i.next();
+				Column column = i.next();
 				// A name is kept only if it passes the field filter, passes the role filter, and
 				// is not excluded. The structure filter plays no part here.
 				if (getFieldFilter().include(column)
@@ -267,7 +267,7 @@ public abstract class AbstractFieldListModel extends AbstractListModel
 	@Override
 	public String getElementAt(int index) {
 		// There is no bounds check; an index out of range throws from the backing list.
-		return (String) fieldNames.get(index);
+		return fieldNames.get(index);
 	}
 
 	/**

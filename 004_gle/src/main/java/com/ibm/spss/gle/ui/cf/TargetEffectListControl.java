@@ -396,7 +396,7 @@ public class TargetEffectListControl
 		// it is only added when EffectHelper accepts it.
 		effectEditDialog.setLocationRelativeTo(this.customEffectButton);
 		effectEditDialog.setVisible(true);
-		StructuredValue customValue = (StructuredValue)effectEditDialog.getControlValue();
+		StructuredValue customValue = effectEditDialog.getControlValue();
 		if (EffectHelper.isEffectValid(getEffectListModel(), (customValue))){
 			// Deselect all items in the list, add custom effect, select it
 			effectList.getSelectionModel().clearSelection();

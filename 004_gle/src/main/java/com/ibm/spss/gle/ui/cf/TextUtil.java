@@ -92,7 +92,7 @@ public class TextUtil {
 
         // This lays out the single line and clips it with an ellipsis to fit r.
         clippedText = SwingUtilities.layoutCompoundLabel(
-                (JComponent) c,
+                c,
                 fontMetrics,
                 text,
                 icon,
