@@ -192,8 +192,7 @@ public class FieldList extends BaseFieldList implements ListToolTip.CustomToolti
     // Indices come from JList directly while names come from the scan above; both follow ascending
     // index order.
     int[] indices = getSelectedIndices();
-    TransferData tData = new TransferData( names, indices );
-    return tData;
+    return new TransferData( names, indices );
   }
 
   /**

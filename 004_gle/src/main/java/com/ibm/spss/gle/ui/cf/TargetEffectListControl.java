@@ -1141,8 +1141,7 @@ public class TargetEffectListControl
 			if ((component instanceof JList) == false)
 				return null;
 			final JList list = (JList) component;
-			final BufferedImage image = ListDragAdapter.makeListItemDragImage (list);
-			return image;
+			return ListDragAdapter.makeListItemDragImage (list);
 		}
 
 		@Override

@@ -159,8 +159,7 @@ class SwiftBrowserControl implements PropertyControl {
 	private String getValue() {
 
 		// The text is returned trimmed, so leading and trailing spaces are never stored.
-		String v = this.textField.getText().trim();
-		return v;
+		return this.textField.getText().trim();
 	}
 
 	/**
