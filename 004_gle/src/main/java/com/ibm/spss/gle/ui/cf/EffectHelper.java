@@ -341,8 +341,8 @@ public final class EffectHelper
         boolean bRetVal = false;
 
         // Get effect as a field list and a nesting level list.
-        List<String> fieldNames = (List<String>) effect.getAttributeValue(0); // First attribute is the list of fields.
-        List<Integer> nestings = (List<Integer>) effect.getAttributeValue(1); // Second attribute is the list of
+        List<String> fieldNames = (List<String>) effect.getAttributeValue(FIELDS_ATTRIBUTE_INDEX); // First attribute is the list of fields.
+        List<Integer> nestings = (List<Integer>) effect.getAttributeValue(NESTING_LEVELS_ATTRIBUTE_INDEX); // Second attribute is the list of
                                                                               // corresponding levels of nesting.
 
         if (fieldNames.size() > 1 && fieldNames.size() == nestings.size())

@@ -280,8 +280,8 @@ public class TargetEffectEditControl extends JDialog implements ActionListener {
      */
     public StructuredValue getControlValue() {
         StructuredValue newEffect = null;
-        newEffect = effectDefaultValue.changeAttributeValue(0, new ArrayList(fields));
-        newEffect = newEffect.changeAttributeValue(1, new ArrayList(nestingLevels));
+        newEffect = effectDefaultValue.changeAttributeValue(EffectHelper.FIELDS_ATTRIBUTE_INDEX, new ArrayList(fields));
+        newEffect = newEffect.changeAttributeValue(EffectHelper.NESTING_LEVELS_ATTRIBUTE_INDEX, new ArrayList(nestingLevels));
         return newEffect;
     }
 

@@ -687,8 +687,8 @@ public class TargetEffectListControl
 			// The check builds the same effect createEffect would, with one 0 per field, and looks
 			// for it in the current list.
 			if (EffectHelper.isEffectInList(effectDefaultValue.
-					changeAttributeValue(0,fields).
-					changeAttributeValue(1,includes),
+					changeAttributeValue(EffectHelper.FIELDS_ATTRIBUTE_INDEX,fields).
+					changeAttributeValue(EffectHelper.NESTING_LEVELS_ATTRIBUTE_INDEX,includes),
 					currentEffects,true)) {
 				// Only the first rejection in a batch shows an error, because callers pass false
 				// once one field set has been rejected.
@@ -869,8 +869,8 @@ public class TargetEffectListControl
 			iter.next();
 			orders.add(Integer.valueOf(0));
 		}
-		return effectDefaultValue.changeAttributeValue(0, fields).
-				changeAttributeValue(1,orders);
+		return effectDefaultValue.changeAttributeValue(EffectHelper.FIELDS_ATTRIBUTE_INDEX, fields).
+				changeAttributeValue(EffectHelper.NESTING_LEVELS_ATTRIBUTE_INDEX,orders);
 	}
 
 	public void dataModelChanged(DataModel newDataModel) {
