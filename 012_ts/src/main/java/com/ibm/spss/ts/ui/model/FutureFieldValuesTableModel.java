@@ -142,14 +142,14 @@ public class FutureFieldValuesTableModel extends SimpleTableModel
 	}
 
 	public void dataModelUpdated(DataModel model, Boolean schemaOnly) {		
-		updateDaraModel();
+		updateDataModel();
 	}
 	
 	/**
 	 * given the change of input data model, we may need more work than
 	 * refreshTable to update the table model
 	 */
-	public void updateDaraModel() {
+	public void updateDataModel() {
 		refreshTable();
 	}
 	

@@ -126,14 +126,14 @@ public class SplitFieldsTableModel extends SimpleTableModel
 
 	public void dataModelUpdated(DataModel model, Boolean schemaOnly) {
 		
-		updateDaraModel();
+		updateDataModel();
 	}
 	
 	/**
 	 * given the change of input data model, we may need more work than
 	 * refreshTable to update the table model
 	 */
-	public void updateDaraModel() {
+	public void updateDataModel() {
 		refreshTable();
 	}
 	
