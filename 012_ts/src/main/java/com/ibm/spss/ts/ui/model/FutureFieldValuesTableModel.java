@@ -37,7 +37,7 @@ public class FutureFieldValuesTableModel extends SimpleTableModel
     public final int NAME_COLUMN = 0;
     public final int FUTURE_COLUMN = 1;
 	private final int PROPERTY_FUNCTION_INDEX = 1;
-	private final int PROPERTY_METIRCVALUE_INDEX = 2;
+	private final int PROPERTY_METRICVALUE_INDEX = 2;
 	private DataModel datamodel;
 	private List<String> colNames = new ArrayList<String>();
 	
@@ -166,7 +166,7 @@ public class FutureFieldValuesTableModel extends SimpleTableModel
 			}
 			this.fieldToValuesMap.put(field, temp);
 			if(row >= 0) {
-				int index = PROPERTY_METIRCVALUE_INDEX; 
+				int index = PROPERTY_METRICVALUE_INDEX; 
 				// changeAttributeValue returns a new value, so the result has to be put back into
 				// rows for the edit to be seen.
 				StructuredValue v = rows.get(row).changeAttributeValue(index, temp);
@@ -216,7 +216,7 @@ public class FutureFieldValuesTableModel extends SimpleTableModel
 	}
 	
 	protected Vector getFutureInputValues(StructuredValue o){
-		int index = PROPERTY_METIRCVALUE_INDEX; 
+		int index = PROPERTY_METRICVALUE_INDEX; 
 		// Copies the stored collection so callers cannot change the row's list through the
 		// returned vector.
 		return new Vector((Collection) o.getAttributeValue(index));
@@ -249,7 +249,7 @@ public class FutureFieldValuesTableModel extends SimpleTableModel
 				Vector values = getValues(getFieldName(row));
 				if (values == null)
 					values = new Vector();
-				int metricIndex = PROPERTY_METIRCVALUE_INDEX; 
+				int metricIndex = PROPERTY_METRICVALUE_INDEX; 
 				StructuredValue r = row.changeAttributeValue(metricIndex, (Object)values);
 				row = r;
 			}
