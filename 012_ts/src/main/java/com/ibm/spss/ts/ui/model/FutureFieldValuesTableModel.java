@@ -250,8 +250,7 @@ public class FutureFieldValuesTableModel extends SimpleTableModel
 				if (values == null)
 					values = new Vector();
 				int metricIndex = PROPERTY_METRICVALUE_INDEX; 
-				StructuredValue r = row.changeAttributeValue(metricIndex, (Object)values);
-				row = r;
+				row = row.changeAttributeValue(metricIndex, values);
 			}
 			rows.set(rowIndex, row);
 			fireTableDataChanged();
