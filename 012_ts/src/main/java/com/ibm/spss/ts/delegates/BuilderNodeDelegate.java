@@ -118,12 +118,12 @@ public class BuilderNodeDelegate extends BaseNodeDelegate {
     private void updateTSDPContainer(ContentContainer tsdpContainer) {
         // Rewrites the JSON settings so that start and end come from the series itself. Any parse
         // or cast failure other than IOException is not caught here and leaves the event handler.
-        String tsdpJosn = ASContainerHelper.getFirstEntryAsText(tsdpContainer);
+        String tsdpJson = ASContainerHelper.getFirstEntryAsText(tsdpContainer);
         int cyclicPeriods = 0;
         JSONArray startTime = new JSONArray();
         JSONArray endTime = new JSONArray();
         try {
-            JSONObject tsdpData = JSONObject.parse(tsdpJosn);
+            JSONObject tsdpData = JSONObject.parse(tsdpJson);
             JSONObject outputNode = (JSONObject)tsdpData.get("output");
             String timeFormat = (String)outputNode.get("timeFormat");
             JSONObject idfiedSettings = (JSONObject)tsdpData.get("settings");

@@ -253,10 +253,10 @@ public class MetricFieldsTable extends SimpleTable implements PropertyControl, P
 							DimensionDefinition dimDef = metricFieldTable.getTableModel().getSelectedDimensionValue(row, i);
 							if(dimDef != null)
 							{
-								Object[] setVales = null;
+								Object[] setValues = null;
 								try {
-									setVales = dataModel.getSetValues(dimDef.getName());
-									if(null == setVales)
+									setValues = dataModel.getSetValues(dimDef.getName());
+									if(null == setValues)
 									{
 										if(null == dataModel.getTrueFlag(dimDef.getName()))
 										{
@@ -266,7 +266,7 @@ public class MetricFieldsTable extends SimpleTable implements PropertyControl, P
 									}
 									else
 									{
-										if(setVales.length == 0)
+										if(setValues.length == 0)
 										{
 											bUnknownSeriesCount = true;
 											break;
