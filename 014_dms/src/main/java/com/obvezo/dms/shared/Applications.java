@@ -935,7 +935,7 @@ public final class Applications {
 		// synthetic "dy#" member is inserted right after it, and only when some child shares its
 		// group name and has children of its own.
 		List<TypeDimension> list = Applications.getDimensions(predictiveApp, Applications.getDimension(predictiveApp, result.getHierarchyName()));
-		TypeHierarchyMember actionMember = (TypeHierarchyMember) result.getHierarchyMember().get(list.size() - 1);
+		TypeHierarchyMember actionMember = result.getHierarchyMember().get(list.size() - 1);
 		dyMember.setGroupName(DYNAMICALLOCATION + SEPERATOR + actionMember.getGroupName());
 
 		for (TypeHierarchyMember member : actionMember.getHierarchyMember()) {

@@ -199,7 +199,7 @@ public final class DataSets {
      * input. The map must have been built with getAttributeToPDMMap for the key to be a from-name.
      */
     public static String getMappedToName(String attributeName, Map<String, TypeAttributeMapping> mappingCache) {
-        TypeAttributeMapping mapping = (TypeAttributeMapping)mappingCache.get(attributeName);
+        TypeAttributeMapping mapping = mappingCache.get(attributeName);
         return mapping == null ? attributeName : mapping.getToName();
     }
 
@@ -227,7 +227,7 @@ public final class DataSets {
      * returned unchanged.
      */
     public static String getMappedFromName(String attributeName, Map<String, TypeAttributeMapping> mappingCache) {
-        TypeAttributeMapping mapping = (TypeAttributeMapping)mappingCache.get(attributeName);
+        TypeAttributeMapping mapping = mappingCache.get(attributeName);
         return mapping == null ? attributeName : mapping.getFromName();
     }
 
@@ -499,7 +499,7 @@ public final class DataSets {
                     List<Boolean> matchResult = compatibleAttributes(fromAttr, toAttr);
                     // A fresh match needs both an equal name and a type accepted by
                     // isRealAutoMapping; a string target alone does not qualify.
-                    if (matchResult != null && matchResult.size() == 2 && (Boolean)matchResult.get(0) && (Boolean)matchResult.get(1)) {
+                    if (matchResult != null && matchResult.size() == 2 && matchResult.get(0) && matchResult.get(1)) {
                         TypeAttributeMapping attrMap = new TypeAttributeMapping();
                         attrMap.setFromName(fromAttr.getName());
                         attrMap.setToName(toAttr.getName());
@@ -535,12 +535,12 @@ public final class DataSets {
                 while(iter.hasNext()) {
                     TypeAttribute fromAttr = (TypeAttribute)iter.next();
                     String fromName = fromAttr.getName();
-                    TypeAttribute oriToAttrTemp = (TypeAttribute)originalMapping.get(fromName);
-                    TypeAttribute newToAttrTemp = (TypeAttribute)newMapping.get(fromName);
+                    TypeAttribute oriToAttrTemp = originalMapping.get(fromName);
+                    TypeAttribute newToAttrTemp = newMapping.get(fromName);
                     String oriToName = oriToAttrTemp != null ? oriToAttrTemp.getName() : null;
                     String newToName = newToAttrTemp != null ? newToAttrTemp.getName() : null;
                     if (oriToName != null) {
-                        TypeAttribute oriToAttr = (TypeAttribute)toAttrMap.get(oriToName);
+                        TypeAttribute oriToAttr = toAttrMap.get(oriToName);
                         // Old targets are checked with isAutoMapping, which is looser than the
                         // fresh-match rule: any type may keep mapping to a string target. An old
                         // target that has disappeared or no longer fits drops the source from the
@@ -616,7 +616,7 @@ public final class DataSets {
             // been scanned. The first same-name target wins.
             if (EnumScanState.NOTDONE.equals(fromDataSet.getScanState())) {
                 for(int i = 0; i < fromDataSet.getAttribute().size(); ++i) {
-                    TypeAttribute fromAttribute = (TypeAttribute)fromDataSet.getAttribute().get(i);
+                    TypeAttribute fromAttribute = fromDataSet.getAttribute().get(i);
                     List<TypeAttribute> toAttributeList = toDataSet.getAttribute();
                     Iterator iter = toAttributeList.iterator();
 
@@ -866,7 +866,7 @@ public final class DataSets {
                 while(toIter.hasNext()) {
                     TypeAttribute toAttr = (TypeAttribute)toIter.next();
                     List<Boolean> matchResult = compatibleAttributes(fromAttr, toAttr);
-                    if (matchResult != null && matchResult.size() == 2 && ((Boolean)matchResult.get(0) && (Boolean)matchResult.get(1) || (Boolean)matchResult.get(0) && fromAttr.getDataType().equalsIgnoreCase("unknown"))) {
+                    if (matchResult != null && matchResult.size() == 2 && (matchResult.get(0) && matchResult.get(1) || matchResult.get(0) && fromAttr.getDataType().equalsIgnoreCase("unknown"))) {
                         TypeAttributeMapping attrMap = new TypeAttributeMapping();
                         attrMap.setFromName(fromAttr.getName());
                         attrMap.setToName(toAttr.getName());

@@ -300,6 +300,6 @@ public static String getExpressionParm(TypeExpression exp, int i)
 {
     // Throws if index i is out of range or if the child is not a TypeExpression. The result is the
     // parameter's raw string content.
-    return ((TypeExpression) exp.getExpression().get(i)).getValue().getContent();
+    return exp.getExpression().get(i).getValue().getContent();
 }
 }

@@ -24,7 +24,7 @@ public class TypeChart implements Serializable{
 
     // Stores the array without copying, so later changes by the caller show through.
     public void setValue(byte[] value) {
-        this.value = ((byte[]) value);
+        this.value = value;
     }
 
     public String getName() {

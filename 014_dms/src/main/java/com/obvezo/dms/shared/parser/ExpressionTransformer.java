@@ -139,8 +139,8 @@ public class ExpressionTransformer
 			// Only the first character of the functor is used to look up the operator.
 			operator = Operator.getOperatorToken(functor.charAt(0));
 			
-			IExpression i_left = transformTypeExpressionToIEpression((TypeExpression)typeExpression.getExpression().get(0));
-			IExpression i_right = transformTypeExpressionToIEpression((TypeExpression)typeExpression.getExpression().get(1));
+			IExpression i_left = transformTypeExpressionToIEpression(typeExpression.getExpression().get(0));
+			IExpression i_right = transformTypeExpressionToIEpression(typeExpression.getExpression().get(1));
 			iExpression = new Expression((Operator)operator, i_left, i_right);
 			// Every rebuilt compound expression is marked bracketed, so the string form keeps the
 			// evaluation order explicit without relying on precedence.
