@@ -964,9 +964,9 @@ public final class Applications {
 		TypeDefineStep define = getDefineStep(application);
 		if (define instanceof TypeDecisionHierarchyDefineStep) {
 			TypeDecisionHierarchyDefineStep decisionDefine = (TypeDecisionHierarchyDefineStep) define;
-			for (TypeDimensionSetting demsnionSetting : decisionDefine.getDimensionSetting()) {
-				if (demsnionSetting.getName().equals(dimName)){
-					return demsnionSetting;
+			for (TypeDimensionSetting dimensionSetting : decisionDefine.getDimensionSetting()) {
+				if (dimensionSetting.getName().equals(dimName)){
+					return dimensionSetting;
 				}
 			}
 		}	
