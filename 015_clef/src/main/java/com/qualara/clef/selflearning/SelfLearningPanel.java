@@ -209,7 +209,7 @@ public class SelfLearningPanel extends JPanel implements ExtensionObjectPanel {
 									// The right ComboBox shows localized text, so it is mapped
 									// back to its resource key before refreshing.
 									String comboboxValue = (String) selectGraphBoardMap
-											.get((String) jComboBoxRight
+											.get(jComboBoxRight
 													.getSelectedItem());
 									getGplGraph(condition).refreshGraphboards(
 											graphBoardLeft, "modePerformance",
@@ -229,7 +229,7 @@ public class SelfLearningPanel extends JPanel implements ExtensionObjectPanel {
 						jComboBoxRight.addActionListener(new ActionListener() {
 							public void actionPerformed(ActionEvent e) {
 								String comboboxValue = (String) selectGraphBoardMap
-										.get((String) jComboBoxRight
+										.get(jComboBoxRight
 												.getSelectedItem());
 								try {
 									getGplGraph(condition).refreshGraphboards(null,

@@ -169,7 +169,7 @@ public class CustomSettingsTableControl extends JPanel implements PropertyContro
 	{
 		String question = resBundle.getString ("questionKey");
 		String title = resBundle.getString ("titleKey");
-		String newItem = (String) JOptionPane.showInputDialog(
+		String newItem = JOptionPane.showInputDialog(
 				windowHandle.getWindow(),question,title,JOptionPane.QUESTION_MESSAGE);
 
 		//If the user didn't press OK, do nothing.
