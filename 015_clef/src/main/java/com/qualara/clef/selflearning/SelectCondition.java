@@ -9,14 +9,14 @@ import com.qualara.clef.copyright.Copyright;
 @Copyright
 public class SelectCondition {
 
-	private String comboBxoValue = null;
+	private String comboBoxValue = null;
 
-	public String getComboBxoValue() {
-		return comboBxoValue;
+	public String getComboBoxValue() {
+		return comboBoxValue;
 	}
 
-	public void setComboBxoValue(String comboBxoValue) {
-		this.comboBxoValue = comboBxoValue;
+	public void setComboBoxValue(String comboBoxValue) {
+		this.comboBoxValue = comboBoxValue;
 	}
 
 	/**
@@ -24,8 +24,8 @@ public class SelectCondition {
 	 * matched by value and lookups must iterate; a null value matches only a null value.
 	 */
 	public boolean equals(SelectCondition selectCondition) {
-		return this.comboBxoValue == null ? selectCondition.getComboBxoValue() == null
-				: this.comboBxoValue.equals(selectCondition.getComboBxoValue());
+		return this.comboBoxValue == null ? selectCondition.getComboBoxValue() == null
+				: this.comboBoxValue.equals(selectCondition.getComboBoxValue());
 	}
 
 }

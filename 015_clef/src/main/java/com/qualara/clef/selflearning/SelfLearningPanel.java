@@ -105,7 +105,7 @@ public class SelfLearningPanel extends JPanel implements ExtensionObjectPanel {
 				} else if (initComboBox.length != 0) {
 					// The first model name in sorted order is selected initially, matching the
 					// ComboBox default.
-					condition.setComboBxoValue(initComboBox[0].toString());
+					condition.setComboBoxValue(initComboBox[0].toString());
 					// top panel, it include the ComboBox which to
 					// select specific graph.
 					TopPanel tPanel = new TopPanel(initComboBox);
@@ -160,7 +160,7 @@ public class SelfLearningPanel extends JPanel implements ExtensionObjectPanel {
 								initComboBoxRight[i] = value;
 							}
 							conditionRight
-									.setComboBxoValue(initComboBoxRight[0]
+									.setComboBoxValue(initComboBoxRight[0]
 											.toString());
 							rightPanel = new RightPanel(initComboBoxRight);
 							jComboBoxRight = rightPanel.getJComboBox();
@@ -192,7 +192,7 @@ public class SelfLearningPanel extends JPanel implements ExtensionObjectPanel {
 					// add action listener to ComboBox
 					jComboBox.addActionListener(new ActionListener() {
 						public void actionPerformed(ActionEvent e) {
-							condition.setComboBxoValue((String) jComboBox
+							condition.setComboBoxValue((String) jComboBox
 									.getSelectedItem());
 							try {
 								// In the single-board layout the selected model's graph is drawn
@@ -281,7 +281,7 @@ public class SelfLearningPanel extends JPanel implements ExtensionObjectPanel {
 			}
 			// Every graph is stored, even ones not shown, keyed by a fresh SelectCondition;
 			// identity hashing keeps duplicate model names as separate entries.
-			selectCondition.setComboBxoValue((String) paramap.get("model"));
+			selectCondition.setComboBoxValue((String) paramap.get("model"));
 			selectGraphMap.put(selectCondition, graph);
 		}
 		// True only when every graph was counted as lacking data, e.g. 3 graphs with 3 counted.
@@ -299,7 +299,7 @@ public class SelfLearningPanel extends JPanel implements ExtensionObjectPanel {
         Graphboard tempGraphB = null;
         // The condition holds localized text; it maps to a resource key which must exist, or
         // equals throws on null.
-        String tempString = (String)selectGraphBoardMap.get(sc.getComboBxoValue());
+        String tempString = (String)selectGraphBoardMap.get(sc.getComboBoxValue());
         Iterator iterator = graphBoardMap.keySet().iterator();
         String tmp = null;
         while (iterator.hasNext()) {
