@@ -308,7 +308,7 @@ public class RepositoryHelper {
         try {
             // Any URISyntaxException is printed and swallowed. Callers receive null rather than an
             // exception.
-            return new URI(new String(scheme), "", path, fragment); //$NON-NLS-1$
+            return new URI(scheme, "", path, fragment); //$NON-NLS-1$
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }
@@ -451,7 +451,7 @@ public class RepositoryHelper {
             return createQueryURI(REPOSITORY_SCHEME, "id=" + repositoryObjectID, fragment); //$NON-NLS-1$
         }
         // Otherwise just use the path
-        return createURI(REPOSITORY_SCHEME, repositoryObjectPath, fragment == null ? null : new String(fragment));
+        return createURI(REPOSITORY_SCHEME, repositoryObjectPath, fragment);
     }
 
     /**

@@ -495,7 +495,7 @@ public class ModelItems extends JDialog implements ActionListener
 			    methodParms[1] = String.class;
 			    Class clazz = Class.forName("com.qualara.clementine.ui.help.HelpURLManager");
 			    Field type = clazz.getDeclaredField("CLEM_HELP");
-			    init = clazz.getMethod("createHelpInfo", methodParms).invoke(null, new Integer(type.getInt(null)),new String("coxreg_node_modeltermsdlg.htm"));	
+			    init = clazz.getMethod("createHelpInfo", methodParms).invoke(null, type.getInt(null),"coxreg_node_modeltermsdlg.htm");	
 			    clazz = Class.forName("com.qualara.clementine.ui.help.HelpManager");
 			    method = clazz.getMethod("activateHelp", controllerClass);
 				
