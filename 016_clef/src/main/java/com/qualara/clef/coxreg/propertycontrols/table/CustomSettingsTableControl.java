@@ -135,7 +135,7 @@ public class CustomSettingsTableControl extends JPanel implements PropertyContro
 	
 	public String getStorageType(String fieldName){
 		
-	   Object type = null;
+	   String type = null;
 	   try{
 		   // Returns null if there is no handle, the field is not in the input data, or any other
 		   // lookup fails.
@@ -143,12 +143,12 @@ public class CustomSettingsTableControl extends JPanel implements PropertyContro
 	   }catch(Exception ea){
 		   return null;		    
 	   }
-	   return (String) type;
+	   return type;
 	}
 	
 	public String getMeasureType(String fieldName){
 		
-		   Object type = null;
+		   String type = null;
 		   try{
 			   // A null result is used elsewhere as a test that the field is absent from the input
 			   // data.
@@ -156,7 +156,7 @@ public class CustomSettingsTableControl extends JPanel implements PropertyContro
 		   }catch(Exception ea){
 			return null;		    
 		   }
-		return (String) type;
+		return type;
 	}
 	
 	/**
