@@ -86,7 +86,7 @@ public class CustomCellEditor extends AbstractCellEditor  implements TableCellEd
 	    
 	    // A null component means the cell gets no editor. This applies to the separate-line field
 	    // and to fields whose storage type is not Integer, Real or String.
-	    if(!excludePlotField(fieldName))
+	    if(!isEditableField(fieldName))
 	    	return null;
 		return comboBox;
 	}
@@ -95,7 +95,7 @@ public class CustomCellEditor extends AbstractCellEditor  implements TableCellEd
 	 *  Decides whether the field can be edited.
 	 *  The separate line field and fields not stored as Integer, Real or String are not editable.
 	 */
-       private boolean excludePlotField( String fieldName){
+       private boolean isEditableField( String fieldName){
     	   
     	  // The separate-line field is read from another control on the same dialog.
     	  Object plot = control.getHandle().getControlManager("separate_line").getControlValue("separate_line");
@@ -144,7 +144,7 @@ public class CustomCellEditor extends AbstractCellEditor  implements TableCellEd
 		     }   
 			
 		     //ask again while the input is not valid for the field's storage type
-			}while( inputQulified(input) );
+			}while( inputRejected(input) );
 			  value = input;
 		}
 		else{
@@ -161,7 +161,7 @@ public class CustomCellEditor extends AbstractCellEditor  implements TableCellEd
 	 * Returns true when the input is rejected, which keeps the do-while loop prompting. String
 	 * fields accept any text. Other types need a non-empty numeric string.
 	 */
-	private boolean inputQulified(String input){
+	private boolean inputRejected(String input){
 		
 	   if(!type.equals("String")){
 	 	  
