@@ -27,16 +27,16 @@ class Item
 	/*
 	 * number of ordering
 	 */
-	private int numble=0;
+	private int order=0;
 	
 	/**
 	 *representation
 	 */
 	private String item=null;
 	
- Item(int _numble, String _item)
+ Item(int _order, String _item)
 	{	
-		this.numble = _numble;
+		this.order = _order;
 		this.item = _item;
 	}
 	
@@ -47,9 +47,9 @@ class Item
 	public int compareTo(Object o) {
 		Item p = (Item)o;
 		
-		  if(this.numble < p.numble) {
+		  if(this.order < p.order) {
 		  return -1;
-		  } else if(this.numble > p.numble) {
+		  } else if(this.order > p.order) {
 		  return +1;
 		  }else
 			  return this.toString().compareTo(p.toString()); 		

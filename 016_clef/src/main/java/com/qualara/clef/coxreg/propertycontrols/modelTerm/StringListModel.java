@@ -84,13 +84,13 @@ public class StringListModel extends AbstractListModel
 	/**
 	 * Adds the items, then sorts the list and removes duplicates.
 	 * 
-	 * @param sss the items to add
+	 * @param items the items to add
 	 * @throws Exception
 	 */
-	public void addValue(List sss) throws Exception
+	public void addValue(List items) throws Exception
 	{
 		// Expects Item objects that are mutually Comparable; Arrays.sort throws otherwise.
-		values.addAll(sss);
+		values.addAll(items);
 		if (values.size() > 1) { 
 			Item[] arry = new Item[values.size()];
 			values.toArray(arry);
