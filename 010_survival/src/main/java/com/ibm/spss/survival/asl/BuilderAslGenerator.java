@@ -118,7 +118,7 @@ abstract public class BuilderAslGenerator extends BaseAslGenerator {
             }
             // Only entries of type points with a non-empty first value are kept, for example
             // {"failure": {"points": ["1"]}}.
-            if(!isValidValue( nStatType, cValues)) {
+            if(!isInvalidValue( nStatType, cValues)) {
                 JSONArray nJsonVal = new JSONArray();
                 nJsonVal.addAll(cValues);
                 JSONObject jsonVal = new JSONObject();
@@ -217,7 +217,7 @@ abstract public class BuilderAslGenerator extends BaseAslGenerator {
      * @param cValues list of strings containing the values objects.
      * @return true if the status is to be removed
      */
-    private boolean isValidValue( String nStatType, List<String> cValues ) {
+    private boolean isInvalidValue( String nStatType, List<String> cValues ) {
         // Returns true, meaning drop the entry, when the type is not points or the value list is
         // null or empty; checking this first keeps get(0) from running on an empty list.
         boolean remove = !(nStatType.equals(EnumValues.STATUSVALUEENUM_POINTS)&&
