@@ -159,9 +159,9 @@ abstract public class BuilderAslGenerator extends BaseAslGenerator {
         List<AslContainer> containers = new ArrayList<AslContainer>();
         // PMML and StatXML are both created as output containers at the paths the context assigns
         // for those names.
-        String inPath = aslContext.getOutputContainerPath(ContainerNames.PMML);
+        String pmmlPath = aslContext.getOutputContainerPath(ContainerNames.PMML);
         String statXmlPath = aslContext.getOutputContainerPath(ContainerNames.STATXML);
-        AslContainer container = aslProgram.createContainer(ContainerNames.PMML, inPath, true);
+        AslContainer container = aslProgram.createContainer(ContainerNames.PMML, pmmlPath, true);
         containers.add( container);
         container = aslProgram.createContainer(ContainerNames.STATXML, statXmlPath, true);
         containers.add( container);
