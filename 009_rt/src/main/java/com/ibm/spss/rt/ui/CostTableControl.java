@@ -64,7 +64,7 @@ public class CostTableControl extends JPanel
         implements PropertyControl, PropertyControlListener, TableModelListener {	
 
 	private static final long serialVersionUID = 2709819065755360581L;
-	private int columnWeight = 75;
+	private int columnWidth = 75;
 	private JScrollPane scrollPane;
 	private JTable table;
 	private JTable rowTable;
@@ -385,9 +385,9 @@ public class CostTableControl extends JPanel
 
 		// size the row header to the width of its column
 		TableColumn column = rowTable.getColumnModel().getColumn(0);
-		// columnWeight comes from the preferred width of the header column, which defaults to 75.
-		columnWeight = column.getPreferredWidth();
-		rowTable.setPreferredScrollableViewportSize(new Dimension(columnWeight, 0));
+		// columnWidth comes from the preferred width of the header column, which defaults to 75.
+		columnWidth = column.getPreferredWidth();
+		rowTable.setPreferredScrollableViewportSize(new Dimension(columnWidth, 0));
 
 		// Work around for highlighting the first column like the table header horizontal header columns.      	
 		DefaultTableCellRenderer r = new DefaultTableCellRenderer();
