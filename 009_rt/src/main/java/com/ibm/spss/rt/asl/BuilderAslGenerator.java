@@ -382,8 +382,7 @@ public class BuilderAslGenerator extends BaseAslGenerator implements ExecutionXM
             outputContainers.add(aslProgram.createContainer("StatXML", statXMLRelativePath, true));
 
             //create ASL function from upstreamAf as input
-            AslFunction gaslFunction = aslProgram.createAslFunction("srf:srf", jsonContent, inputContainers, outputContainers, upstreamAf);
-            return gaslFunction;
+            return aslProgram.createAslFunction("srf:srf", jsonContent, inputContainers, outputContainers, upstreamAf);
 
         }catch(Exception e){
             ExtensionException e2 = new ExtensionException();

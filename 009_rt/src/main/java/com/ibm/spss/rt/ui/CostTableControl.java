@@ -499,8 +499,7 @@ public class CostTableControl extends JPanel
 	            		if (effect instanceof StructuredValue) {
 	    					// Saved entries are matched to cells by label. Entries whose predicted
 	    					// or actual value is no longer in targetValues are skipped.
-	    					int targetIndex = targetValues.indexOf((String)((StructuredValue)effect).getAttributeValue(0));
-	    					rowValue = targetIndex;
+	    					rowValue = targetValues.indexOf((String)((StructuredValue)effect).getAttributeValue(0));
 	    					String varName = (String)((StructuredValue)effect).getAttributeValue(1);
 	    					columnValue = targetValues.indexOf(varName); 
 							Double value = (Double)((StructuredValue)effect).getAttributeValue(2);

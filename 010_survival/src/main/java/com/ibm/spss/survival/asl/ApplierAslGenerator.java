@@ -50,9 +50,7 @@ public class ApplierAslGenerator extends BaseAslGenerator {
             AslProgram aslProgram = aslContext.getAslCompiler().getASLProgram();
             List<AslContainer> containers = new ArrayList<AslContainer>();
             containers.add(aslProgram.createContainer(PropertyNames.INPUT_PMML, inputPath, false));
-            AslFunction scoringFunction = aslProgram.createAslFunction(SCORING_FUNCTION, settings, containers, null, previousFunc);
-
-            return scoringFunction;
+            return aslProgram.createAslFunction(SCORING_FUNCTION, settings, containers, null, previousFunc);
         }
         catch (Exception e) {
             // Any failure in upload or function creation is rethrown with code 1 and only the

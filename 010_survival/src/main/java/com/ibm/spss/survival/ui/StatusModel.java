@@ -134,8 +134,7 @@ public class StatusModel extends AbstractTableModel {
 	 */
 	private Object getPropertyValue(String key) throws InvalidPropertyException {
 
-		Object pv = eow.getExtensionObject().getPropertyValue(key);
-		return pv;
+		return eow.getExtensionObject().getPropertyValue(key);
 	}
 
 	
