@@ -273,10 +273,10 @@ public class UIDelegate implements ExtensionObjectUIDelegate, PostUIInitialiseHa
         Iterator<Column> it2 = m2.columnIterator();
         List<String> names = new ArrayList<String>();
         while (it2.hasNext()) {
-            names.add(((Column) it2.next()).getColumnName());
+            names.add(it2.next().getColumnName());
         }
         while (it1.hasNext()) {
-            String name = ((Column) it1.next()).getColumnName();
+            String name = it1.next().getColumnName();
             if (!names.contains(name)) {
                 return false;
             }

@@ -374,7 +374,7 @@ public class ExecutionXMLGenerator {
 			}
 			else
 			{
-				Iterator iter = ((Expression) function).getChildElements().iterator();
+				Iterator iter = expressionFunction.getChildElements().iterator();
 				while (iter.hasNext())
 				{
 					error = generateExpression(expression, (FunctionElement) iter.next(), error, model);
