@@ -822,9 +822,9 @@ public final class TestingServicesImpl implements TestingServices
 	 * Otherwise it follows the section's enabled flag.
 	 */
 	private boolean isDecisonListAllocationSourceConfigured(String dimName) {
-		TypeDimensionSetting demsnionSetting = Applications.getDimensionSetting(pa, dimName);
-		if (demsnionSetting != null) {
-			TypeAllocationRuleSection alloc = demsnionSetting.getAllocationRuleSection();
+		TypeDimensionSetting dimensionSetting = Applications.getDimensionSetting(pa, dimName);
+		if (dimensionSetting != null) {
+			TypeAllocationRuleSection alloc = dimensionSetting.getAllocationRuleSection();
 			if (alloc != null) {
 				return alloc.isEnabled();
 			}
@@ -833,9 +833,9 @@ public final class TestingServicesImpl implements TestingServices
 	}
 
 	private boolean isRulesAllocationSourceConfigured(String dimName) {
-		TypeDimensionSetting demsnionSetting = Applications.getDimensionSetting(pa, dimName);
-		if (demsnionSetting != null) {
-			TypeAggregateRuleSection rules = demsnionSetting.getAggregateRuleSection();
+		TypeDimensionSetting dimensionSetting = Applications.getDimensionSetting(pa, dimName);
+		if (dimensionSetting != null) {
+			TypeAggregateRuleSection rules = dimensionSetting.getAggregateRuleSection();
 			if (rules != null) {
 				return rules.isEnabled();
 			}
@@ -844,9 +844,9 @@ public final class TestingServicesImpl implements TestingServices
 	}
 	
 	private boolean isRulesThresholdConfigured(String dimName) {
-		TypeDimensionSetting demsnionSetting = Applications.getDimensionSetting(pa, dimName);
-		if (demsnionSetting != null) {
-			TypeAggregateRuleSection rules = demsnionSetting.getAggregateRuleSection();
+		TypeDimensionSetting dimensionSetting = Applications.getDimensionSetting(pa, dimName);
+		if (dimensionSetting != null) {
+			TypeAggregateRuleSection rules = dimensionSetting.getAggregateRuleSection();
 			if (rules != null) {
 				return rules.isEnableCategoriesAndThresholds();
 			}
@@ -855,9 +855,9 @@ public final class TestingServicesImpl implements TestingServices
 	}
 
 	private boolean isModelsAllocationSourceConfigured(String dimName) {
-		TypeDimensionSetting demsnionSetting = Applications.getDimensionSetting(pa, dimName);
-		if (demsnionSetting != null) {
-			TypePredictiveModelSection models = demsnionSetting.getPredictiveModelSection();
+		TypeDimensionSetting dimensionSetting = Applications.getDimensionSetting(pa, dimName);
+		if (dimensionSetting != null) {
+			TypePredictiveModelSection models = dimensionSetting.getPredictiveModelSection();
 			if (models != null) {
 				return models.isEnabled();
 			}
@@ -866,9 +866,9 @@ public final class TestingServicesImpl implements TestingServices
 	}
 	
 	private boolean isModelsThresholdConfigured(String dimName) {
-		TypeDimensionSetting demsnionSetting = Applications.getDimensionSetting(pa, dimName);
-		if (demsnionSetting != null) {
-			TypePredictiveModelSection models = demsnionSetting.getPredictiveModelSection();
+		TypeDimensionSetting dimensionSetting = Applications.getDimensionSetting(pa, dimName);
+		if (dimensionSetting != null) {
+			TypePredictiveModelSection models = dimensionSetting.getPredictiveModelSection();
 			if (models != null) {
 				return models.isEnableCategoriesAndThresholds();
 			}
@@ -880,13 +880,13 @@ public final class TestingServicesImpl implements TestingServices
 	 * Combine applies when aggregate rules or predictive models are enabled for the dimension.
 	 */
 	private boolean isCombineConfigured(String dimName) {
-		TypeDimensionSetting demsnionSetting = Applications.getDimensionSetting(pa, dimName);
-		if (demsnionSetting != null) {
-			TypeAggregateRuleSection rules = demsnionSetting.getAggregateRuleSection();
+		TypeDimensionSetting dimensionSetting = Applications.getDimensionSetting(pa, dimName);
+		if (dimensionSetting != null) {
+			TypeAggregateRuleSection rules = dimensionSetting.getAggregateRuleSection();
 			if (rules != null && rules.isEnabled()) {
 				return true;
 			}
-			TypePredictiveModelSection models = demsnionSetting.getPredictiveModelSection();
+			TypePredictiveModelSection models = dimensionSetting.getPredictiveModelSection();
 			if (models != null && models.isEnabled()) {
 				return true;
 			}
