@@ -41,21 +41,6 @@ public class ImportExportServicesImplTest {
         service.importDimensions(exported, app);
         assertEquals(2, offers.getMember().size());
         assertEquals("Gold(1)", offers.getMember().get(1).getName());
-    }
-
-    @Test
-    public void theRenamesOfAnImportAreReported() throws Exception {
-        TypeDimension offers = new TypeDimension();
-        offers.setName("Offers");
-        TypeDimensionMember gold = new TypeDimensionMember();
-        gold.setName("Gold");
-        offers.getMember().add(gold);
-        PredictiveApplication app = new PredictiveApplication();
-        app.getDimension().add(offers);
-        app.setInterfaceControl(new TypeInterfaceControl());
-
-        ImportExportServicesImpl service = new ImportExportServicesImpl();
-        service.importDimensions(service.exportAllDimensions(app, Collections.singletonList("Offers")), app);
         assertEquals(Collections.singletonMap("Gold", "Gold(1)"), service.getRenamedMembers());
     }
 }
