@@ -11,6 +11,8 @@ import com.qualara.language.internal.StringsSupport;
 import com.qualara.language.internal.manager.Strings;
 import com.qualara.language.internal.manager.dao.BackupManager;
 import com.qualara.language.internal.manager.dao.ImportResults;
+import com.qualara.language.management.LanguageManagement;
+import com.qualara.language.management.LanguageManager;
 import com.qualara.language.services.ClientService;
 import com.qualara.language.taglib.MessageTag;
 import com.qualara.language.taglib.ParamTag;
@@ -27,6 +29,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.DriverManager;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import javax.management.NotificationListener;
+import javax.management.ObjectName;
 
 import javax.servlet.jsp.tagext.Tag;
 
@@ -73,19 +79,38 @@ public class LanguageTest
     }
 
     @Test
-    public void debugModes()
+    public void debugModes() throws Exception
     {
         try
         {
-            Strings.setDebugMode(Strings.DEBUG_MODE_KEY);
+            setDebugMode(Strings.DEBUG_MODE_KEY);
             assertEquals("t/greet", StringWorksBase.getI18nText(Locale.GERMAN).get("t/greet"));
-            Strings.setDebugMode(Strings.DEBUG_MODE_KEY_PLUS);
+            setDebugMode(Strings.DEBUG_MODE_KEY_PLUS);
             assertEquals("t/greet:Hallo {0}", StringWorksBase.getI18nText(Locale.GERMAN).get("t/greet"));
         }
         finally
         {
-            Strings.setDebugMode(Strings.DEBUG_MODE_NONE);
+            setDebugMode(Strings.DEBUG_MODE_NONE);
         }
+    }
+
+    /**
+     * Sets the debug mode and waits until its broadcast has reached the listeners. The broadcasts
+     * run one after another on the language service's executor, and each sets the mode again, so
+     * an earlier one still queued would otherwise change the mode a later step reads.
+     */
+    private static void setDebugMode(Strings.DebugMode mode) throws InterruptedException
+    {
+        CountDownLatch delivered = new CountDownLatch(1);
+        NotificationListener listener = (notification, handback) -> {
+            if (LanguageManager.TYPE_DEBUG_LOCAL.equals(notification.getType())
+                    && mode.getTextKey().equals(((String[]) notification.getUserData())[1]))
+                delivered.countDown();
+        };
+        ObjectName name = LanguageManagement.addLocalListener(listener);
+        Strings.setDebugMode(mode);
+        assertTrue(delivered.await(10, TimeUnit.SECONDS));
+        LanguageManagement.removeLocalListener(name, listener);
     }
 
     @Test
