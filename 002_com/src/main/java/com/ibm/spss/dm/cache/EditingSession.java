@@ -117,8 +117,8 @@ public class EditingSession {
             m_pa = getWorkspace(blob.getBinaryStream());
         }        
         catch (SQLException e) {
-            // handleSqlException does nothing, so on a query failure the session comes back with a
-            // null workspace and no error reaches the caller.
+            // handleSqlException rethrows, so a query failure reaches the caller instead of a
+            // session with a null workspace.
             handleSqlException(e);
         }
         finally {
@@ -170,8 +170,7 @@ public class EditingSession {
             persistExistingSession();
         }
         
-        // The id is returned even when the INSERT or UPDATE failed, because SQL errors are
-        // swallowed.
+        // A failed INSERT or UPDATE throws from handleSqlException, so no id is returned for it.
         return getSessionContextId();
     }
     
@@ -215,7 +214,7 @@ public class EditingSession {
     // ---------------------------------------------------------------------------
 
     private static void handleSqlException(SQLException e) {
-        // SQL errors are currently ignored.
+        throw new RuntimeException(e);
     }
     
     // ---------------------------------------------------------------------------

@@ -58,4 +58,27 @@ public class EditingSessionTest {
             assertEquals(0, rs.getInt(1));
         }
     }
+
+    @Test
+    public void sqlFailuresReachTheCaller() {
+        JdbcDataSource noTable = new JdbcDataSource();
+        noTable.setURL("jdbc:h2:mem:editingNoTable");
+        EditingSession.setDataSourceForUnitTests(noTable);
+        try {
+            EditingSession session = EditingSession.createNewSession("anna");
+            session.putWorkspaceObject(new PredictiveApplication());
+            try {
+                session.persistSession();
+                fail("a failed insert was reported as stored");
+            } catch (RuntimeException expected) {
+            }
+            try {
+                EditingSession.openExistingSession("anna", "some-id");
+                fail("a failed query opened a session");
+            } catch (RuntimeException expected) {
+            }
+        } finally {
+            EditingSession.setDataSourceForUnitTests(ds);
+        }
+    }
 }
