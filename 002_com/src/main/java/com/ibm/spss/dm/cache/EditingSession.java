@@ -41,7 +41,7 @@ public class EditingSession {
     
     private final String                        m_user;
     private final String                        m_contextId;
-    private final boolean                       m_newSession;
+    private boolean                             m_newSession;
     private PredictiveApplication               m_pa;
     
     /**
@@ -162,10 +162,11 @@ public class EditingSession {
      * @return the session context id
      */
     public String persistSession() {
-        // The flag is fixed at construction, so calling persistSession twice on a new session runs
-        // INSERT both times.
+        // The flag is cleared once the INSERT has stored the row, so calling persistSession again
+        // on a new session runs an UPDATE.
         if (m_newSession) {
             persistNewSession();
+            m_newSession = false;
         } else {
             persistExistingSession();
         }

@@ -41,6 +41,10 @@ public class EditingSessionTest {
         EditingSession reopened = EditingSession.openExistingSession("anna", id);
         assertEquals("first", reopened.getWorkspaceObject().getName());
 
+        app.setName("again");
+        assertEquals(id, session.persistSession());
+        assertEquals("again", EditingSession.openExistingSession("anna", id).getWorkspaceObject().getName());
+
         reopened.getWorkspaceObject().setName("second");
         reopened.persistSession();
         assertEquals("second", EditingSession.openExistingSession("anna", id).getWorkspaceObject().getName());
