@@ -193,7 +193,7 @@ public class EditingSession {
             
             ps.setString(INDEX_CONTEXTID, m_contextId);
             byte[] bytes = null;
-            // Null when marshalling fails, and that null is then written to the WORKSPACE column.
+            // Throws when marshalling fails, so the stored workspace is left as it was.
             bytes = getWorkspaceBytes();
             ps.setBytes(INDEX_WORSPACE,bytes);
             
@@ -273,6 +273,7 @@ public class EditingSession {
             bytes = workspaceXml.getBytes("UTF-8");
         } catch (JAXBException e) {
             i_logger.error(e.getMessage(),e);
+            throw new RuntimeException(e);
         } catch (UnsupportedEncodingException e) {
             i_logger.error(e.getMessage(),e);
         }
