@@ -293,10 +293,10 @@ public class EditingSession {
             pa  = JaxbHelper.jaxbUnmarshal("com.obvezo.dms.workspace", is);
         } catch (JAXBException e) {
             i_logger.error(e.getMessage(),e);
+            throw new RuntimeException(e);
         }
 
-        // Null if unmarshalling failed; the cast throws ClassCastException if the XML root is not
-        // a PredictiveApplication.
+        // The cast throws ClassCastException if the XML root is not a PredictiveApplication.
         return (PredictiveApplication) pa;
     }
     

@@ -8,6 +8,7 @@ import com.obvezo.dms.workspace.PredictiveApplication;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 
 import org.h2.jdbcx.JdbcDataSource;
@@ -83,6 +84,22 @@ public class EditingSessionTest {
             }
         } finally {
             EditingSession.setDataSourceForUnitTests(ds);
+        }
+    }
+
+    @Test
+    public void aStoredWorkspaceThatCannotBeReadIsReported() throws Exception {
+        try (Connection con = ds.getConnection()) {
+            PreparedStatement ps = con.prepareStatement("INSERT INTO SPSSADM_CACHE VALUES('cut', 'anna', ?, NULL)");
+            ps.setBytes(1, "<PredictiveApplication name=\"cut".getBytes(StandardCharsets.UTF_8));
+            ps.executeUpdate();
+        }
+        try {
+            EditingSession.openExistingSession("anna", "cut");
+            fail("a session opened without its workspace");
+        } catch (RuntimeException expected) {
+        } finally {
+            EditingSession.deletePersistedSession("anna", "cut");
         }
     }
 }
