@@ -548,9 +548,13 @@ public class PesContent implements ContentServices {
 			AssociatedKeywordList keywordList = fileObj.getAssociatedKeywordList();
 			if (keywordList != null && keywordList.getKeyword() != null) {
 				StringBuilder sb = new StringBuilder();
-				// Keyword values are joined with no separator. For example, "a" and "b" give "ab".
+				// Keyword values are joined with KEYWORD_DELIM, as itemizeKeywords splits them. For
+				// example, "a" and "b" give "a;b".
 				for (Keyword keyword : keywordList.getKeyword()) {
 					if (keyword != null && keyword.getValue() != null) {
+						if (sb.length() > 0) {
+							sb.append(PesObjectRef.KEYWORD_DELIM);
+						}
 						sb.append(keyword.getValue());
 					}
 				}

@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.rmi.RemoteException;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -129,6 +130,15 @@ public class RepositoryJobsTest {
         } catch (RemoteException e) {
             // missing resources come back as RemoteException
         }
+    }
+
+    @Test
+    public void keywordsReadBackAsSaved() throws Exception {
+        RuleContent rules = new RuleContent(ann);
+        PesObjectRef tagged = named("Tagged");
+        tagged.setKeywords(Arrays.asList("gold", "silver"));
+        PesObjectRef saved = rules.save(folder, tagged, rule("tagged"));
+        assertEquals(Arrays.asList("gold", "silver"), rules.getObjectRef(PesObjectRef.toIdSpec(saved)).itemizeKeywords());
     }
 
     @Test
