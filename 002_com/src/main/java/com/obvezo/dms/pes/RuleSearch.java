@@ -274,6 +274,10 @@ public class RuleSearch extends PesSearch {
 			// Parentheses group the whole OR chain, e.g. ('..' = 'A' OR '..' = 'B').
 			queryBuilder.insert(0, "(");
 			queryBuilder.append(")");
+			// A full-text query, if any, must match as well.
+			if (queryString != null && queryString.length() > 0) {
+				queryBuilder.append(" AND (").append(queryString).append(")");
+			}
 
 			queryItem.setValue(queryBuilder.toString());
 			searchStruct.setFreeFormQueryItem(queryItem);

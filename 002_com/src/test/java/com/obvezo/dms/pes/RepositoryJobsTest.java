@@ -142,6 +142,23 @@ public class RepositoryJobsTest {
     }
 
     @Test
+    public void searchAppliesQueryTextWithRuleTypeOrTemplate() throws Exception {
+        RuleContent rules = new RuleContent(ann);
+        PesObjectRef wanted = null;
+        for (String name : new String[] { "Upsell", "Winback" }) {
+            PesObjectRef ref = named(name);
+            ref.setCustomProperties(Collections.singletonMap(PesSearch.SEARCH_FLD_RUL_USAGE, "Selection"));
+            PesObjectRef saved = rules.save(folder, ref, rule(name));
+            wanted = wanted == null ? saved : wanted;
+        }
+        RuleSearch ruleSearch = new RuleSearch(ann);
+        ruleSearch.setRuleType("Selection");
+        List<PesObjectRef> found = ruleSearch.search("Upsell", false);
+        assertEquals(1, found.size());
+        assertEquals(wanted.getId(), found.get(0).getId());
+    }
+
+    @Test
     public void lockHeldByAnotherUser() throws Exception {
         RuleContent annRules = new RuleContent(ann);
         PesObjectRef saved = annRules.save(folder, named("Locked"), rule("locked"));

@@ -9,6 +9,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.xml.ws.WebServiceException;
 
@@ -39,9 +41,12 @@ import com.qualara.search.schema.jaxb.SearchRequest;
  * the return fields parentFolderPath, title, hierarchyMimeType, mimetype and objectID; the others
  * are version columns. A version is kept when every query item's field has the item's value
  * (ignoring case; for the uri field, when its uri starts with the value), every filtered field has
- * a value, and every word of the free text is in its title, description or keywords ("*" matches
- * all). Fields other than the repository's own are read from the version's generic metadata and
- * custom properties of that name. Results are kept under their client key for paging, pages of
+ * a value, and the free text holds. The free text is parts joined by " AND ", each part
+ * alternatives joined by " OR " (a pair of parentheses around a part is dropped); an alternative
+ * 'field' = 'value' holds when the field has that value (ignoring case), any other when every
+ * word of it is in the title, description or keywords ("*" matches all). Fields other than the
+ * repository's own are read from the version's generic metadata and custom properties of that
+ * name. Results are kept under their client key for paging, pages of
  * "com.qualara.search.pageSize" rows (default 50).
  */
 class SearchPort extends com.qualara.util.jaxws.LocalPort implements Search
@@ -59,6 +64,7 @@ class SearchPort extends com.qualara.util.jaxws.LocalPort implements Search
     static final String KEYWORDS = "$$repository/keyword_field_name";
     private static final List<String> OBJECT_FIELDS = Arrays.asList(PATH, TITLE, HIERARCHY_MIME, MIME, ID);
     private static final int KEPT = 100;
+    private static final Pattern CLAUSE = Pattern.compile("'([^']*)'\\s*=\\s*'([^']*)'");
 
     private static final Map<String, PageResult> RESULTS = Collections.synchronizedMap(new LinkedHashMap<String, PageResult>() {
         private static final long serialVersionUID = 1L;
@@ -154,8 +160,24 @@ class SearchPort extends com.qualara.util.jaxws.LocalPort implements Search
                 haystack.append(' ').append(k.getValue());
             }
             String lower = haystack.toString().toLowerCase(Locale.ROOT);
-            for (String word : text.replace("\"", " ").trim().split("\\s+")) {
-                if (word.length() > 0 && !word.equals("*") && !lower.contains(word.toLowerCase(Locale.ROOT))) {
+            for (String group : text.split(" AND ")) {
+                boolean any = false;
+                for (String alternative : group.trim().replaceAll("^\\((.*)\\)$", "$1").split(" OR ")) {
+                    Matcher clause = CLAUSE.matcher(alternative.trim());
+                    boolean holds = true;
+                    if (clause.matches()) {
+                        holds = false;
+                        for (String value : values(version, newest, clause.group(1), search.getLanguage())) {
+                            holds |= value.equalsIgnoreCase(clause.group(2));
+                        }
+                    } else {
+                        for (String word : alternative.replace("\"", " ").trim().split("\\s+")) {
+                            holds &= word.length() == 0 || word.equals("*") || lower.contains(word.toLowerCase(Locale.ROOT));
+                        }
+                    }
+                    any |= holds;
+                }
+                if (!any) {
                     return false;
                 }
             }
