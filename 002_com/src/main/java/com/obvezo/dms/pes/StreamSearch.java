@@ -3,6 +3,7 @@ package com.obvezo.dms.pes;
 import com.obvezo.dms.shared.Copyright;
 import com.qualara.search.schema.jaxb.FieldFilter;
 import com.qualara.search.schema.jaxb.Filter;
+import com.qualara.search.schema.jaxb.FreeFormQueryItem;
 import com.qualara.search.schema.jaxb.InitialSearch;
 import com.qualara.search.schema.jaxb.QueryItem;
 import com.qualara.search.schema.jaxb.SearchRequest;
@@ -236,6 +237,12 @@ public class StreamSearch extends PesSearch {
 		} else {
 			// build search body
 			Structured searchStruct = new Structured();
+			// The query text, if any, is sent as a free-form item beside the template item.
+			if (qry.length() > 0) {
+				FreeFormQueryItem textItem = new FreeFormQueryItem();
+				textItem.setValue(qry);
+				searchStruct.setFreeFormQueryItem(textItem);
+			}
 			if (this.appGroup == null) {
 				QueryItem q1 = new QueryItem();
 				q1.setField("$$DecisionManagement/template_name");

@@ -28,6 +28,7 @@ import com.obvezo.dms.workspace.PredictiveApplication;
 import com.qualara.psapi.core.RepositoryConnectionDescriptor;
 import com.qualara.psapi.host.HostSession;
 import com.qualara.repository.schema.jaxb.CustomPropertyValue;
+import com.qualara.repository.schema.jaxb.IdentificationSpecifier;
 import com.qualara.repository.ws.jaxws.ResourceAlreadyExistsException;
 import com.qualara.security.authentication.SecurityRealm;
 import com.qualara.standin.userpref.UserPrefServer;
@@ -156,6 +157,21 @@ public class RepositoryJobsTest {
         List<PesObjectRef> found = ruleSearch.search("Upsell", false);
         assertEquals(1, found.size());
         assertEquals(wanted.getId(), found.get(0).getId());
+
+        PesContent content = new PesContent(ann);
+        IdentificationSpecifier stream = null;
+        for (String name : new String[] { "Attrition.str", "Retention.str" }) {
+            PesObjectRef ref = named(name);
+            ref.setCustomProperties(Collections.singletonMap(PesSearch.SEARCH_FLD_APP_GROUP, "Loyalty"));
+            IdentificationSpecifier saved = content.saveObject("<stream/>".getBytes("UTF-8"), name,
+                    "application/x-vnd.spss-clementine-stream", "ann", folder, ref);
+            stream = stream == null ? saved : stream;
+        }
+        StreamSearch streamSearch = new StreamSearch(ann);
+        streamSearch.setApplicationGroup("Loyalty");
+        found = streamSearch.search("Attrition", false);
+        assertEquals(1, found.size());
+        assertEquals(PesObjectRef.uriToObjectId(PesObjectRef.idSpecToUri(stream)), found.get(0).getId());
     }
 
     @Test
