@@ -781,6 +781,8 @@ public class BranchFactory {
 			TypeDataSet primaryDataSet = Tasks.getPrimaryDataSet(taskInput);
 
 			Map<String, Processor> joinPointInPDMSourceMap = new HashMap<String, Processor>();
+			// The node whose records reach the primary output
+			Processor sampledNode;
 			if (transactionalSetting == null) { 
 				nodes.add(prependInput(taskInput, getDefaultPosition(0, 0), null, selectionRule));
 				
@@ -791,44 +793,12 @@ public class BranchFactory {
 				
 				Processor sampleNode = nodeFactory.createSampleNode(rowCount, false);
 				nodes.add(sampleNode);
+				sampledNode = sampleNode;
 				
 				Processor primaryOuputNode = nodeFactory.createOutputNode(primaryDataSet.getName());			
 				nodes.add(primaryOuputNode);
 				terminalNodes.add(primaryOuputNode.getID());
 				linkPath(stream, nodes);
-				
-				if (multipleInputs) {
-
-					// Create an index node numbering the sampled records
-					Processor indexNode = nodeFactory.createIndexNode("spss_rec_number");
-					link(sampleNode, indexNode);
-					
-					Map<Processor, List<String>> filterNodeForKeyMap = new HashMap<Processor, List<String>>();
-					
-					for (int i = 1; i < Tasks.getInputSourceCount(taskInput); i++) {
-						TypeTaskInputSource inputSource = Tasks.getInputSource(taskInput, i);
-						TypeDataSetKey primaryKey = Tasks.getPrimarySourceKey(taskInput, inputSource.getQualifier());
-						
-						// Check to see if a preceding filter node matches the key field
-						List<String> keyFields = Tasks.getKeyFields(primaryKey);
-						// Generate a unique key for this input source - it may not have unique primary keys
-						keyFields.add(inputSource.getQualifier());
-						
-						Processor keyAndNumberFilterNode = checkForMatchingKeyFilterNode(filterNodeForKeyMap, keyFields);
-						if (keyAndNumberFilterNode == null) {
-							// We need to create a filter node based on the key field and the spss_rec_number
-							Map<String, String> fields = getKeyAttrNames(primaryKey);
-						    // The record number is carried through so each secondary output can be
-						    // sorted back into sample order.
-						    fields.put("spss_rec_number", "spss_rec_number");
-						    keyAndNumberFilterNode = nodeFactory.createFilterNode("Key_And_Number_Filter", fields, false);
-							filterNodeForKeyMap.put(keyAndNumberFilterNode, keyFields);					
-							link(indexNode, keyAndNumberFilterNode);
-						}
-						// Each secondary source later joins against this filter node.
-						joinPointInPDMSourceMap.put(inputSource.getQualifier(), keyAndNumberFilterNode);
-					}
-				}
 			} else {
 				// Use given join logic
 				
@@ -862,6 +832,7 @@ public class BranchFactory {
 				// Sort by id
 				Processor sortNode = nodeFactory.createSortNode(idFieldName, true);
 				nodes.add(sortNode);
+				sampledNode = sortNode;
 				
 				// Attach output node for primary data table
 				Processor primaryOuputNode = nodeFactory.createOutputNode(primaryDataSet.getName());			
@@ -875,6 +846,39 @@ public class BranchFactory {
 				joinNode.setPropertyValue("single_large_input", true);
 				// Tag 2 names the source input, the second one linked, as the single large input.
 				joinNode.setPropertyValue("single_large_input_tag", 2);
+			}
+			
+			if (multipleInputs) {
+
+				// Create an index node numbering the sampled records
+				Processor indexNode = nodeFactory.createIndexNode("spss_rec_number");
+				link(sampledNode, indexNode);
+				
+				Map<Processor, List<String>> filterNodeForKeyMap = new HashMap<Processor, List<String>>();
+				
+				for (int i = 1; i < Tasks.getInputSourceCount(taskInput); i++) {
+					TypeTaskInputSource inputSource = Tasks.getInputSource(taskInput, i);
+					TypeDataSetKey primaryKey = Tasks.getPrimarySourceKey(taskInput, inputSource.getQualifier());
+					
+					// Check to see if a preceding filter node matches the key field
+					List<String> keyFields = Tasks.getKeyFields(primaryKey);
+					// Generate a unique key for this input source - it may not have unique primary keys
+					keyFields.add(inputSource.getQualifier());
+					
+					Processor keyAndNumberFilterNode = checkForMatchingKeyFilterNode(filterNodeForKeyMap, keyFields);
+					if (keyAndNumberFilterNode == null) {
+						// We need to create a filter node based on the key field and the spss_rec_number
+						Map<String, String> fields = getKeyAttrNames(primaryKey);
+					    // The record number is carried through so each secondary output can be
+					    // sorted back into sample order.
+					    fields.put("spss_rec_number", "spss_rec_number");
+					    keyAndNumberFilterNode = nodeFactory.createFilterNode("Key_And_Number_Filter", fields, false);
+						filterNodeForKeyMap.put(keyAndNumberFilterNode, keyFields);					
+						link(indexNode, keyAndNumberFilterNode);
+					}
+					// Each secondary source later joins against this filter node.
+					joinPointInPDMSourceMap.put(inputSource.getQualifier(), keyAndNumberFilterNode);
+				}
 			}
 			
 			// Process any secondary input sources
