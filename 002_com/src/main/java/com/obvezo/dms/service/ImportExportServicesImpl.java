@@ -391,21 +391,23 @@ public class ImportExportServicesImpl implements ImportExportServices
         ipSpec.setIsEnabled(true);
     }
     
-    // Rename matching referenced members throughout the hierarchy, recursing into children
-    private void updateRefMemberName(List<TypeReferencedDimension> refDimensions, String previousName, String newName)
+    // Rename matching referenced members of the dimensions that renamed the member, recursing into children
+    private void updateRefMemberName(List<TypeReferencedDimension> refDimensions, String previousName)
     {
         for (TypeReferencedDimension refDimension : refDimensions)
         {
+            Map<String, String> dimRenames = renamedDimMembers.get(refDimension.getName());
             for (TypeReferencedMember refMember : refDimension.getMember())
             {
-                // Matched case-insensitively, at every depth of the hierarchy.
-                if (refMember.getName().equalsIgnoreCase(previousName))
+                // Matched case-insensitively, at every depth of the hierarchy, and given the new
+                // name of its own dimension; a dimension that did not rename the member keeps it.
+                if (dimRenames != null && dimRenames.containsKey(previousName) && refMember.getName().equalsIgnoreCase(previousName))
                 {
-                    refMember.setName(newName);
+                    refMember.setName(dimRenames.get(previousName));
                 }
                 if (!refMember.getChild().isEmpty())
                 {
-                    updateRefMemberName(refMember.getChild(), previousName, newName);
+                    updateRefMemberName(refMember.getChild(), previousName);
                 }
             }
         }
@@ -439,7 +441,7 @@ public class ImportExportServicesImpl implements ImportExportServices
                 // Make sure the replaced name is not found in the renamed members keys...
                 if (!renamedMembers.containsKey(renamedMembers.get(key)))
                 {
-                    updateRefMemberName(impRefDimensions, key, renamedMembers.get(key));
+                    updateRefMemberName(impRefDimensions, key);
                     iterator.remove();
                     renamedMembers.remove(key);
                 }
@@ -630,9 +632,9 @@ public class ImportExportServicesImpl implements ImportExportServices
             // and dimension member specific map (needed for cleanup purposes during import)
             renamedMembers.put(importMemberName, mbrName);
           
-            // The per-dimension map outlives the drain of renamedMembers.
-            // removedUnreferencedMembers reads it to keep renamed members that the imported
-            // hierarchy does not list.
+            // The per-dimension map outlives the drain of renamedMembers. updateRefMemberName
+            // reads it to rename references only in this dimension, and removedUnreferencedMembers
+            // to keep renamed members that the imported hierarchy does not list.
             Map<String, String> dimMap = renamedDimMembers.get(importDimensionName);
             if (dimMap == null)
             {

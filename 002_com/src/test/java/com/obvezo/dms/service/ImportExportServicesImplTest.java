@@ -43,4 +43,45 @@ public class ImportExportServicesImplTest {
         assertEquals("Gold(1)", offers.getMember().get(1).getName());
         assertEquals(Collections.singletonMap("Gold", "Gold(1)"), service.getRenamedMembers());
     }
+
+    @Test
+    public void renameInOneDimensionLeavesTheSameNameInAnother() throws Exception {
+        PredictiveApplication app = new PredictiveApplication();
+        app.setInterfaceControl(new TypeInterfaceControl());
+        app.getDimension().add(dimension("Offers", "Gold"));
+        TypeDimension channels = dimension("Channels");
+        app.getDimension().add(channels);
+        app.getInterfaceControl().getReferenedDimensionHierarchy().add(references("Offers", "Gold"));
+        DimensionalHierarchy imported = new DimensionalHierarchy();
+        imported.getDimension().add(dimension("Offers", "Gold"));
+        imported.getDimension().add(dimension("Channels", "Gold"));
+        imported.getReferenedDimensionHierarchy().add(references("Offers", "Gold"));
+        imported.getReferenedDimensionHierarchy().add(references("Channels", "Gold"));
+
+        new ImportExportServicesImpl().importDimensions(imported, app);
+        // only the Offers member was renamed; the Channels member keeps its name and its definition
+        assertEquals("Gold(1)", app.getInterfaceControl().getReferenedDimensionHierarchy().get(0).getMember().get(1).getName());
+        assertEquals("Gold", app.getInterfaceControl().getReferenedDimensionHierarchy().get(1).getMember().get(0).getName());
+        assertEquals(1, channels.getMember().size());
+    }
+
+    private static TypeDimension dimension(String name, String... members) {
+        TypeDimension dimension = new TypeDimension();
+        dimension.setName(name);
+        for (String member : members) {
+            TypeDimensionMember definition = new TypeDimensionMember();
+            definition.setName(member);
+            dimension.getMember().add(definition);
+        }
+        return dimension;
+    }
+
+    private static TypeReferencedDimension references(String name, String member) {
+        TypeReferencedDimension references = new TypeReferencedDimension();
+        references.setName(name);
+        TypeReferencedMember reference = new TypeReferencedMember();
+        reference.setName(member);
+        references.getMember().add(reference);
+        return references;
+    }
 }
