@@ -134,4 +134,18 @@ public class ExternalServiceTest {
             System.clearProperty(LocalRESDescriptionImpl.RULESET_DIRECTORY_PROP);
         }
     }
+
+    @Test(timeout = 10000)
+    public void schemasThatImportEachOtherAreReadOnce() throws Exception {
+        File dir = Files.createTempDirectory("schemas").toFile();
+        Files.write(new File(dir, "scoring.xsd").toPath(), SCHEMA.replace("'qualified'>",
+                "'qualified'><xs:import namespace='urn:c' schemaLocation='common.xsd'/>").getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(dir, "common.xsd").toPath(), ("<xs:schema xmlns:xs='http://www.w3.org/2001/XMLSchema' targetNamespace='urn:c'>"
+                + "<xs:import namespace='urn:t' schemaLocation='scoring.xsd'/></xs:schema>").getBytes(StandardCharsets.UTF_8));
+        File wsdl = new File(dir, "scoring.wsdl");
+        Files.write(wsdl.toPath(), wsdl(address(), "<xs:schema xmlns:xs='http://www.w3.org/2001/XMLSchema'>"
+                + "<xs:import namespace='urn:t' schemaLocation='scoring.xsd'/></xs:schema>").getBytes(StandardCharsets.UTF_8));
+        ServiceDescription description = WebServiceDescriptionFactory.newInstance(wsdl.toURI().toString());
+        assertEquals("age", description.getOperationData("score").getMandatoryInputParameterNames().next());
+    }
 }
