@@ -148,4 +148,21 @@ public class ExternalServiceTest {
         ServiceDescription description = WebServiceDescriptionFactory.newInstance(wsdl.toURI().toString());
         assertEquals("age", description.getOperationData("score").getMandatoryInputParameterNames().next());
     }
+
+    @Test
+    public void aTypeWithAFieldOfItsOwnTypeIsDescribed() throws Exception {
+        File wsdl = File.createTempFile("scoring", ".wsdl");
+        Files.write(wsdl.toPath(), wsdl(address(), "<xs:schema xmlns:xs='http://www.w3.org/2001/XMLSchema' xmlns:t='urn:t' targetNamespace='urn:t'>"
+                + "<xs:element name='score' type='t:customer'/><xs:complexType name='customer'><xs:sequence><xs:element name='age' type='xs:int'/>"
+                + "<xs:element name='referrer' type='t:customer' minOccurs='0'/></xs:sequence></xs:complexType>"
+                + "<xs:element name='scoreResponse'><xs:complexType><xs:sequence><xs:element name='risk' type='xs:string'/></xs:sequence></xs:complexType></xs:element>"
+                + "</xs:schema>").getBytes(StandardCharsets.UTF_8));
+        try {
+            ServiceOperationData operation = WebServiceDescriptionFactory.newInstance(wsdl.toURI().toString()).getOperationData("score");
+            assertEquals("customer", operation.getTypeOfNamedInputParameter("referrer").getTypeName());
+            assertFalse(operation.getTypeOfNamedInputParameter("referrer").getFieldNames().hasNext());
+        } finally {
+            wsdl.delete();
+        }
+    }
 }
