@@ -48,6 +48,9 @@ import com.obvezo.dms.workspace.TypeTabularDataRow;
 import com.obvezo.dms.modelDetail.TypeModelDetail;
 import com.obvezo.dms.shared.cms.OverviewRecord;
 import com.obvezo.dms.webservice.rest.data.StreamBuildMetadata;
+import com.obvezo.dms.service.modeling.GetStreamBuildMetadataRequest;
+import com.obvezo.dms.service.modeling.ModelingServiceState;
+import com.obvezo.dms.stream.StreamHelper;
 import com.obvezo.dms.workspace.EnumTaskOrigin;
 import com.obvezo.dms.workspace.TypeInterfaceControl;
 import com.obvezo.dms.data.scenario.TypeScenarioAnalysis;
@@ -486,9 +489,21 @@ public class ModelingJobsTest {
         PesObjectRef folder = folders.createFolder(folders.getFolderHierarchy(false), "meta" + System.nanoTime());
         PesObjectRef file = new PesObjectRef();
         file.setName("Retention.str");
-        StreamBuildMetadata meta = services.getStreamBuildMetadata(services.saveStream(model, saved, folder, file));
+        PesObjectRef stored = services.saveStream(model, saved, folder, file);
+        StreamBuildMetadata meta = services.getStreamBuildMetadata(stored);
         assertEquals("churn", meta.getBuildTarget());
         assertEquals(3, meta.getBuildInput().size());
+        // The processor stream the request opens on the session is closed once the metadata is read.
+        final List<ProcessorStream> opened = new ArrayList<ProcessorStream>();
+        new GetStreamBuildMetadataRequest(stored) {
+            @Override
+            protected StreamHelper createStreamHelper(com.qualara.repository.schema.jaxb.File f) throws ADMException {
+                StreamHelper helper = super.createStreamHelper(f);
+                opened.add(helper.getStream());
+                return helper;
+            }
+        }.invoke(new ModelingServiceState(Locale.ENGLISH, pes, token, services.getPesContent(), pes, new ModelCache(server())));
+        assertTrue(opened.get(0).isClosed());
     }
 
     @Test

@@ -44,18 +44,24 @@ public class GetStreamBuildMetadataRequest extends GetStreamMetadataRequest {
         File file = getFile();
         StreamHelper streamHelper = createStreamHelper(file);
 
-        PredictiveApplication pa = getWorkspace(streamHelper);
+        try {
+            PredictiveApplication pa = getWorkspace(streamHelper);
 
-        // Validation runs before any metadata is built, so an unbuildable stream yields no partial
-        // result.
-        streamHelper.checkValidForBuilding(pa);
-        
-        buildStreamMetadata = new StreamBuildMetadata();
-        buildStreamMetadata.setVersionMarker(getVersionMarker(file));
-        buildStreamMetadata.setBuildInput(getBuildInput(pa));
-        buildStreamMetadata.setBuildTarget(getBuildTarget(pa));
-        buildStreamMetadata.setModelType(getModelType(pa));
-        buildStreamMetadata.setKeyAttributes(Applications.getKeys(pa));
+            // Validation runs before any metadata is built, so an unbuildable stream yields no partial
+            // result.
+            streamHelper.checkValidForBuilding(pa);
+            
+            buildStreamMetadata = new StreamBuildMetadata();
+            buildStreamMetadata.setVersionMarker(getVersionMarker(file));
+            buildStreamMetadata.setBuildInput(getBuildInput(pa));
+            buildStreamMetadata.setBuildTarget(getBuildTarget(pa));
+            buildStreamMetadata.setModelType(getModelType(pa));
+            buildStreamMetadata.setKeyAttributes(Applications.getKeys(pa));
+        } finally {
+            // The processor stream opened on the session for this request is closed, whether or not
+            // the request succeeds.
+            streamHelper.getStream().close();
+        }
     }
 
     private String getBuildTarget(PredictiveApplication pa) {
