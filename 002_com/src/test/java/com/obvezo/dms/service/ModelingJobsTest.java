@@ -49,6 +49,7 @@ import com.obvezo.dms.modelDetail.TypeModelDetail;
 import com.obvezo.dms.shared.cms.OverviewRecord;
 import com.obvezo.dms.webservice.rest.data.StreamBuildMetadata;
 import com.obvezo.dms.service.modeling.GetStreamBuildMetadataRequest;
+import com.obvezo.dms.service.modeling.GetStreamScoreMetadataRequest;
 import com.obvezo.dms.service.modeling.ModelingServiceState;
 import com.obvezo.dms.stream.StreamHelper;
 import com.obvezo.dms.workspace.EnumTaskOrigin;
@@ -504,6 +505,20 @@ public class ModelingJobsTest {
             }
         }.invoke(new ModelingServiceState(Locale.ENGLISH, pes, token, services.getPesContent(), pes, new ModelCache(server())));
         assertTrue(opened.get(0).isClosed());
+        try {
+            new GetStreamScoreMetadataRequest(stored) {
+                @Override
+                protected StreamHelper createStreamHelper(com.qualara.repository.schema.jaxb.File f) throws ADMException {
+                    StreamHelper helper = super.createStreamHelper(f);
+                    opened.add(helper.getStream());
+                    return helper;
+                }
+            }.invoke(new ModelingServiceState(Locale.ENGLISH, pes, token, services.getPesContent(), pes, new ModelCache(server())));
+            fail("read score metadata of a stream without a scoring branch");
+        } catch (ADMException e) {
+            // and it is closed too when the request fails
+        }
+        assertTrue(opened.get(1).isClosed());
     }
 
     @Test

@@ -44,18 +44,24 @@ public class GetStreamScoreMetadataRequest extends GetStreamMetadataRequest {
 		// The stream must pass the scoring check before any metadata is built, so a stream that
 		// cannot score fails here and no partial result is left behind.
 		StreamHelper streamHelper = createStreamHelper(file);
-		streamHelper.checkValidForScoring(true);
+		try {
+			streamHelper.checkValidForScoring(true);
 
-		TypeModelDetail modelDetail = getModelDetail(streamHelper);
-		PredictiveApplication pa = getWorkspace(streamHelper);
+			TypeModelDetail modelDetail = getModelDetail(streamHelper);
+			PredictiveApplication pa = getWorkspace(streamHelper);
 
-		// The result is only assigned after every lookup above has succeeded; if invoke throws,
-		// the getter keeps returning the previous value or null.
-		streamScoreMetadata = new StreamScoreMetadata();
-        streamScoreMetadata.setVersionMarker(getVersionMarker(file));
-        streamScoreMetadata.setScoreInput(getScoreInput(modelDetail));
-		streamScoreMetadata.setScoreOutput(getScoreOutput(pa, modelDetail));
-		streamScoreMetadata.setKeyAttributes(Applications.getKeys(pa));
+			// The result is only assigned after every lookup above has succeeded; if invoke throws,
+			// the getter keeps returning the previous value or null.
+			streamScoreMetadata = new StreamScoreMetadata();
+	        streamScoreMetadata.setVersionMarker(getVersionMarker(file));
+	        streamScoreMetadata.setScoreInput(getScoreInput(modelDetail));
+			streamScoreMetadata.setScoreOutput(getScoreOutput(pa, modelDetail));
+			streamScoreMetadata.setKeyAttributes(Applications.getKeys(pa));
+		} finally {
+			// The processor stream opened on the session for this request is closed, whether or not
+			// the request succeeds.
+			streamHelper.getStream().close();
+		}
 	}
 
 	/**
