@@ -381,7 +381,17 @@ public class DataServicesImpl implements DataServices
          Processor sourceNodeProc = nodeGen.createSourceNode(dataSet);
          if (table instanceof DatabaseTable)
             {
-            NodeFactory.setCredentials(sourceNodeProc, userId, password);
+            // As in getTables, a non-empty credential name takes precedence over userId and
+            // password; the node reads it the way NodeFactory sets a table's stored credential.
+            if (credentialName != null && credentialName.length() > 0)
+               {
+               sourceNodeProc.setPropertyValue("use_credential", Boolean.TRUE);
+               sourceNodeProc.setPropertyValue("credential", credentialName);
+               }
+            else
+               {
+               NodeFactory.setCredentials(sourceNodeProc, userId, password);
+               }
             }
          else if (table instanceof SpssFileTable)
          {
