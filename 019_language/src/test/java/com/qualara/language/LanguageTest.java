@@ -141,6 +141,16 @@ public class LanguageTest
         assertEquals(1, results.getUpdates());
         assertEquals("Servus {0}", value("t/greet", "de"));
         manager.doImport(new ByteArrayInputStream(tx.getBytes(StandardCharsets.UTF_8)), "tx", "de", new ImportResults());
+        try
+        {
+            String tooLong = tx("de", "<tuv key='t/long' language='de'>" + "x".repeat(4001) + "</tuv>");
+            manager.doImport(new ByteArrayInputStream(tooLong.getBytes(StandardCharsets.UTF_8)), "tx", "de", null);
+            fail("a value longer than its column is reported");
+        }
+        catch (LanguageException expected)
+        {
+            assertEquals(LanguageException.UNEXPECTED_SQL, expected.getExceptionCode());
+        }
 
         String sql = new String(manager.doExport("sql", "t/", "en", "d").readAllBytes(), StandardCharsets.UTF_8);
         assertTrue(sql, sql.contains("INSERT INTO SPSSL10N_DATA (TEXTKEY, LANG, VALUE, VERSION) VALUES('t/bye', 'en', 'Bye'"));

@@ -406,15 +406,15 @@ public class LanguageDAO
                 }
             }
 
-            // Reached only when every tuple was written; an SQL failure is logged below and the
-            // cache is left as it was.
+            // Reached only when every tuple was written; an SQL failure is logged and thrown below
+            // and the cache is left as it was.
             internalSetDirty();
         }
         catch (SQLException e)
         {
-            // Failures here are logged and not thrown, so the caller cannot tell a partial import
-            // from a full one except through importResults.
+            // Tuples written before the failure stay written; importResults counts them.
             s_logger.error("SQL Exception setting key: " + key,  e);
+            throw new LanguageException(LanguageException.UNEXPECTED_SQL, e);
         }
         finally
         {
