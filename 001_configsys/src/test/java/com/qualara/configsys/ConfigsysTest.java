@@ -15,6 +15,7 @@ import com.qualara.configsys.internal.ConfigMetadata;
 import com.qualara.configsys.internal.IConfigItem;
 import com.qualara.configsys.internal.Macro;
 import com.qualara.configsys.internal.MimeManager;
+import com.qualara.configsys.internal.providers.dao.ConfigDAO;
 import com.qualara.configsys.internal.providers.file.FileDBTransfer;
 import com.qualara.configsys.internal.saverestore.SaveRestore;
 import com.qualara.configsys.internal.xml.mimetypes.jaxb.Contenttypes;
@@ -220,6 +221,43 @@ public class ConfigsysTest
         }
         catch (ConfigExceptionNoMetadata expected)
         {
+        }
+    }
+
+    @Test
+    public void validationReadsTheMetadataAgainAfterAFailedQuery() throws Exception
+    {
+        ConfigDAO dao = new ConfigDAO();
+        ConfigItem item = new ConfigItem("t/pool");
+        item.putValue(new String[] { "99" });
+        execute("ALTER TABLE SPSSCONFIG_METADATA RENAME TO SPSSCONFIG_METADATA_GONE");
+        try
+        {
+            dao.put(item);
+            fail("written without metadata");
+        }
+        catch (ConfigException expected)
+        {
+        }
+        finally
+        {
+            execute("ALTER TABLE SPSSCONFIG_METADATA_GONE RENAME TO SPSSCONFIG_METADATA");
+        }
+        try
+        {
+            dao.put(item);
+            fail("out of range accepted");
+        }
+        catch (ValidateException expected)
+        {
+        }
+    }
+
+    private static void execute(String sql) throws Exception
+    {
+        try (Connection c = ConnectionFactory.getConnection(); Statement s = c.createStatement())
+        {
+            s.executeUpdate(sql);
         }
     }
 

@@ -108,6 +108,8 @@ public class ConfigDAO implements IMutableConfigurationProvider,
        "UPDATE SPSSCONFIG_VALUES SET VALUE = ? WHERE CONFIGKEY=?";
     
     private ValidatorEngine m_validatorEngine;
+    /** Set when a metadata query fails, so that validate does not keep an engine built on it. */
+    private boolean m_metadataFailed;
     
 
     @Override
@@ -174,13 +176,17 @@ public class ConfigDAO implements IMutableConfigurationProvider,
 
     private void validate(IConfigItem configItem) throws ValidateException {
 
-        // The engine is built from the metadata on first use and then reused by every later call.
-        if (m_validatorEngine == null) {
+        // The engine is built from the metadata on first use and then reused by every later call;
+        // one built while the metadata query failed serves this call only.
+        ValidatorEngine engine = m_validatorEngine;
+        if (engine == null) {
+            m_metadataFailed = false;
             Map<String, ConfigMetadata> data = getMetadataMap();
-            m_validatorEngine = new ValidatorEngine(data);
+            engine = new ValidatorEngine(data);
+            if (!m_metadataFailed) m_validatorEngine = engine;
         }
 
-        m_validatorEngine.validate(configItem);
+        engine.validate(configItem);
     }
 
 
@@ -481,6 +487,7 @@ public class ConfigDAO implements IMutableConfigurationProvider,
             
         } catch (SQLException e) {
             e.printStackTrace();
+            m_metadataFailed = true;
             
         } finally {
             
