@@ -1025,10 +1025,11 @@ public final class DataSets {
 
         /**
          * Equal when the data type matches the target's current type or, when one is recorded, the
-         * target's original type. A target without an original attribute is equal in every case.
+         * target's original type. A missing target is unequal; a target without an original
+         * attribute is equal in every case.
          */
         public int compareTo(TypeAttribute toAttr) {
-            return !this.fromAttr.getDataType().equals(toAttr.getDataType()) && toAttr.getOriginalAttributes() != null && !this.fromAttr.getDataType().equals(toAttr.getOriginalAttributes().getDataType()) ? -1 : 0;
+            return toAttr == null || !this.fromAttr.getDataType().equals(toAttr.getDataType()) && toAttr.getOriginalAttributes() != null && !this.fromAttr.getDataType().equals(toAttr.getOriginalAttributes().getDataType()) ? -1 : 0;
         }
     }
 

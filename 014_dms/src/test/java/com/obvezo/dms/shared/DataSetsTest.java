@@ -46,6 +46,13 @@ public class DataSetsTest {
     }
 
     @Test
+    public void dataSetEquality() {
+        assertTrue(DataSets.dataSetEquals(ds("age", "integer"), ds("age", "integer"), true));
+        assertFalse("a source attribute missing in the target",
+            DataSets.dataSetEquals(ds("age", "integer"), ds("income", "integer"), true));
+    }
+
+    @Test
     public void targetAlreadyMappedFromAnotherSourceIsNoConflict() {
         TypeDataSet from = ds("z", "real", "y", "date");
         TypeAttributeMapping kept = new TypeAttributeMapping();
