@@ -3,10 +3,12 @@ package com.obvezo.dms.shared;
 import static org.junit.Assert.*;
 
 import com.obvezo.dms.dataset.EnumCompatibility;
+import com.obvezo.dms.dataset.FlatFileTable;
 import com.obvezo.dms.dataset.TypeAttribute;
 import com.obvezo.dms.dataset.TypeAttributeMapping;
 import com.obvezo.dms.dataset.TypeDataSet;
 import com.obvezo.dms.dataset.TypeDataSetMapping;
+import com.obvezo.dms.dataset.TypeDataTable;
 
 import org.junit.Test;
 
@@ -50,6 +52,13 @@ public class DataSetsTest {
         assertTrue(DataSets.dataSetEquals(ds("age", "integer"), ds("age", "integer"), true));
         assertFalse("a source attribute missing in the target",
             DataSets.dataSetEquals(ds("age", "integer"), ds("income", "integer"), true));
+        assertTrue("flat files without delimiters", DataSets.dataSetEquals(withTable(new FlatFileTable()), withTable(new FlatFileTable())));
+    }
+
+    private static TypeDataSet withTable(TypeDataTable table) {
+        TypeDataSet ds = ds("age", "integer");
+        ds.setTable(table);
+        return ds;
     }
 
     @Test
