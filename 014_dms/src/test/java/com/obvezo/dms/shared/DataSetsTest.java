@@ -3,6 +3,7 @@ package com.obvezo.dms.shared;
 import static org.junit.Assert.*;
 
 import com.obvezo.dms.dataset.EnumCompatibility;
+import com.obvezo.dms.dataset.ExcelFileTable;
 import com.obvezo.dms.dataset.FlatFileTable;
 import com.obvezo.dms.dataset.TypeAttribute;
 import com.obvezo.dms.dataset.TypeAttributeMapping;
@@ -53,6 +54,7 @@ public class DataSetsTest {
         assertFalse("a source attribute missing in the target",
             DataSets.dataSetEquals(ds("age", "integer"), ds("income", "integer"), true));
         assertTrue("flat files without delimiters", DataSets.dataSetEquals(withTable(new FlatFileTable()), withTable(new FlatFileTable())));
+        assertTrue("workbooks without blank-row handling", DataSets.dataSetEquals(withTable(new ExcelFileTable()), withTable(new ExcelFileTable())));
     }
 
     private static TypeDataSet withTable(TypeDataTable table) {
