@@ -86,11 +86,13 @@ public class DAOUtil
 	 * Convert a Date into an SQL timestamp literal.
 	 * 
 	 * @param in the input date
-	 * @return the timestamp literal
+	 * @return the timestamp literal, or NULL for a null date
 	 */
 	public static String toLiteral(final Date in)
 		{
 		Timestamp timestamp = toSqlTime(in);
+		if (timestamp == null)
+			return "NULL";
 		return getDbQuirks().getTimeStampLiteralPrefix() + timestamp.toString() + getDbQuirks().getTimeStampLiteralSuffix();
 		}
 

@@ -14,6 +14,7 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -78,6 +79,7 @@ public class SQLTemplatesTest
         };
         assertEquals("it's", value.toString());
         assertEquals(" 'it''s'", DAOUtil.toLiteral("it's"));
+        assertEquals("NULL", DAOUtil.toLiteral((Date) null));
         assertEquals("A || B", DAOUtil.contat("A", "B"));
         assertTrue(DAOUtil.isDuplicateRow("23505"));
     }
