@@ -224,6 +224,10 @@ public class GleNodeTest {
         assertEquals(Arrays.asList("UNKNOWN", "CUMUL_LOGIT", "CUMUL_PROBIT", "CUMUL_COMPL_LOG_LOG"), choices(links));
         dialog.setControlValue("target_distribution", "NEG_BINOMIAL");
         assertEquals(Arrays.asList("UNKNOWN", "IDENTITY", "LOG", "POWER", "NEG_BINOMIAL"), choices(links));
+        // a property without a stored value comes as null and selects the automatic link
+        links.setControlValue("LOG");
+        links.setControlValue(null);
+        assertEquals("UNKNOWN", links.getControlValue());
 
         dialog.setControlValue("target_field", "x1");
         assertEquals(Boolean.TRUE, dialog.getControlValue("custom_target"));

@@ -319,19 +319,16 @@ public class LinkFunctionsControl extends JPanel implements PropertyControl, Pro
     @Override
     public void setControlValue(Object value) {
 
-        if (value != null){
-            // An empty value selects UNKNOWN and returns before the loop below.
-            if (value.toString().length() == 0){ // default to unknown
-                linkFunctionComboBox.setSelectedItem(Constants.LinkFunctionType.UNKNOWN.toString());
-                controlValue = Constants.LinkFunctionType.UNKNOWN.toString();
-                return;
-            }
+        // A null (unset) or empty value selects UNKNOWN and returns before the loop below.
+        if (value == null || value.toString().length() == 0){ // default to unknown
+            linkFunctionComboBox.setSelectedItem(Constants.LinkFunctionType.UNKNOWN.toString());
+            controlValue = Constants.LinkFunctionType.UNKNOWN.toString();
+            return;
         }
 
         String linkFunction = "";
 
-        // A value that matches no entry leaves the selection and controlValue unchanged; a null
-        // value reaches value.toString() here when the model is not empty.
+        // A value that matches no entry leaves the selection and controlValue unchanged.
         for (int i = 0; i < linkFunctionComboBox.getModel().getSize(); i++){
             linkFunction = linkFunctionComboBox.getModel().getElementAt(i).toString();
 
