@@ -205,6 +205,8 @@ public class SelfLearningPanel extends JPanel implements ExtensionObjectPanel {
 									if (!graphBoard.isEditEnabled())
 										graphBoard.setEditEnabled(true);
 									add(graphBoard, BorderLayout.CENTER);
+									revalidate();
+									repaint();
 								} else {
 									// The right ComboBox shows localized text, so it is mapped
 									// back to its resource key before refreshing.

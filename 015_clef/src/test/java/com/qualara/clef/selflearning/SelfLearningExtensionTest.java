@@ -22,6 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
+import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -86,6 +87,21 @@ public class SelfLearningExtensionTest {
         assertEquals("A modRelAndVarImp", board.getSpecification());
         find(p, JComboBox.class, new ArrayList<>()).get(0).setSelectedItem("B");
         assertEquals("B modRelAndVarImp", find(p, Graphboard.class, new ArrayList<>()).get(0).getSpecification());
+    }
+
+    @Test
+    public void singleBoardIsLaidOutAgainWhenAnotherModelIsChosen() throws Exception {
+        Assume.assumeFalse("needs a display", GraphicsEnvironment.isHeadless());
+        JComponent p = panel(graph("A", "true", true, "modRelAndVarImp") + graph("B", "true", true, "modRelAndVarImp"));
+        JFrame frame = new JFrame();
+        SwingUtilities.invokeAndWait(() -> {
+            frame.add(p);
+            frame.pack();
+            frame.setVisible(true);
+        });
+        SwingUtilities.invokeAndWait(() -> find(p, JComboBox.class, new ArrayList<>()).get(0).setSelectedItem("B"));
+        SwingUtilities.invokeAndWait(() -> assertTrue(p.isValid()));
+        frame.dispose();
     }
 
     @Test
