@@ -10,6 +10,8 @@ import java.awt.BorderLayout;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import javax.swing.JButton;
 import javax.swing.JComponent;
@@ -150,8 +152,8 @@ public class Model extends javax.swing.JPanel implements ActionListener, Propert
 	}
 
 	public Object getControlValue() {
-		// The value is the single selected entry, or null when nothing is selected.
-		return this.getSelectedItems().getSelectedValue();
+		// The value is the whole term list, empty when no term has been added.
+		return data == null ? new ArrayList() : new ArrayList(Arrays.asList(data));
 	}
 
 	public void setControlValue(Object value) {

@@ -174,6 +174,15 @@ public class CoxExtensionTest {
         owner.dispose();
     }
 
+    @Test
+    public void modelPanelValueIsTheWholeTermListWithNoneSelected() throws Exception {
+        Model model = new Model();
+        java.lang.reflect.Field data = Model.class.getDeclaredField("data");
+        data.setAccessible(true);
+        data.set(model, new String[] {"age", "age*sex"});
+        assertEquals(Arrays.asList("age", "age*sex"), model.getControlValue());
+    }
+
     private static List<Component> allButtons(Container c) {
         List<Component> found = new ArrayList<>();
         for (Component child : c.getComponents()) {
