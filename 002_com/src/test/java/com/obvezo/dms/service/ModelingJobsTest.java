@@ -42,6 +42,10 @@ import com.obvezo.dms.workspace.TypeObjectiveFunction;
 import com.obvezo.dms.workspace.TypeOptimizationDefinition;
 import com.obvezo.dms.workspace.TypeScoreTask;
 import com.obvezo.dms.workspace.TypeTaskInput;
+import com.obvezo.dms.workspace.TypeTaskInputSource;
+import com.obvezo.dms.workspace.TypeInputSourceRelationship;
+import com.obvezo.dms.workspace.TypeTransactionalAssociationBuild;
+import com.obvezo.dms.dataset.TypeKeyAttribute;
 import com.obvezo.dms.workspace.TypeTestTask;
 import com.obvezo.dms.workspace.TypeTabularData;
 import com.obvezo.dms.workspace.TypeTabularDataRow;
@@ -452,6 +456,44 @@ public class ModelingJobsTest {
         assertEquals("F", preview[1][2]);
     }
 
+    private static TypeTaskInputSource source(String qualifier, String name, String lines) throws Exception {
+        File file = File.createTempFile(name, ".csv");
+        file.deleteOnExit();
+        try (FileWriter w = new FileWriter(file)) {
+            w.write(lines);
+        }
+        TypeTaskInputSource source = new TypeTaskInputSource();
+        source.setQualifier(qualifier);
+        source.setDataSet(DataSets.createDataSet(DataSets.createCommaDelimFlatFileTable(file.getPath()), null, name));
+        return source;
+    }
+
+    private static TypeKeyAttribute key(String name) {
+        TypeKeyAttribute key = new TypeKeyAttribute();
+        key.setAttributeName(name);
+        return key;
+    }
+
+    @Test
+    public void transactionalTestDataOfTwoSourcesIsPreviewed() throws Exception {
+        DataServicesImpl data = new DataServicesImpl(pes, pes, token, Locale.ENGLISH);
+        TypeTaskInput input = new TypeTaskInput();
+        input.getTaskInputSource().add(source(null, "Baskets", "id,item\n1,tea\n1,milk\n2,tea\n"));
+        input.getTaskInputSource().add(source("cust", "Customers", "cid,region\n1,N\n2,S\n"));
+        TypeInputSourceRelationship relationship = new TypeInputSourceRelationship();
+        relationship.setRelationshipName("owner");
+        relationship.setRightInputSource("cust");
+        relationship.getLeftKeyAttribute().add(key("id"));
+        relationship.getRightKeyAttribute().add(key("cid"));
+        input.getTaskInputSourceRelationship().add(relationship);
+        TypeTransactionalAssociationBuild transactional = new TypeTransactionalAssociationBuild();
+        transactional.setId("id");
+        // one table for each source, the secondary one sampled to match the ids of the primary
+        List<Object[][]> tables = data.preview(input, null, 10, new TypeTestTask(), false, false, transactional);
+        assertEquals(2, tables.size());
+        assertEquals("region", tables.get(1)[0][1]);
+    }
+
     @Test
     public void viewerReadsModelDetailOfCachedStream() throws Exception {
         ModelId model = newStream();
@@ -495,6 +537,7 @@ public class ModelingJobsTest {
         assertEquals("churn", meta.getBuildTarget());
         assertEquals(3, meta.getBuildInput().size());
         // The processor stream the request opens on the session is closed once the metadata is read.
+        ModelingServiceState state = new ModelingServiceState(Locale.ENGLISH, pes, token, services.getPesContent(), pes, new ModelCache(server()));
         final List<ProcessorStream> opened = new ArrayList<ProcessorStream>();
         new GetStreamBuildMetadataRequest(stored) {
             @Override
@@ -503,7 +546,7 @@ public class ModelingJobsTest {
                 opened.add(helper.getStream());
                 return helper;
             }
-        }.invoke(new ModelingServiceState(Locale.ENGLISH, pes, token, services.getPesContent(), pes, new ModelCache(server())));
+        }.invoke(state);
         assertTrue(opened.get(0).isClosed());
         try {
             new GetStreamScoreMetadataRequest(stored) {
@@ -513,7 +556,7 @@ public class ModelingJobsTest {
                     opened.add(helper.getStream());
                     return helper;
                 }
-            }.invoke(new ModelingServiceState(Locale.ENGLISH, pes, token, services.getPesContent(), pes, new ModelCache(server())));
+            }.invoke(state);
             fail("read score metadata of a stream without a scoring branch");
         } catch (ADMException e) {
             // and it is closed too when the request fails

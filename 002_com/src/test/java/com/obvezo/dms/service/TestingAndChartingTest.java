@@ -3,8 +3,6 @@ package com.obvezo.dms.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
-import java.io.File;
-import java.io.FileWriter;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
@@ -13,12 +11,9 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Locale;
 
 import org.junit.Test;
 
-import com.obvezo.dms.dataset.TypeKeyAttribute;
-import com.obvezo.dms.pes.PesConnection;
 import com.obvezo.dms.rules.EnumAggregationType;
 import com.obvezo.dms.rules.Rule;
 import com.obvezo.dms.rules.TypeDecisionRule;
@@ -28,7 +23,6 @@ import com.obvezo.dms.rules.TypeExpression;
 import com.obvezo.dms.rules.TypeOutputFieldValue;
 import com.obvezo.dms.rules.TypeRemainder;
 import com.obvezo.dms.rules.TypeValue;
-import com.obvezo.dms.shared.DataSets;
 import com.obvezo.dms.viz.Charting;
 import com.obvezo.dms.workspace.PredictiveApplication;
 import com.obvezo.dms.workspace.ReferencedRuleModelValueSource;
@@ -38,21 +32,15 @@ import com.obvezo.dms.workspace.TypeDimensionAllocation;
 import com.obvezo.dms.workspace.TypeDimensionMember;
 import com.obvezo.dms.workspace.TypeDimensionSetting;
 import com.obvezo.dms.workspace.TypeInputs;
-import com.obvezo.dms.workspace.TypeInputSourceRelationship;
 import com.obvezo.dms.workspace.TypeInterfaceControl;
 import com.obvezo.dms.workspace.TypePredictiveModelSection;
 import com.obvezo.dms.workspace.TypeTabularDataRow;
-import com.obvezo.dms.workspace.TypeTaskInput;
-import com.obvezo.dms.workspace.TypeTaskInputSource;
-import com.obvezo.dms.workspace.TypeTestTask;
-import com.obvezo.dms.workspace.TypeTransactionalAssociationBuild;
 import com.qualara.scoring.schema.v2.jaxb.Input;
 import com.qualara.scoring.schema.v2.jaxb.RequestInputRow;
 import com.qualara.scoring.schema.v2.jaxb.RequestInputTable;
 import com.qualara.scoring.simulation.ISimulationEngineConfiguration;
-import com.qualara.security.authentication.SecurityRealm;
 
-/** Testing a rule with the scoring engine, previewing test data, and drawing a chart from a template. */
+/** Testing a rule with the scoring engine, and drawing a chart from a template. */
 public class TestingAndChartingTest {
 
     private static PredictiveApplication app() {
@@ -222,49 +210,5 @@ public class TestingAndChartingTest {
         assertEquals("MockedDimension", allocation.getDimensionReference());
         assertEquals(2, app.getDimension().size());
         testing.destroy();
-    }
-
-    private static TypeTaskInputSource source(String qualifier, String name, String lines) throws Exception {
-        File file = File.createTempFile(name, ".csv");
-        file.deleteOnExit();
-        try (FileWriter w = new FileWriter(file)) {
-            w.write(lines);
-        }
-        TypeTaskInputSource source = new TypeTaskInputSource();
-        source.setQualifier(qualifier);
-        source.setDataSet(DataSets.createDataSet(DataSets.createCommaDelimFlatFileTable(file.getPath()), null, name));
-        return source;
-    }
-
-    private static TypeKeyAttribute key(String name) {
-        TypeKeyAttribute key = new TypeKeyAttribute();
-        key.setAttributeName(name);
-        return key;
-    }
-
-    @Test
-    public void transactionalTestDataOfTwoSourcesIsPreviewed() throws Exception {
-        SecurityRealm.addUser("Native", "tess", "pw", "contentRepository/folders");
-        ServerConnection server = new ServerConnection();
-        server.setAddress("127.0.0.1");
-        server.setPort(Integer.valueOf(9080));
-        server.setUserId("tess");
-        server.setPassword("pw");
-        DataServicesImpl data = new DataServicesImpl(server, server, PesConnection.getSecurityToken("tess", "pw"), Locale.ENGLISH);
-        TypeTaskInput input = new TypeTaskInput();
-        input.getTaskInputSource().add(source(null, "Baskets", "id,item\n1,tea\n1,milk\n2,tea\n"));
-        input.getTaskInputSource().add(source("cust", "Customers", "cid,region\n1,N\n2,S\n"));
-        TypeInputSourceRelationship relationship = new TypeInputSourceRelationship();
-        relationship.setRelationshipName("owner");
-        relationship.setRightInputSource("cust");
-        relationship.getLeftKeyAttribute().add(key("id"));
-        relationship.getRightKeyAttribute().add(key("cid"));
-        input.getTaskInputSourceRelationship().add(relationship);
-        TypeTransactionalAssociationBuild transactional = new TypeTransactionalAssociationBuild();
-        transactional.setId("id");
-        // one table for each source, the secondary one sampled to match the ids of the primary
-        List<Object[][]> tables = data.preview(input, null, 10, new TypeTestTask(), false, false, transactional);
-        assertEquals(2, tables.size());
-        assertEquals("region", tables.get(1)[0][1]);
     }
 }
